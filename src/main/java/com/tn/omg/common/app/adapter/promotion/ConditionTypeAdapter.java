@@ -1,0 +1,77 @@
+package com.tn.omg.common.app.adapter.promotion;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tn.omg.common.R;
+import com.tn.omg.common.app.adapter.RecyclerAdapter;
+import com.tn.omg.common.app.adapter.RecyclerHolder;
+import com.tn.omg.common.event.promotion.ConditionTypeSelectedEvent;
+import com.tn.omg.common.model.promotion.Condition;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lists condition types with their counts, with at most one checked at a time.
+ */
+public class ConditionTypeAdapter extends RecyclerAdapter<Condition.Type> {
+
+    private boolean isTypeMain;
+
+    public ConditionTypeAdapter(Context context, List<Condition.Type> list) {
+        super(context, list, R.layout.item_type_attribute);
+    }
+
+    @Override
+    public void onBind(RecyclerHolder holder, int position, final Condition.Type t) {
+
+        TextView tvKey = holder.$(R.id.tv_key);
+        TextView tvValue = holder.$(R.id.tv_value);
+
+        tvKey.setText(t.getName());
+        // A null count shows as an empty value instead of the text "null".
+        tvValue.setText(t.getPaNum() == null ? "" : "" + t.getPaNum());
+
+        //选中效果
+        if(t.isChecked()){
+            holder.setBackgroundColor(R.id.root, 0xffEEEEEE);
+            tvKey.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+            tvValue.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+        }else{
+            holder.setBackground(R.id.root, android.R.color.white);
+            tvKey.setTextColor(ContextCompat.getColor(mContext, android.R.color.secondary_text_light));
+            tvValue.setTextColor(ContextCompat.getColor(mContext, android.R.color.secondary_text_light));
+        }
+
+        //选择改变事件
+        holder.setOnClickListener(R.id.root, new View.OnClickListener() {
+            // Clicking an already-checked type still redraws the list and reposts the event.
+            @Override
+            public void onClick(View v) {
+                //数据选中改变
+                if(!t.isChecked()){
+                    //所有数据清除选中，目前同时仅支持一项选中
+                    for (Condition.Type type : mList){
+                        type.setChecked(false);
+                    }
+                    t.setChecked(true);
+                }
+                // Redraws every row so the previously checked type loses its highlight.
+                notifyDataSetChanged();
+                //发出变化通知
+                EventBus.getDefault().post(new ConditionTypeSelectedEvent(isTypeMain, t));
+            }
+        });
+    }
+
+    /**
+     * Passed through in every ConditionTypeSelectedEvent.
+     */
+    public void setTypeMain(boolean isTypeMain) {
+        this.isTypeMain = isTypeMain;
+    }
+}

@@ -1,0 +1,269 @@
+package com.tn.omg.common.app.fragment.point.recommend;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tn.omg.common.R;
+import com.tn.omg.common.activity.BaseActivity;
+import com.tn.omg.common.app.adapter.point.recommend.BindingIncomeDayAdapter;
+import com.tn.omg.common.app.fragment.BaseFragment;
+import com.tn.omg.common.app.fragment.WebViewFragment;
+import com.tn.omg.common.app.view.AutoLoadRecyclerView;
+import com.tn.omg.common.databinding.FragmentRebateRecyclerBinding;
+import com.tn.omg.common.enums.WebViewPageType;
+import com.tn.omg.common.model.WebPageType;
+import com.tn.omg.common.model.point.shopManager.BindingIncomeDetail;
+import com.tn.omg.common.net.ApiListResult;
+import com.tn.omg.common.net.ApiResult;
+import com.tn.omg.common.net.HeaderHelper;
+import com.tn.omg.common.net.HttpHelper;
+import com.tn.omg.common.net.ObjectHttpResponseHandler;
+import com.tn.omg.common.net.RequestUrlParams;
+import com.tn.omg.common.utils.DisplayUtils;
+import com.tn.omg.common.utils.JsonUtil;
+import com.tn.omg.common.utils.SPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the records behind one month's binding bonus, paged from api/recIncome/bindIncomesDetail
+ * for the given type, month and year.
+ */
+public class BindIncomeDayFragment extends BaseFragment implements View.OnClickListener {
+
+    private String amount;
+    //1 直推 2 间推
+    private int type=1;
+    private RequestUrlParams params;
+    private BindingIncomeDayAdapter adapter;
+    private List<BindingIncomeDetail> data=new ArrayList<>();
+    FragmentRebateRecyclerBinding binding;
+    private int month=0;
+    private int year=0;
+
+    public static BindIncomeDayFragment newInstance(Bundle bundle) {
+        BindIncomeDayFragment pointFragment = new BindIncomeDayFragment();
+        pointFragment.setArguments(bundle);
+        return pointFragment;
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding=DataBindingUtil.inflate(inflater, R.layout.fragment_rebate_recycler,container,false);
+        initView();
+        return attachToSwipeBack(binding.getRoot());
+    }
+
+    private void initView() {
+        amount=getArguments().getString("point");
+        params = new RequestUrlParams();
+        // A missing "typeId", "BINDINCOME_MONTH" or "BINDINCOME_YEAR" reads as 0, and that 0 is
+        // still sent to the server. A type other than 1 or 2 leaves tvType as the layout set it.
+        type=getArguments().getInt("typeId");
+        month = getArguments().getInt("BINDINCOME_MONTH");
+        year = getArguments().getInt("BINDINCOME_YEAR");
+
+        //1直推店长绑定金额 2间推店长绑定金额
+        if (type==1){
+            binding.tvType.setText("直推店长绑定金额");
+        }else if (type==2){
+            binding.tvType.setText("间推店长绑定金额");
+        }
+
+        binding.tvAmount.setText(""+amount);
+        // These filters stay in params for every page. Only pageNo is overwritten per request.
+        params.put("type",type);
+        params.put("month",month);
+        params.put("year",year);
+        //异步获取数据
+        doGetData(false);
+
+        binding.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_green_light, android.R.color.holo_red_light, android.R.color.holo_orange_light);
+        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                doGetData(false);
+            }
+        });
+        binding.recyclerView.setOnLoadListener(new AutoLoadRecyclerView.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                doGetData(true);
+            }
+        });
+        binding.stateLayout.setEmptyAction(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doGetData(false);
+            }
+        });
+
+        // toolBarView builds the title from year and month, so it must run after they are read
+        // above.
+        toolBarView();
+    }
+
+
+    /**
+     * 异步获取数据
+     */
+    private void doGetData(final boolean isMore){
+        // isMore true appends the next page. False restarts paging and replaces the list.
+        binding.swipeRefreshLayout.setRefreshing(true);
+        binding.recyclerView.loadData(isMore);
+        // pageNo is read after loadData so the request carries the page that call set.
+        params.put("pageNo", binding.recyclerView.pageNo);
+
+        HttpHelper.getHelper().httpsAppUserGet("api/recIncome/bindIncomesDetail", HeaderHelper.getHeader(),params,new ObjectHttpResponseHandler(){
+            @Override
+            public void onSuccess(ApiResult result) {
+
+                binding.swipeRefreshLayout.setRefreshing(false);
+                // Cleared on every outcome so the list can trigger another load.
+                binding.recyclerView.loadingMore = false;
+                ((BaseActivity)_mActivity).closeProgressDialog();
+                if (result.getErrcode()==0) {
+                    ApiListResult apiListResult = JsonUtil.toObject(result.getData(), ApiListResult.class);
+                    if (apiListResult != null) {
+
+                        // Page 2 of 3 leaves more to load. Page 3 of 3, or 0 pages, stops
+                        // auto-loading.
+                        binding.recyclerView.haveMore = apiListResult.getCurrentPageNo() < apiListResult.getTotalPageCount();
+                        List<BindingIncomeDetail> dataList= JsonUtil.toList(apiListResult.getData(), BindingIncomeDetail.class);
+                        // A refresh empties the list and shows the hint only when its first page
+                        // is empty. An empty appended page keeps the rows already shown.
+                        if(!isMore){
+                            data.clear();
+                            if(dataList==null||dataList.size()==0) {
+                                showHint("暂无数据！");
+                            }
+                        }
+                        if (dataList!=null){
+                            data.addAll(dataList);
+                        }
+                        setAdapter();
+                    }
+
+                }else{
+                    // Step pageNo back so the next attempt asks for the same page again.
+                    binding.recyclerView.pageNo--;
+                    showHint("暂无数据！");
+                }
+            }
+
+            @Override
+            public void onFailed(int status) {
+                ((BaseActivity)_mActivity).closeProgressDialog();
+                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.recyclerView.loadingMore = false;
+                // Rolled back here as well. Tapping the empty view then reloads from the first
+                // page.
+                binding.recyclerView.pageNo--;
+                showHint("加载失败，请轻触屏幕重试！");
+            }
+        });
+    }
+
+    private void setAdapter(){
+        // data is cleared and refilled in place, never reassigned, so after the first result a
+        // notify is enough.
+        if(adapter==null){
+            adapter = new BindingIncomeDayAdapter(_mActivity,data);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
+            binding.recyclerView.setAdapter(adapter);
+        }else{
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 显示结果
+     * @param text
+     */
+    private void showHint(String text){
+        if(binding.stateLayout!=null){
+            binding.stateLayout.showEmptyView(text);
+        }
+    }
+
+    private void toolBarView() {
+        // This list uses the three-column header, so the third column and its divider are switched
+        // on.
+        binding.llHeader.setVisibility(View.VISIBLE);
+        binding.textView1.setText("升级日期");
+        binding.textView2.setText("身份");
+        binding.textView3.setText("推荐奖金");
+        binding.line2.setVisibility(View.VISIBLE);
+        binding.textView3.setVisibility(View.VISIBLE);
+        final int bannerViewHeight = DisplayUtils.dp2px(180);
+        final int toolbarHeight = DisplayUtils.dp2px(56);
+        // The trigger is in pixels: the 56dp toolbar, plus the status bar when "enterStatusEnable"
+        // is set, plus 50 raw pixels. At density 3 with no status bar that is 218 px against a 540
+        // px banner.
+        final int scrimVisibleHeightTrigger = toolbarHeight + (SPUtil.getBoolean("enterStatusEnable") ? DisplayUtils.getStatusHeight() : 0) + 50;
+
+        binding.tvTitle.setText(year+"年"+month+"月绑定奖金");
+        binding.tvTitle.setSelected(false);
+        binding.tvTitle.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
+        binding.textView7.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
+        binding.imgRight.setImageResource(R.drawable.ic_back_white_2x);
+
+        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // verticalOffset is 0 when fully expanded and negative while collapsing, so the
+                // sum is the banner height still visible. The selected state of tvTitle records
+                // the current scheme, so each branch runs once per crossing.
+                if (binding.tvTitle.isSelected() && (scrimVisibleHeightTrigger < bannerViewHeight + verticalOffset)) {
+                    //顶部展开
+                    binding.tvTitle.setSelected(false);
+                    binding.tvTitle.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
+                    binding.textView7.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
+                    binding.imgRight.setImageResource(R.drawable.ic_back_white_2x);
+                } else if (!binding.tvTitle.isSelected() && (scrimVisibleHeightTrigger > bannerViewHeight + verticalOffset)) {
+                    //顶部收起
+                    binding.tvTitle.setTextColor(ContextCompat.getColor(_mActivity, R.color.main_text_2));
+                    binding.textView7.setTextColor(ContextCompat.getColor(_mActivity, R.color.main_text_2));
+                    binding.tvTitle.setSelected(true);
+                    binding.imgRight.setImageResource(R.drawable.ic_arrow_back_white_2x);
+                }
+            }
+        });
+        binding.textView7.setOnClickListener(this);
+        binding.imgRight.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == R.id.img_right){
+            pop();
+        }else if(v.getId() == R.id.textView7){
+            toRules();
+        }
+    }
+    //规则
+    private void toRules() {
+        // Opens the withdraw rule page. Its numeric id is passed as a string.
+        Bundle data = new Bundle();
+        WebPageType webPageType = new WebPageType();
+        webPageType.setTitle(WebViewPageType.WITHDRAW_RULE.title);
+        webPageType.setId("" + WebViewPageType.WITHDRAW_RULE.id);
+        data.putSerializable("webPageType", webPageType);
+        nextFragment(WebViewFragment.newInstance(data));
+    }
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.tn.omg.common.event;
+
+public class NoticeInfoListRefreshEvent {
+    public NoticeInfoListRefreshEvent() {
+    }
+}

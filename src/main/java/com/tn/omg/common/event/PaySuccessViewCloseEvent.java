@@ -1,0 +1,9 @@
+package com.tn.omg.common.event;
+
+public class PaySuccessViewCloseEvent {
+    /**
+     * No fields; the event type alone is the signal.
+     */
+    public PaySuccessViewCloseEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.tn.omg.common.event.mall;
+
+/**
+ * Marker event with no fields; subscribers react to its type alone.
+ */
+public class MallMainCloseEvent {
+    // 商城关闭
+}
