@@ -36,5 +36,5 @@ for d in $(find "$T/aars" -name '*.aar' | sort); do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$T/aar/$n/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs="$pkgs:$p"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" -A src/main/assets \
     "${res[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$pkgs"

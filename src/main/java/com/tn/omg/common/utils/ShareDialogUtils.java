@@ -772,7 +772,7 @@ public class ShareDialogUtils {
     public void setImageView(ImageView iv_goods, int position) {
         RelativeLayout.LayoutParams goodsParams = (RelativeLayout.LayoutParams) iv_goods.getLayoutParams();
         L.e("图片路径：" + shareShopInfo.getImgUrl().get(position));
-        int videoHeight = PicAdapterUtil.getHeight4Width(shareShopInfo.getImgUrl().get(position), goodsParams.width);
+        int videoHeight = PicAdapterUtil.getHeight4Width((String) shareShopInfo.getImgUrl().get(position), goodsParams.width);
         goodsParams.height = videoHeight;
         iv_goods.setLayoutParams(goodsParams);
 

@@ -1,0 +1,14 @@
+// Stand-in for com.github.mikephil.charting.data.Entry (MPAndroidChart 3.0.x, not served by any registry): one value of a chart.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float y;
+
+    public Entry(float y) {
+        this.y = y;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
