@@ -36,10 +36,6 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.items = items;
     }
 
-    public List<?> getItems() {
-        return items;
-    }
-
     @Override
     public int getItemViewType(int position) {
         Object item = items.get(position);

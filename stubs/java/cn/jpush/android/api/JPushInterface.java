@@ -21,7 +21,16 @@ public class JPushInterface {
     public static void setTags(Context context, int sequence, Set<String> tags) {
     }
 
+    public static void addTags(Context context, int sequence, Set<String> tags) {
+    }
+
     public static void deleteTags(Context context, int sequence, Set<String> tags) {
+    }
+
+    public static void cleanTags(Context context, int sequence) {
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
     }
 
     public static void deleteAlias(Context context, int sequence) {

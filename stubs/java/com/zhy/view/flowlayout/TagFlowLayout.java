@@ -14,7 +14,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout {
-    private TagAdapter tagAdapter;
     private int maxSelectCount = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
     private OnTagClickListener onTagClickListener;
@@ -34,17 +33,12 @@ public class TagFlowLayout extends FlowLayout {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
-        tagAdapter = adapter;
         selected.clear();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
             addView(tag);
         }
-    }
-
-    public TagAdapter getAdapter() {
-        return tagAdapter;
     }
 
     /** The most tags selected at once; -1 for no limit. */
@@ -54,10 +48,6 @@ public class TagFlowLayout extends FlowLayout {
             Integer first = selected.iterator().next();
             setChecked(first, false);
         }
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new LinkedHashSet<>(selected);
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {

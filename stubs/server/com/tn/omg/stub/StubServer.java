@@ -33,7 +33,9 @@ public class StubServer {
     private static final List<Function<Store, Api>> AREAS = List.of(
             CoreApi::new,
             AccountApi::new,
-            FileApi::new);
+            FileApi::new,
+            IndexApi::new,
+            MerchantApi::new);
 
     private final Store store;
     private final Router router = new Router();

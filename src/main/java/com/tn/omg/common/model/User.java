@@ -75,10 +75,10 @@ public class User implements Serializable {
     private BigDecimal consumeAmount;
 
     // 是否股东
-    private boolean shareholder;
+    private Boolean shareholder = false;
 
     // 是否发起人
-    private boolean sponsor;
+    private Boolean sponsor = false;
 
     // 店长类型，见 ShopManagerTypeEnum
     private Integer shopManagerType;
@@ -287,19 +287,19 @@ public class User implements Serializable {
         this.consumeAmount = consumeAmount;
     }
 
-    public boolean getShareholder() {
+    public Boolean getShareholder() {
         return shareholder;
     }
 
-    public void setShareholder(boolean shareholder) {
+    public void setShareholder(Boolean shareholder) {
         this.shareholder = shareholder;
     }
 
-    public boolean getSponsor() {
+    public Boolean getSponsor() {
         return sponsor;
     }
 
-    public void setSponsor(boolean sponsor) {
+    public void setSponsor(Boolean sponsor) {
         this.sponsor = sponsor;
     }
 

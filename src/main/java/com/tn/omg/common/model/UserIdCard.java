@@ -9,7 +9,7 @@ public class UserIdCard implements Serializable {
 
     private static final long serialVersionUID = 7474265531111532813L;
 
-    private long id;
+    private int id;
 
     private String name;
 
@@ -32,11 +32,11 @@ public class UserIdCard implements Serializable {
     // 列表中是否选中
     private boolean click;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

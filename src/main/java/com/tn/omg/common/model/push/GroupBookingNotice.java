@@ -2,6 +2,7 @@ package com.tn.omg.common.model.push;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * 拼团消息
@@ -16,7 +17,7 @@ public class GroupBookingNotice implements Serializable {
 
     private String title;
 
-    private long createTime;
+    private Date createTime;
 
     private String imgUrl;
 
@@ -66,11 +67,11 @@ public class GroupBookingNotice implements Serializable {
         this.title = title;
     }
 
-    public long getCreateTime() {
+    public Date getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(long createTime) {
+    public void setCreateTime(Date createTime) {
         this.createTime = createTime;
     }
 

@@ -56,7 +56,7 @@ public class UpdatePassFragment extends BaseFragment implements View.OnClickList
         // Registered here and unregistered in onDestroyView. The pair keeps one registration per
         // view, since EventBus rejects registering the same subscriber twice.
         EventBus.getDefault().register(this);
-        user = AppContext.getUser();
+        user = AppContext.getUser_2();
         binding.includeToolbar.toolbar.setTitle("修改密码");
         binding.includeToolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_2x);
         binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class UpdatePayPass4ForgotFragment extends BaseFragment implements View.O
         phone = getArguments().getString("phone");
         validateCode = getArguments().getString("validateCode");
 
-        user = AppContext.getUser();
+        user = AppContext.getUser_2();
         // A user who already has a payment password is recovering it, and any other user is
         // setting one for the first time. The same flag picks the success branch after the
         // request.

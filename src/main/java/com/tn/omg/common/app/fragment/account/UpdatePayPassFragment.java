@@ -71,7 +71,7 @@ public class UpdatePayPassFragment extends BaseFragment implements View.OnClickL
         // Registered here and unregistered in onDestroyView, so each view holds exactly one
         // registration.
         EventBus.getDefault().register(this);
-        user = AppContext.getUser();
+        user = AppContext.getUser_2();
         binding.includeToolbar.toolbar.setTitle("修改支付密码");
         binding.includeToolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_2x);
         binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -115,7 +115,7 @@ public class UpdatePhoneFragment extends BaseFragment {
         params.put("phone", phone);
         HttpHelper.getHelper().httpsAppUserGet("api/user/phoneIsRegiste", HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
-            public void onSuccess(ApiResult<Object> result) {
+            public void onSuccess(ApiResult result) {
                 // A non-zero errcode leaves the button and hint as they were before the request.
                 if (result.getErrcode() == 0) {
                     phoneRegister = JsonUtil.toObject(result.getData(), PhoneRegister.class);

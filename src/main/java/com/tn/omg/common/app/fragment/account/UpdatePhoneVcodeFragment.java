@@ -86,7 +86,7 @@ public class UpdatePhoneVcodeFragment extends BaseFragment implements View.OnCli
                     HttpHelper.getHelper().post("smsValidate@ValidateAction.action", HeaderHelper.getHeader(),
                             smsValidate, new ObjectHttpResponseHandler() {
                         @Override
-                        public void onSuccess(ApiResult<Object> result) {
+                        public void onSuccess(ApiResult result) {
                             if (result.getErrcode() == 0) {
                                 codeIsRight = true;
                             }
@@ -146,7 +146,7 @@ public class UpdatePhoneVcodeFragment extends BaseFragment implements View.OnCli
         requestBody.setValidateCode(code);
         HttpHelper.getHelper().httpsAppUserPost("api/user/changePhone", HeaderHelper.getHeader(), requestBody, new ObjectHttpResponseHandler() {
             @Override
-            public void onSuccess(ApiResult<Object> result) {
+            public void onSuccess(ApiResult result) {
                 if (result.getErrcode() == 0) {
                     // The new number is written into the cached user and saved before leaving. The
                     // hint screen reads it back through AppContext.getUser_2().
@@ -195,7 +195,7 @@ public class UpdatePhoneVcodeFragment extends BaseFragment implements View.OnCli
         // result is "...?phone=<number>&check=false&regist=false&version=4.3".
         HttpHelper.getHelper().httpsAppUserGet(String.format("api/user/requestSmsValidateCode?phone=%s&check=%s&regist=%s&version=4.3", phone, false, false), HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
             @Override
-            public void onSuccess(ApiResult<Object> result) {
+            public void onSuccess(ApiResult result) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 // The two specific error codes get their own message. Every non-zero code stops
                 // the countdown and re-enables the button so the user can request again.
@@ -224,7 +224,7 @@ public class UpdatePhoneVcodeFragment extends BaseFragment implements View.OnCli
         ((BaseActivity) _mActivity).showProgressDialog("正在发送...");
         HttpHelper.getHelper().httpsAppUserGet(String.format("api/user/requestVoiceValidateCode?phone=%s&check=%s&regist=%s&version=4.3", phone, false, false), HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
             @Override
-            public void onSuccess(ApiResult<Object> result) {
+            public void onSuccess(ApiResult result) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 if (result.getErrcode() == 0) {
                     Snackbar.make(binding.etCode, "语音验证码发送成功", Snackbar.LENGTH_LONG).show();

@@ -74,7 +74,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initViews() {
-        if (AppContext.getUser() == null) {
+        if (AppContext.getUser_2() == null) {
             binding.tvLogout.setText("点击登录");
         } else {
             binding.tvLogout.setText("退出登录");
@@ -106,7 +106,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && AppContext.getUser() != null) {
+        if (!hidden && AppContext.getUser_2() != null) {
             binding.tvLogout.setText("退出登录");
         }
     }
@@ -132,7 +132,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                if (AppContext.getUser() == null) {
+                if (AppContext.getUser_2() == null) {
                     nextFragment(LoginFragment.newInstance());
                 } else {
                     nextFragment(PersonalFragment.newInstance(new Bundle()));
@@ -173,7 +173,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * 登录登出操作
      */
     private void loginOrLogout() {
-        if (AppContext.getUser() == null) {
+        if (AppContext.getUser_2() == null) {
             start(LoginFragment.newInstance());
         } else {
             // 登出操作
@@ -243,7 +243,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private void afterLogout() {
         binding.tvLogout.setText("点击登录");
         //通过别名抹去别名
-        if (AppContext.getUser() != null)
+        if (AppContext.getUser_2() != null)
             JpushConfig.getInstance().deleteAlias();
         //清空通知栏
         JPushUtils.clearAllNotifications(_mActivity);
@@ -274,7 +274,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     public void shareMsg(String title, String content, String img, String url) {
         L.v("imagePath --- " + url);
-        if (AppContext.getUser() == null) {
+        if (AppContext.getUser_2() == null) {
             Snackbar.make(binding.tvLogout, "请先登录", Snackbar.LENGTH_LONG).show();
             start(LoginFragment.newInstance());
         } else {

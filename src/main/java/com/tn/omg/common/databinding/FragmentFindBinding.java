@@ -1,0 +1,109 @@
+package com.tn.omg.common.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lufficc.stateLayout.StateLayout;
+
+/**
+ * Binds fragment_find. Slot 0 holds the root, then 3 views with ids.
+ * The layout declares no variables, so nothing is evaluated in executeBindings.
+ */
+public class FragmentFindBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.tn.omg.R.id.swipeRefreshLayout, 1);
+        sViewsWithIds.put(com.tn.omg.R.id.stateLayout, 2);
+        sViewsWithIds.put(com.tn.omg.R.id.recycler, 3);
+    }
+
+    public final RecyclerView recycler;
+    public final StateLayout stateLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    private long mDirtyFlags = -1L;
+    private final LinearLayout mboundView0;
+
+    public FragmentFindBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.recycler = (RecyclerView) bindings[3];
+        this.stateLayout = (StateLayout) bindings[2];
+        this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentFindBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentFindBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentFindBinding>inflate(inflater, com.tn.omg.R.layout.fragment_find, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentFindBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentFindBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.tn.omg.R.layout.fragment_find, null, false), bindingComponent);
+    }
+    public static FragmentFindBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentFindBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_find_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentFindBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,104 @@
+package com.tn.omg.common.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.tn.omg.common.app.view.AutoLoadRecyclerView;
+
+/**
+ * Binds fragment_type_location (区域筛选：区县和商圈两列). The root has the id root; slots 1 and 2 are the lists.
+ */
+public class FragmentTypeLocationBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.tn.omg.R.id.recyclerView, 1);
+        sViewsWithIds.put(com.tn.omg.R.id.recyclerView2, 2);
+    }
+
+    public final AutoLoadRecyclerView recyclerView;
+    public final RecyclerView recyclerView2;
+    public final LinearLayout root;
+    private long mDirtyFlags = -1L;
+
+    public FragmentTypeLocationBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.recyclerView = (AutoLoadRecyclerView) bindings[1];
+        this.recyclerView2 = (RecyclerView) bindings[2];
+        this.root = (LinearLayout) bindings[0];
+        this.root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentTypeLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentTypeLocationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentTypeLocationBinding>inflate(inflater, com.tn.omg.R.layout.fragment_type_location, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentTypeLocationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentTypeLocationBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.tn.omg.R.layout.fragment_type_location, null, false), bindingComponent);
+    }
+    public static FragmentTypeLocationBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentTypeLocationBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_type_location_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentTypeLocationBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,130 @@
+package com.tn.omg.common.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * Binds fragment_update_paypass_forgot (设置支付密码): the new password twice and the done button.
+ */
+public class FragmentUpdatePaypassForgotBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {1}, new int[] {com.tn.omg.common.R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.tn.omg.R.id.et_pass_new, 2);
+        sViewsWithIds.put(com.tn.omg.R.id.et_pass_sure, 3);
+        sViewsWithIds.put(com.tn.omg.R.id.button, 4);
+    }
+
+    public final Button button;
+    public final EditText etPassNew;
+    public final EditText etPassSure;
+    public final LayoutToolbarBinding includeToolbar;
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public FragmentUpdatePaypassForgotBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.button = (Button) bindings[4];
+        this.etPassNew = (EditText) bindings[2];
+        this.etPassSure = (EditText) bindings[3];
+        this.includeToolbar = (LayoutToolbarBinding) bindings[1];
+        setContainedBinding(this.includeToolbar);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        includeToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeToolbar((LayoutToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIncludeToolbar(LayoutToolbarBinding IncludeToolbar, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(includeToolbar);
+    }
+
+    public static FragmentUpdatePaypassForgotBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentUpdatePaypassForgotBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentUpdatePaypassForgotBinding>inflate(inflater, com.tn.omg.R.layout.fragment_update_paypass_forgot, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentUpdatePaypassForgotBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentUpdatePaypassForgotBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.tn.omg.R.layout.fragment_update_paypass_forgot, null, false), bindingComponent);
+    }
+    public static FragmentUpdatePaypassForgotBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentUpdatePaypassForgotBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_update_paypass_forgot_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentUpdatePaypassForgotBinding(bindingComponent, view);
+    }
+}
