@@ -7,6 +7,7 @@ import android.view.View;
 import com.tn.omg.common.R;
 import com.tn.omg.common.app.adapter.RecyclerAdapter;
 import com.tn.omg.common.app.adapter.RecyclerHolder;
+import com.tn.omg.common.app.fragment.favorablepay.DiscountQuestionFragment;
 import com.tn.omg.common.app.fragment.setting.FeedbackFragment;
 import com.tn.omg.common.app.fragment.setting.FeedbackUploadFragment;
 import com.tn.omg.common.event.StartFragmentEvent;
@@ -62,8 +63,14 @@ public class DiscountQuestionAdapter extends RecyclerAdapter<String> {
             case 1:
                 EventBus.getDefault().post(new StartFragmentEvent(FeedbackFragment.newInstance()));
                 break;
-            // Rows from index 2 onward do nothing when clicked.
+            // Rows from index 2 onward open the question page of that type for the order, which
+            // offers a refund for types 2 and 3 and the service phone for type 4.
             default:
+                if (orderInfo != null) {
+                    bundle.putSerializable("orderInfo", orderInfo);
+                    bundle.putInt("discountQuestionType", position);
+                    EventBus.getDefault().post(new StartFragmentEvent(DiscountQuestionFragment.newInstance(bundle)));
+                }
                 break;
         }
     }
