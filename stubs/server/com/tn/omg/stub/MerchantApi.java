@@ -173,11 +173,11 @@ public class MerchantApi implements Api {
         return m;
     }
 
-    /** 优惠买单用的商家：没开通优惠买单答 1（应用显示 errmsg）。 */
+    /** 买单（优惠买单、点餐）用的商家：不在营业中（businessStatus 不为 0）答 1，errmsg 是原因（应用照样显示）。 */
     private Object merchantForFp(Req req) {
         JsonObject m = merchant(req, req.longParam("id", -1), null);
-        JsonElement fp = m.get("favorablePay");
-        ApiError.check(fp != null && fp.isJsonObject() && Store.bool(fp.getAsJsonObject(), "enable"), 1, "该商家暂未开通优惠买单");
+        long status = Store.lng(m, "businessStatus", 0);
+        ApiError.check(status == 0, 1, status == 1 ? "商家已关门" : status == 2 ? "商家筹建中" : "商家暂停营业");
         return m;
     }
 

@@ -1,0 +1,141 @@
+package com.tn.omg.common.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.tn.omg.common.app.view.AutoLoadListView;
+import com.tn.omg.common.R;
+
+/**
+ * fragment_winning_list 的绑定：我的奖品列表（标题栏、下拉刷新、自动加载的列表，无数据时的提示和“去首页”），无变量。
+ */
+public class FragmentWinningListBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    public final LayoutToolbarBinding includeToolbar;
+    private final LinearLayout mboundView0;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextView winninglistGotoMain;
+    public final AutoLoadListView winninglistListview;
+    public final LinearLayout winninglistListviewLayout;
+    public final RelativeLayout winninglistNoDataShow;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.tn.omg.R.id.refreshLayout, 2);
+        sViewsWithIds.put(com.tn.omg.R.id.winninglist_listview_layout, 3);
+        sViewsWithIds.put(com.tn.omg.R.id.winninglist_listview, 4);
+        sViewsWithIds.put(com.tn.omg.R.id.winninglist_noData_show, 5);
+        sViewsWithIds.put(com.tn.omg.R.id.winninglist_goto_main, 6);
+    }
+
+    public FragmentWinningListBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.includeToolbar = (LayoutToolbarBinding) bindings[1];
+        setContainedBinding(this.includeToolbar);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.refreshLayout = (SwipeRefreshLayout) bindings[2];
+        this.winninglistGotoMain = (TextView) bindings[6];
+        this.winninglistListview = (AutoLoadListView) bindings[4];
+        this.winninglistListviewLayout = (LinearLayout) bindings[3];
+        this.winninglistNoDataShow = (RelativeLayout) bindings[5];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        includeToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeToolbar((LayoutToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIncludeToolbar(LayoutToolbarBinding IncludeToolbar, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(includeToolbar);
+    }
+    public static FragmentWinningListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentWinningListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (FragmentWinningListBinding)DataBindingUtil.<FragmentWinningListBinding>inflate(inflater, com.tn.omg.R.layout.fragment_winning_list, root, attachToRoot, bindingComponent);
+    }
+    public static FragmentWinningListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentWinningListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.tn.omg.R.layout.fragment_winning_list, null, false), bindingComponent);
+    }
+    public static FragmentWinningListBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static FragmentWinningListBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_winning_list_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentWinningListBinding(bindingComponent, view);
+    }
+}
