@@ -35,7 +35,8 @@ public class StubServer {
             AccountApi::new,
             FileApi::new,
             IndexApi::new,
-            MerchantApi::new);
+            MerchantApi::new,
+            GrabApi::new);
 
     private final Store store;
     private final Router router = new Router();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.tn.omg.common.app.view.VListView4SV;
+import com.tn.omg.common.app.view.AutoLoadListView;
 import com.tn.omg.common.R;
 
 /**
@@ -21,7 +21,7 @@ public class FragmentOldActivityBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     public final LayoutToolbarBinding includeToolbar;
-    public final VListView4SV listView;
+    public final AutoLoadListView listView;
     private final LinearLayout mboundView0;
     public final SwipeRefreshLayout refreshLayout;
 
@@ -43,7 +43,7 @@ public class FragmentOldActivityBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.includeToolbar = (LayoutToolbarBinding) bindings[1];
         setContainedBinding(this.includeToolbar);
-        this.listView = (VListView4SV) bindings[3];
+        this.listView = (AutoLoadListView) bindings[3];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.refreshLayout = (SwipeRefreshLayout) bindings[2];

@@ -45,7 +45,7 @@ public class DishesDetailsAdapter extends RecyclerAdapter<DishesOrder> {
                 holder.setVisibility(R.id.ll_hint, View.GONE);
                 holder.setVisibility(R.id.ll_hint2, View.VISIBLE);
                 holder.setText(R.id.tv_hintNum2, "" + limit.getRewardTotalNumThreshold());
-                holder.setText(R.id.tv_extraNum2, dishesOrder.getNum());
+                holder.setText(R.id.tv_extraNum2, "" + dishesOrder.getNum());
             } else {
                 // Worked example, with total threshold 5, per-dish threshold 2 and enterNum 0. A
                 // dish with num 3 fits the total (3 ≤ 5) but exceeds the per-dish limit. Its hint

@@ -53,7 +53,7 @@ public class ShopSubmitCarAdapter extends RecyclerAdapter<ShopDishes> {
                 holder.setVisibility(R.id.ll_hint, View.GONE);
                 holder.setVisibility(R.id.ll_hint2, View.VISIBLE);
                 holder.setText(R.id.tv_hintNum2, "" + limit.getRewardTotalNumThreshold());
-                holder.setText(R.id.tv_extraNum2, shopDishes.getDishesNum());
+                holder.setText(R.id.tv_extraNum2, "" + shopDishes.getDishesNum());
             } else {
                 // Same branches as in DishesDetailsAdapter. With total 5 and per-dish 2, a first
                 // row of 3 units counts 2 and shows 1 extra.

@@ -130,7 +130,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
 
     private void initData() {
         membershipModel = AppContext.getMembershipModel("app");
-        user = AppContext.getUser();
+        user = AppContext.getUser_2();
         // getLong yields 0 when the key is absent.
         merchantId = getArguments().getLong("merchantId");
         accountId = getArguments().getLong("accountId");
@@ -713,7 +713,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
     public void onClick(View v) {
         if (v == binding.button) { // 提交
             // Login is checked again at submit because it can change while the page is open.
-            if (AppContext.getUser() != null) {
+            if (AppContext.getUser_2() != null) {
                 toSubmit();
             } else {
                 start(LoginFragment.newInstance());
@@ -1121,7 +1121,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
             public void onClick() {
                 // The order-number header is the user id and lastTime joined by a dot; user 42
                 // with a lastTime of 1000 gives "42.1000".
-                doSubmit(AppContext.getUser().getId() + "." + lastTime, body);
+                doSubmit(AppContext.getUser_2().getId() + "." + lastTime, body);
             }
         });
     }
@@ -1271,7 +1271,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
     private void showPointBalance() {
         // Copies the password flags from the response into the stored user so later screens read
         // them.
-        user = AppContext.getUser();
+        user = AppContext.getUser_2();
         user.setHasPwd(pointForPay.getUser().isHasPwd());
         user.setHasPayPwd(pointForPay.getUser().isHasPayPwd());
         AppContext.saveUser(user);
@@ -1496,7 +1496,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
 
     @Subscribe
     public void onLoginStatusChange(LoginStatusEvent loginStatusEvent) {
-        user = AppContext.getUser();
+        user = AppContext.getUser_2();
         if (user == null) {
             binding.llParent.setVisibility(View.GONE);
             binding.llMerchant.setVisibility(View.GONE);
@@ -1553,7 +1553,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
 
     @Subscribe
     public void onMemberLevelChangeEvent(MemberLevelChangeEvent event) {
-        user = AppContext.getUser();
+        user = AppContext.getUser_2();
         // Member level decides which hints showBaseNumHint shows, so the merchant and balances are
         // reloaded.
         doGetFpy();

@@ -489,7 +489,7 @@ public class GrabWinningAddressFragment extends GrabWinningResultFragment implem
                         // dialog opens only when the prize is not transferred, received, shipped
                         // or overdue.
                         if (winningInfo.isTransfer()) {
-                            Snackbar.make(binding.btnSubmit, "该奖品已转增给\"\" + winningInfo.getTransferDonationUser().getNickName() + \"\"", Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(binding.btnSubmit, "该奖品已转增给\"" + winningInfo.getTransferDonationUser().getNickName() + "\"", Snackbar.LENGTH_LONG).show();
                         } else if (winningInfo.isReceive()) {
                             Snackbar.make(binding.btnSubmit, "该奖品已收货", Snackbar.LENGTH_LONG).show();
                         } else if (winningInfo.isShipped()) {

@@ -221,7 +221,7 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.civ_head) {
-            if (AppContext.getUser() == null) {
+            if (AppContext.getUser_2() == null) {
                 nextFragment(LoginFragment.newInstance());
             } else {
                 EventBus.getDefault().post(new DrawerStatusEvent(true));
