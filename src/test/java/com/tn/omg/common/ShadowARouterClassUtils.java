@@ -4,35 +4,38 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.utils.ClassUtils;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * ARouter.init（AppContext.onCreate）在 APK 的 dex 中查找路由表类，JVM 上没有 dex。
- * 这里直接返回 com.alibaba.android.arouter.routes 中已编译的路由表类名。
- * 用法：@Config(shadows = ShadowARouterClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+ * The host's part of ARouter.init on a JVM: ARouter finds its route tables by scanning the APK's dex
+ * files, which a JVM has none of. This shadow lists the compiled classes of the package from the class
+ * path instead, so the app's own ARouter.init call finds the same route tables.
  */
 @Implements(ClassUtils.class)
 public class ShadowARouterClassUtils {
 
-    private static final String[] ROUTES = {
-            "ARouter$$Root$$module1", "ARouter$$Root$$module2",
-            "ARouter$$Providers$$module1", "ARouter$$Providers$$module2",
-            "ARouter$$Group$$module1", "ARouter$$Group$$module2"};
-
     @Implementation
-    public static Set<String> getFileNameByPackageName(Context context, String packageName) {
+    public static Set<String> getFileNameByPackageName(Context context, String packageName) throws Exception {
         Set<String> classNames = new HashSet<>();
-        for (String route : ROUTES) {
-            String className = packageName + "." + route;
-            try {
-                Class.forName(className);
-                classNames.add(className);
-            } catch (ClassNotFoundException | LinkageError e) {
-                // 未编译进来的模块没有路由表
+        String path = packageName.replace('.', '/');
+        Enumeration<URL> folders = ShadowARouterClassUtils.class.getClassLoader().getResources(path);
+        while (folders.hasMoreElements()) {
+            URL folder = folders.nextElement();
+            if (!"file".equals(folder.getProtocol())) {
+                continue;
+            }
+            String[] files = new File(folder.toURI()).list();
+            for (String file : files == null ? new String[0] : files) {
+                if (file.endsWith(".class")) {
+                    classNames.add(packageName + "." + file.substring(0, file.length() - ".class".length()));
+                }
             }
         }
         return classNames;
