@@ -291,11 +291,11 @@ public class IndexApi implements Api {
         return rows;
     }
 
-    /** 我的晒单（MyShowModel）。 */
+    /** 某用户（uid，缺省为调用者）的晒单（MyShowModel）。 */
     private Object myShows(Req req) {
-        long me = req.user().id;
+        long uid = req.param("uid") != null ? req.longParam("uid", -1) : req.user().id;
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject b : newestFirst(store.where("baskRecords", b -> Store.lng(b, "uid", -1) == me))) {
+        for (JsonObject b : newestFirst(store.where("baskRecords", b -> Store.lng(b, "uid", -1) == uid))) {
             JsonObject m = new JsonObject();
             m.addProperty("baskRecordId", Store.lng(b, "id", 0));
             m.addProperty("baskSingleImgCount", b.getAsJsonArray("imgResources").size());

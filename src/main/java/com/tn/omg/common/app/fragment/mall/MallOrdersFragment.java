@@ -1,5 +1,6 @@
 package com.tn.omg.common.app.fragment.mall;
 
+import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -315,7 +316,7 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
                             });
                         }
                     });
-            OrderDialogBuilder dialog = dialogBuilder.build();
+            Dialog dialog = dialogBuilder.build();
             dialog.show();
         }
     }
@@ -456,7 +457,7 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
                             });
                         }
                     });
-            OrderDialogBuilder dialog = dialogBuilder.build();
+            Dialog dialog = dialogBuilder.build();
             dialog.show();
         } else if (id == R.id.tv_check_logistics) {
             //查看物流
@@ -577,7 +578,7 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
                         });
                     }
                 });
-        OrderDialogBuilder dialog = dialogBuilder.build();
+        Dialog dialog = dialogBuilder.build();
         dialog.show();
     }
 
@@ -614,7 +615,7 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
                         });
                     }
                 });
-        OrderDialogBuilder dialog = dialogBuilder.build();
+        Dialog dialog = dialogBuilder.build();
         dialog.show();
     }
 }

@@ -195,7 +195,7 @@ public class MallSearchProductFragment extends BaseFragment implements SwipeRefr
                 // A non-zero errcode stops the spinners but leaves the list and the state view
                 // unchanged.
                 if (throughData.getErrcode() == 0) {
-                    ProductsList list = JsonUtil.JSONToObject(throughData.getData(), ProductsList.class);
+                    ProductsList list = (ProductsList) JsonUtil.JSONToObject(throughData.getData(), ProductsList.class);
                     if (list != null) {
                         // Page 2 of 3 leaves haveMore true. Page 3 of 3 stops further
                         // auto-loading.

@@ -82,7 +82,7 @@ public class ProductGraphicDetailsFragment extends BaseFragment {
             // Clearing first keeps repeated calls, such as the empty-view retry, from stacking
             // duplicate images.
             binding.llImage.removeAllViews();//先移除之前添加的view
-            binding.llImage.setShowDividers(LinearLayout.SHOW_NONE);
+            binding.llImage.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
             for (int i = 0; i < image.size(); i++) {
                 ImageView imageView = new ImageView(_mActivity);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
