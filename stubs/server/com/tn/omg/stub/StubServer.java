@@ -36,7 +36,9 @@ public class StubServer {
             FileApi::new,
             IndexApi::new,
             MerchantApi::new,
-            GrabApi::new);
+            GrabApi::new,
+            MallApi::new,
+            OrderApi::new);
 
     private final Store store;
     private final Router router = new Router();

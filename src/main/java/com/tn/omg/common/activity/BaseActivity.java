@@ -4,10 +4,12 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.tn.omg.common.app.fragment.account.LoginFragment;
 import com.tn.omg.common.event.PopFragmentEvent;
 import com.tn.omg.common.event.PopToMainEvent;
 import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.common.event.StartFragmentWithPopEvent;
+import com.tn.omg.common.event.TokenConflictEvent;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -19,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 所有 Activity 的基类：注册 EventBus（子类的 @Subscribe 方法也由此收到事件），
  * 执行页面发出的跳转事件（BaseFragment 的 nextFragment、nextFragmentWithPop、finishFragment、finishToMain），
- * 并提供加载框。
+ * 登录失效时打开登录页，并提供加载框。
  */
 public class BaseActivity extends SupportActivity {
 
@@ -91,6 +93,15 @@ public class BaseActivity extends SupportActivity {
                 break;
             }
         }
+    }
+
+    /**
+     * 登录过期、异地登录或未登录（ObjectHttpResponseHandler 收到对应的 errcode）：打开登录页，
+     * 登录页会清除本地保存的用户
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenConflict(TokenConflictEvent event) {
+        start(LoginFragment.newInstance());
     }
 
     /**

@@ -12,6 +12,7 @@ import com.tn.omg.common.event.PopFragmentEvent;
 import com.tn.omg.common.event.PopToMainEvent;
 import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.common.event.StartFragmentWithPopEvent;
+import com.tn.omg.common.event.TokenConflictEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,16 @@ public class BaseActivityTest {
         bus.post(new PopToMainEvent());
         assertEquals("[MainPage*]", stack(activity).toString());
 
+        controller.destroy();
+    }
+
+    @Test
+    public void expiredLoginOpensTheLoginPage() {
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
+
+        EventBus.getDefault().post(new TokenConflictEvent());
+
+        assertEquals("[MainPage, LoginFragment*]", stack(controller.get()).toString());
         controller.destroy();
     }
 }

@@ -241,7 +241,7 @@ public class Order implements Serializable {
     /**
      * 商户折扣
      */
-    private BigDecimal discount;
+    private Double discount;
     
     /**
      * 优惠规则字符串内容
@@ -634,11 +634,11 @@ public class Order implements Serializable {
         this.rewardDishesNumThreshold = rewardDishesNumThreshold;
     }
 
-    public BigDecimal getDiscount() {
+    public Double getDiscount() {
         return discount;
     }
 
-    public void setDiscount(BigDecimal discount) {
+    public void setDiscount(Double discount) {
         this.discount = discount;
     }
 

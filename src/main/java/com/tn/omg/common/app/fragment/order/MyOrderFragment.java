@@ -69,7 +69,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.action_search) {
-                        if (AppContext.getUser() == null) {
+                        if (AppContext.getUser_2() == null) {
                             nextFragment(LoginFragment.newInstance());
                         }else{
                             nextFragment(SearchFragment.newInstance(null));
@@ -84,14 +84,14 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
         // Draws the rows at once with orderNum still null, so the list is visible before any
         // counts arrive or when logged out.
         showData();
-        if(AppContext.getUser()!= null) {
+        if(AppContext.getUser_2()!= null) {
             ((BaseActivity) _mActivity).showProgressDialog("请稍候...");
             getNum();
         }
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if(AppContext.getUser()!= null) {
+                if(AppContext.getUser_2()!= null) {
                     ((BaseActivity) _mActivity).showProgressDialog("请稍候...");
                     getNum();
                 }else{
@@ -108,7 +108,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         L.v("~~~~~~~~~~onItemClick");
-        if (AppContext.getUser() == null) {
+        if (AppContext.getUser_2() == null) {
             nextFragment(LoginFragment.newInstance());
         }else {
             Bundle bundle = new Bundle();
@@ -193,7 +193,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Subscribe
     public void onLoginStatusChange(LoginStatusEvent event){
-        if(AppContext.getUser() != null){
+        if(AppContext.getUser_2() != null){
             getNum();
         }else{
             // Clears counts on logout so the last user's numbers are not shown.
@@ -204,7 +204,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            if(AppContext.getUser() != null){
+            if(AppContext.getUser_2() != null){
                 getNum();
             }else{
                 orderNum = null;

@@ -169,7 +169,7 @@ public class OrderBaseInfoFragment extends BaseFragment implements View.OnClickL
         list.add("订单号：" + orderInfo.getOrder().getOrderNo());
         // Status 1 orders show no buyer phone or pay time; every other status shows both.
         if (orderInfo.getOrder().getStatus() != 1) {
-            list.add("购买手机号：" + AppContext.getUser().getPhone());
+            list.add("购买手机号：" + AppContext.getUser_2().getPhone());
             list.add("付款时间：" + DateUtil.format(new Date(orderInfo.getOrder().getPayTime()), "yyyy-MM-dd HH:mm"));
         }
         // The completion time is shown only for status 5.

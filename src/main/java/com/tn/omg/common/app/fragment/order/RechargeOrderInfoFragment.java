@@ -356,7 +356,7 @@ public class RechargeOrderInfoFragment extends BaseFragment implements View.OnCl
         // Buyer phone and pay time are listed only once the order has left status 1. payTime is
         // read as epoch milliseconds.
         if (orderInfo.getOrder().getStatus() != 1) {
-            stringList.add("购买手机号：" + AppContext.getUser().getPhone());
+            stringList.add("购买手机号：" + AppContext.getUser_2().getPhone());
             stringList.add("付款时间：" + DateUtil.format(new Date(orderInfo.getOrder().getPayTime()), "yyyy-MM-dd HH:mm"));
         }
         // Completion time appears only for status 5.
