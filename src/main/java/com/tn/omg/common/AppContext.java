@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.tn.omg.common.alipush.AliPushUtils;
 import com.tn.omg.common.db.util.DbCore;
 import com.tn.omg.common.debug.DebugUtil;
 import com.tn.omg.common.model.MembershipModel;
@@ -69,6 +70,9 @@ public class AppContext extends Application {
         //----------------------------------------//
 
         DbCore.init(this);
+
+        //阿里推送
+        AliPushUtils.initCloudChannel(this);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.tn.omg.common.app.fragment.mall.MallOrdersDetailFragment;
 import com.tn.omg.common.app.fragment.order.OrderInfoFragment;
 import com.tn.omg.common.app.fragment.order.RechargeOrderInfoFragment;
 import com.tn.omg.common.app.fragment.order.ShopWebViewFragment;
+import com.tn.omg.common.app.fragment.order.VipOrderInfoFragment;
 import com.tn.omg.common.app.fragment.recharge.ChoosePayWayFragment;
 import com.tn.omg.common.constants.SystemConstants;
 import com.tn.omg.common.enums.WebViewPageType;
@@ -561,9 +562,9 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                 @Override
                 public void onClick(View v) {
                     L.v("订单类型：" + order.getType());
-                    // Card tap routing: type 8 opens the winning record, type 6 opens the H5 shop
-                    // order page by order number, type 13 opens the recharge detail, and the rest
-                    // open the order detail.
+                    // Card tap routing: type 8 opens the winning record, type 6 opens the VIP order
+                    // detail for an upgrade combo and otherwise the H5 shop order page by order
+                    // number, type 13 opens the recharge detail, and the rest open the order detail.
                     if (order.getType() == 8) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("record", order.getAprId());
@@ -573,6 +574,11 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                         } else {
                             EventBus.getDefault().post(new StartFragmentEvent(WinningInfoConsumeFragment.newInstance(bundle)));
                         }
+                    } else if (order.getType() == 6 && order.getUpgradeCombo()) {
+                        // VIP 升级套餐订单看原生的订单详情
+                        Bundle bundle = new Bundle();
+                        bundle.putLong("orderId", order.getId());
+                        EventBus.getDefault().post(new StartFragmentEvent(VipOrderInfoFragment.newInstance(bundle)));
                     } else if (order.getType() == 6) {
                         Bundle bundle = new Bundle();
                         WebPageType webPageType = new WebPageType();

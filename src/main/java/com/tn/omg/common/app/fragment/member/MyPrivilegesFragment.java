@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.tn.omg.common.R;
 import com.tn.omg.common.activity.BaseActivity;
+import com.tn.omg.common.app.adapter.member.PrivilegeRecyclerAdapter;
 import com.tn.omg.common.app.fragment.BaseFragment;
 import com.tn.omg.common.app.fragment.account.MyQrCodeFragment;
 import com.tn.omg.common.constants.SystemConstants;
@@ -21,9 +23,15 @@ import com.tn.omg.common.model.User;
 import com.tn.omg.common.model.member.ApplayPrivilegeMemberBody;
 import com.tn.omg.common.model.member.PrivilegeMember;
 import com.tn.omg.common.model.point.Point;
+import com.tn.omg.common.net.ApiResult;
+import com.tn.omg.common.net.HeaderHelper;
+import com.tn.omg.common.net.HttpHelper;
+import com.tn.omg.common.net.ObjectHttpResponseHandler;
 import com.tn.omg.common.utils.DateUtil;
+import com.tn.omg.common.utils.JsonUtil;
 
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,10 +97,61 @@ public class MyPrivilegesFragment extends BaseFragment implements View.OnClickLi
         });
     }
 
+    /**
+     * 先取用户和余额（api/user/simpleDynamicInfo），再取该会员等级的特权，两者都到了才显示。
+     */
     private void getMemberApplayInfo() {
+        HttpHelper.getHelper().httpsAppUserGet("api/user/simpleDynamicInfo", HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
+            @Override
+            public void onSuccess(ApiResult result) {
+                if (result.getErrcode() == 0) {
+                    point = JsonUtil.toObject(result.getData(), Point.class);
+                    user = point.getUser();
+                    HttpHelper.getHelper().httpsAppUserGet(String.format("api/privilege/member/queryForType?type=%s", user.getMemberLevel()), HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
+                        @Override
+                        public void onSuccess(ApiResult result) {
+                            if (result.getErrcode() == 0) {
+                                privilegeMembers = JsonUtil.toList(result.getData(), PrivilegeMember.class);
+                            }
+                            showData();
+                        }
+
+                        @Override
+                        public void onFailed(int statusCode) {
+                            showData();
+                        }
+                    });
+                } else {
+                    ((BaseActivity) _mActivity).closeProgressDialog();
+                    binding.swipeRefreshLayout.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void onFailed(int statusCode) {
+                ((BaseActivity) _mActivity).closeProgressDialog();
+                binding.swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
+    /**
+     * 等级 3 为铂金、其余为钻石；会员未过期时显示有效期、余额和年消费，过期时显示重新申请。
+     */
     private void showData() {
+        ((BaseActivity) _mActivity).closeProgressDialog();
+        binding.swipeRefreshLayout.setRefreshing(false);
+        PrivilegeRecyclerAdapter adapter = new PrivilegeRecyclerAdapter(_mActivity, privilegeMembers);
+        adapter.setHeaderView(headerBinding.getRoot());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.recyclerView.setAdapter(adapter);
+        String memer = getString(user.getMemberLevel() == 3 ? R.string.member_level_1 : R.string.member_level_2);
+        if (user.getMemberExpiryDate() != null && user.getMemberExpiryDate().after(new Date())) {
+            memberValid(memer);
+            showUserConsumeInfo();
+        } else {
+            memberInvalid(memer);
+        }
     }
 
     /**
