@@ -17,9 +17,9 @@ import java.util.List;
  *
  * 读种子里的 merchants（另有 spTypeId、allianceTypeId、districtId、bdId、groupId）、types（与 index 区共用）、allianceTypes、
  * districts、promotions、dishesTypes、dishes、photoAlbums、photos、pointLimits，以及别区写的 comments（merchantStoreId, grade）。
- * 写 collections（userId, type 0 商家 / 1 推广套餐, merchantId, paId）、orders（userId + 应用 Order 的字段；
- * type 3 优惠买单、5 点餐，status 1 待支付、2 已支付、6 退款中）和 refunds（orderId, userId, reason, tease, createTime）。
- * 支付由 order 区的支付接口做（替身答未支付），这里只看订单的状态。
+ * 写 collections（userId, type 0 商家 / 1 推广套餐, merchantId, paId）和 orders（各区共用，见 OrderApi；
+ * 本区建 type 3 优惠买单、5 点餐，status 1 待支付）。支付、订单信息、支付结果和退款由 order 区的接口做，
+ * 优惠买单在另一个基础地址上调用的同名接口交给它们答。
  */
 public class MerchantApi implements Api {
 
@@ -31,10 +31,9 @@ public class MerchantApi implements Api {
     static final int ORDER_FAVORABLE_PAY = 3;
     static final int ORDER_DISHES = 5;
 
-    /** 订单状态：待支付、已支付、退款中。 */
+    /** 订单状态：待支付、已支付。 */
     static final int STATUS_UNPAID = 1;
     static final int STATUS_PAID = 2;
-    static final int STATUS_REFUNDING = 6;
 
     private final Store store;
 
@@ -81,9 +80,17 @@ public class MerchantApi implements Api {
         r.get(Router.APPUSER, "api/point/purchase/limit", this::pointLimit);
         // 优惠买单
         r.post(Router.ORDER, "api/order/addFp", this::addFavorablePayOrder);
-        r.get(Router.APPUSER, "api/order/{}", this::orderInfo);
-        r.post(Router.APPUSER, "api/pay/payInfo", this::payInfo);
-        r.put(Router.HTTPS, "api/refund/applyPill", this::applyRefund);
+        // 优惠买单的订单信息、支付结果、申请退款：与 order 区在 ORDER 基础地址上的同名接口一样
+        r.get(Router.APPUSER, "api/order/{}", req -> sameAs(r, "GET", req.path, req));
+        r.post(Router.APPUSER, "api/pay/payInfo", req -> sameAs(r, "POST", req.path, req));
+        r.put(Router.HTTPS, "api/refund/applyPill", req -> sameAs(r, "PUT", "api/refund/apply", req));
+    }
+
+    /** 交给 order 区在 ORDER 基础地址上登记的 path 接口答。 */
+    private static Object sameAs(Router r, String method, String path, Req req) throws Exception {
+        Router.Handler h = r.find(method, Router.ORDER, path, new ArrayList<>());
+        ApiError.check(h != null, ApiError.SERVER_ERROR, "没有 order 区的接口 " + path);
+        return h.handle(req);
     }
 
     /**
@@ -173,11 +180,17 @@ public class MerchantApi implements Api {
         return m;
     }
 
-    /** 买单（优惠买单、点餐）用的商家：不在营业中（businessStatus 不为 0）答 1，errmsg 是原因（应用照样显示）。 */
+    /**
+     * 买单（优惠买单、点餐）用的商家，优惠买单另带调用者的 fpLimit；不在营业中（businessStatus 不为 0）答 1，
+     * errmsg 是原因（应用照样显示）。
+     */
     private Object merchantForFp(Req req) {
         JsonObject m = merchant(req, req.longParam("id", -1), null);
         long status = Store.lng(m, "businessStatus", 0);
         ApiError.check(status == 0, 1, status == 1 ? "商家已关门" : status == 2 ? "商家筹建中" : "商家暂停营业");
+        if (m.has("favorablePay") && m.get("favorablePay").isJsonObject()) {
+            m.getAsJsonObject("favorablePay").add("fpLimit", fpLimit(req.userOrNull(), m));
+        }
         return m;
     }
 
@@ -297,7 +310,8 @@ public class MerchantApi implements Api {
 
     /**
      * 套餐的副本，另算出：调用者是否收藏、已购（已支付订单的份数）和购买中（待支付订单的份数）、
-     * 限购方案里调用者在该商家已购和购买中的份数、库存减去已售、商家门店数；withMerchant 时带上商家。
+     * 限购方案里调用者在该商家已购和购买中的份数、销量加上已售、商家门店数；withMerchant 时带上商家
+     * （库存由 order 区下单时扣）。
      */
     private JsonObject promotion(Req req, JsonObject row, boolean withMerchant) {
         JsonObject p = row.deepCopy();
@@ -335,7 +349,6 @@ public class MerchantApi implements Api {
         p.addProperty("userPurchasedNum", purchased);
         p.addProperty("userPurchasingNum", purchasing);
         p.addProperty("purchasedNum", purchased);
-        p.addProperty("stockNum", Math.max(0, Store.lng(row, "stockNum", 0) - sold));
         p.addProperty("salesQuantity", Store.lng(row, "salesQuantity", 0) + sold);
         if (row.has("promotionProject") && row.get("promotionProject").isJsonObject()) {
             JsonObject project = p.getAsJsonObject("promotionProject");
@@ -514,7 +527,7 @@ public class MerchantApi implements Api {
             d.addProperty("amount", amount);
             dishesList.add(d);
         }
-        BigDecimal claimed = amount(body, "totalAmount");
+        BigDecimal claimed = OrderApi.amount(body, "totalAmount");
         ApiError.check(claimed.compareTo(total) == 0, 208182, "订单金额有误，请重试");
         JsonObject order = newOrder(me, merchant, ORDER_DISHES, body, total);
         order.addProperty("goodsNums", count);
@@ -551,31 +564,80 @@ public class MerchantApi implements Api {
         return any;
     }
 
-    // ---------------------------------------------------------------- 优惠买单、订单信息、支付结果、退款
+    // ---------------------------------------------------------------- 优惠买单
 
-    /** 优惠买单下单：商家须开通了优惠买单、fpId 须是它的，消费金额大于 0；建一张待支付订单，答订单 id。 */
+    /**
+     * 优惠买单下单：商家须开通了优惠买单、fpId 须是它的，消费金额大于 0、不小于不参与优惠的金额。
+     * 应付按商家的优惠算（请求要优惠、且调用者还能享受时）：type 0 折扣只打在参与优惠的部分上（四舍五入到分），
+     * type 1 参与优惠的部分每满 fullReductionPrice 减 fullReductionAmount（不超过 highestReduceAmount）；
+     * 点米、余额等抵扣后的现金部分不能小于 0。建一张待支付订单，答订单 id。
+     */
     private Object addFavorablePayOrder(Req req) {
         Account me = req.user();
         JsonObject body = req.json();
         JsonObject merchant = store.find("merchants", req.longParam("merchantId", -1));
         ApiError.check(merchant != null && Store.bool(merchant, "enable"), ApiError.BAD_PARAM, "该商家已下线或不存在");
-        JsonElement fp = merchant.get("favorablePay");
-        ApiError.check(fp != null && fp.isJsonObject() && Store.bool(fp.getAsJsonObject(), "enable")
-                && Store.lng(fp.getAsJsonObject(), "id", -1) == req.longParam("fpId", -2), 1, "该商家暂未开通优惠买单");
-        BigDecimal total = amount(body, "totalAmount");
+        JsonElement fpElement = merchant.get("favorablePay");
+        ApiError.check(fpElement != null && fpElement.isJsonObject() && Store.bool(fpElement.getAsJsonObject(), "enable")
+                && Store.lng(fpElement.getAsJsonObject(), "id", -1) == req.longParam("fpId", -2), 1, "该商家暂未开通优惠买单");
+        JsonObject fp = fpElement.getAsJsonObject();
+        BigDecimal total = OrderApi.amount(body, "totalAmount");
+        BigDecimal unFavorable = OrderApi.amount(body, "unFavorableAmount");
         ApiError.check(total.signum() > 0, ApiError.BAD_PARAM, "请输入消费金额");
-        ApiError.check(amount(body, "unFavorableAmount").compareTo(total) <= 0, ApiError.BAD_PARAM, "不参与优惠金额不能大于消费金额");
-        JsonObject order = newOrder(me, merchant, ORDER_FAVORABLE_PAY, body, total);
-        order.addProperty("unFavorableAmount", amount(body, "unFavorableAmount"));
-        order.addProperty("favorable", Store.bool(body, "favorable"));
-        order.addProperty("fpId", Store.lng(body, "fpId", -1));
-        order.addProperty("fpRule", Store.str(fp.getAsJsonObject(), "rule"));
+        ApiError.check(unFavorable.compareTo(total) <= 0, ApiError.BAD_PARAM, "不参与优惠金额不能大于消费金额");
+        boolean favorable = Store.bool(body, "favorable") && canFavour(me, merchant, fp);
+        JsonObject order = newOrder(me, merchant, ORDER_FAVORABLE_PAY, body,
+                favorable ? favourablePrice(fp, total, unFavorable) : total);
+        order.addProperty("unFavorableAmount", unFavorable);
+        order.addProperty("favorable", favorable);
+        order.addProperty("fpId", Store.lng(fp, "id", -1));
+        order.addProperty("fpRule", Store.str(fp, "rule"));
         order.addProperty("accountId", req.param("accountId"));
         store.insert("orders", order);
         return Store.lng(order, "id", -1);
     }
 
-    /** 新的待支付订单：应付 payable，实付（现金部分）取 realAmout，点米、余额等抵扣取请求体。 */
+    /** 优惠后的应付。 */
+    static BigDecimal favourablePrice(JsonObject fp, BigDecimal total, BigDecimal unFavorable) {
+        BigDecimal part = total.subtract(unFavorable);
+        long type = Store.lng(fp, "type", -1);
+        if (type == 0) {
+            BigDecimal rate = BigDecimal.valueOf(Store.lng(fp, "discount", 100)).movePointLeft(2);
+            return unFavorable.add(part.multiply(rate).setScale(2, RoundingMode.HALF_UP));
+        }
+        BigDecimal every = OrderApi.amount(fp, "fullReductionPrice");
+        if (type == 1 && every.signum() > 0) {
+            BigDecimal reduce = part.divideToIntegralValue(every).multiply(OrderApi.amount(fp, "fullReductionAmount"));
+            BigDecimal highest = fp.has("highestReduceAmount") ? OrderApi.amount(fp, "highestReduceAmount") : null;
+            if (highest != null && highest.signum() > 0 && reduce.compareTo(highest) > 0) {
+                reduce = highest;
+            }
+            return total.subtract(reduce);
+        }
+        return total;
+    }
+
+    /** 调用者还能享受这家的优惠：只限首单的须还没有付过这家的优惠买单，限次数的须没用满。 */
+    private boolean canFavour(Account me, JsonObject merchant, JsonObject fp) {
+        JsonObject limit = fpLimit(me, merchant);
+        long limitNum = Store.lng(fp, "limitNum", 0);
+        return (!Store.bool(fp, "forFirst") || Store.bool(limit, "firstOrder"))
+                && (limitNum <= 0 || Store.lng(limit, "haveFavourableNum", 0) < limitNum);
+    }
+
+    /** FavorablePay.fpLimit：调用者是否还没在这家付过优惠买单、已享受过几次优惠。 */
+    private JsonObject fpLimit(Account me, JsonObject merchant) {
+        long merchantId = Store.lng(merchant, "id", -1);
+        List<JsonObject> paid = store.where("orders", o -> me != null && Store.lng(o, "userId", -1) == me.id
+                && Store.lng(o, "merchantId", -1) == merchantId && Store.lng(o, "type", -1) == ORDER_FAVORABLE_PAY
+                && Store.lng(o, "status", 0) == STATUS_PAID);
+        JsonObject limit = new JsonObject();
+        limit.addProperty("firstOrder", paid.isEmpty());
+        limit.addProperty("haveFavourableNum", paid.stream().filter(o -> Store.bool(o, "favorable")).count());
+        return limit;
+    }
+
+    /** 新的待支付订单：应付 payable，点米、余额等抵扣取请求体，实付（现金部分）是应付减去抵扣，不能小于 0。 */
     private JsonObject newOrder(Account me, JsonObject merchant, int type, JsonObject body, BigDecimal payable) {
         long id = store.newId();
         JsonObject o = new JsonObject();
@@ -594,72 +656,19 @@ public class MerchantApi implements Api {
         o.addProperty("cityId", Store.lng(body, "cityId", 0));
         o.addProperty("payableAmount", payable);
         o.addProperty("orderAmount", payable);
-        o.addProperty("realAmount", body.has("realAmout") ? amount(body, "realAmout") : payable);
-        o.addProperty("payPoint", amount(body, "point"));
-        o.addProperty("payPointNoCharge", amount(body, "pointNoCharge"));
-        o.addProperty("payBalance", amount(body, "totalBalance"));
-        o.addProperty("payStorekeeperManagerIncomeBalance", amount(body, "storekeeperManagerIncomeBalance"));
-        o.addProperty("intoRewardAmount", amount(body, "intoRewardAmount"));
+        BigDecimal point = OrderApi.amount(body, "point");
+        BigDecimal pointNoCharge = OrderApi.amount(body, "pointNoCharge");
+        BigDecimal balance = OrderApi.amount(body, "totalBalance");
+        BigDecimal managerIncome = OrderApi.amount(body, "storekeeperManagerIncomeBalance");
+        BigDecimal cash = payable.subtract(point).subtract(pointNoCharge).subtract(balance).subtract(managerIncome);
+        ApiError.check(cash.signum() >= 0, 208183, "支付积分不能大于实付总金额");
+        o.addProperty("realAmount", cash);
+        o.addProperty("payPoint", point);
+        o.addProperty("payPointNoCharge", pointNoCharge);
+        o.addProperty("payBalance", balance);
+        o.addProperty("payStorekeeperManagerIncomeBalance", managerIncome);
+        o.addProperty("intoRewardAmount", OrderApi.amount(body, "intoRewardAmount"));
         o.addProperty("createTime", store.now());
         return o;
-    }
-
-    private static BigDecimal amount(JsonObject body, String name) {
-        String v = Store.str(body, name);
-        try {
-            return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-        } catch (NumberFormatException e) {
-            throw new ApiError(ApiError.BAD_PARAM, "参数 " + name + " 不是金额");
-        }
-    }
-
-    private JsonObject myOrder(Account me, long id) {
-        JsonObject o = store.find("orders", id);
-        ApiError.check(o != null, ApiError.BAD_PARAM, "订单不存在");
-        ApiError.check(Store.lng(o, "userId", -1) == me.id, 405004, "当前用户操作不合法");
-        return o;
-    }
-
-    /** OrderInfo：{order, merchant}。 */
-    private Object orderInfo(Req req) {
-        JsonObject order = myOrder(req.user(), req.argLong(0));
-        JsonObject info = new JsonObject();
-        info.add("order", order);
-        JsonObject merchant = store.find("merchants", Store.lng(order, "merchantId", -1));
-        info.add("merchant", merchant == null ? null : merchantView(req, merchant, null, null));
-        return info;
-    }
-
-    /** 支付结果 PayStatus：订单现在的状态（支付由 order 区做，替身的第三方支付答未支付）。 */
-    private Object payInfo(Req req) {
-        JsonObject order = myOrder(req.user(), req.longParam("id", -1));
-        JsonObject s = new JsonObject();
-        s.addProperty("orderId", Store.lng(order, "id", -1));
-        s.addProperty("orderNo", Store.str(order, "orderNo"));
-        s.addProperty("merchantName", Store.str(order, "merchantName"));
-        s.addProperty("payableAmount", amount(order, "payableAmount"));
-        s.addProperty("realAmount", amount(order, "realAmount"));
-        s.addProperty("payTime", Store.lng(order, "payTime", 0));
-        s.addProperty("status", Store.lng(order, "status", 0));
-        s.addProperty("sys", Store.str(order, "sys"));
-        return s;
-    }
-
-    /** 申请退款：已支付的订单才能退，记下原因，订单转为退款中。 */
-    private Object applyRefund(Req req) {
-        Account me = req.user();
-        JsonObject order = myOrder(me, req.longParam("orderId", -1));
-        ApiError.check(Store.lng(order, "status", 0) == STATUS_PAID, ApiError.BAD_PARAM, "该订单不能申请退款");
-        String reason = req.param("reason");
-        ApiError.check(reason != null, ApiError.BAD_PARAM, "请选择退款原因");
-        JsonObject refund = new JsonObject();
-        refund.addProperty("orderId", Store.lng(order, "id", -1));
-        refund.addProperty("userId", me.id);
-        refund.addProperty("reason", reason);
-        refund.addProperty("tease", req.param("tease"));
-        refund.addProperty("createTime", store.now());
-        store.insert("refunds", refund);
-        order.addProperty("status", STATUS_REFUNDING);
-        return null;
     }
 }

@@ -38,7 +38,8 @@ public class StubServer {
             MerchantApi::new,
             GrabApi::new,
             MallApi::new,
-            OrderApi::new);
+            OrderApi::new,
+            PointApi::new);
 
     private final Store store;
     private final Router router = new Router();

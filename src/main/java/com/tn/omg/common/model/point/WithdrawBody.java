@@ -59,6 +59,10 @@ public class WithdrawBody implements Serializable {
 		this.point = point;
 	}
 
+	public void setPoint(int point) {
+		this.point = new BigDecimal(point);
+	}
+
 	public String getPayPwd() {
 		return payPwd;
 	}

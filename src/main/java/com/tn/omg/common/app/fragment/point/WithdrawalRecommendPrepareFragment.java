@@ -78,9 +78,9 @@ public class WithdrawalRecommendPrepareFragment extends BaseFragment implements 
      */
     private void initView() {
         EventBus.getDefault().register(this);
-        binding.includeToolbar.toolbar.setTitle("兑换");
-        binding.includeToolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_2x);
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.setTitle("兑换");
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_2x);
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This fragment also subscribes to BankCardCloseEvent, so posting it also
@@ -91,8 +91,8 @@ public class WithdrawalRecommendPrepareFragment extends BaseFragment implements 
             }
         });
 
-        binding.includeToolbar.toolbar.inflateMenu(R.menu.withdraw_notice);
-        binding.includeToolbar.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        binding.toolbar.inflateMenu(R.menu.withdraw_notice);
+        binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Bundle bundle = new Bundle();
@@ -316,7 +316,7 @@ public class WithdrawalRecommendPrepareFragment extends BaseFragment implements 
     public void onDeleteBankCardEvent(BankCardCloseEvent event) {
         // The pop is queued on the toolbar's handler 10 ms later instead of running inside the
         // event dispatch.
-        binding.includeToolbar.toolbar.postDelayed(new Runnable() {
+        binding.toolbar.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputUtil.hide(_mActivity, binding.etOmgMoney);
