@@ -152,13 +152,17 @@ public class OrderApi implements Api {
         return list;
     }
 
-    /** 兑换订单：用兑换米付过的订单（exchangePoint 大于 0）。 */
+    /** 置换记录：用置换米（exchangePoint）付过的订单，含商城单。 */
     private Object exchangeOrders(Req req) {
         long me = req.user().id;
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : store.where("orders", o -> Store.lng(o, "userId", -1) == me
                 && amount(o, "exchangePoint").signum() > 0)) {
             list.add(orderView(o));
+        }
+        for (JsonObject m : store.where("mallOrders", m -> Store.lng(m, "userId", -1) == me
+                && amount(m, "exchangePoint").signum() > 0)) {
+            list.add(mallOrderView(m));
         }
         list.sort(Comparator.comparingLong((JsonObject o) -> Store.lng(o, "createTime", 0)).reversed());
         return Paging.page(list, req);
@@ -212,6 +216,13 @@ public class OrderApi implements Api {
         Store.putDefault(v, "sys", "app");
         Store.putDefault(v, "upgradeCombo", false);
         Store.putDefault(v, "commented", false);
+        Store.putDefault(v, "payStorekeeperManagerIncomeBalance", 0);
+        // 下单时记的折返金额（intoRewardAmount）即订单的计入折返金额
+        Store.putDefault(v, "intoAwardAmount", amount(o, "intoRewardAmount"));
+        Store.putDefault(v, "intoRoyaltyAmount", 0);
+        if (merchant != null && merchant.has("limitIntoAwardAmount")) {
+            Store.putDefault(v, "limitIntoAwardAmount", merchant.get("limitIntoAwardAmount"));
+        }
         JsonArray refunds = new JsonArray();
         for (JsonObject r : refundsOf(o)) {
             refunds.add(refundDoc(r));
@@ -460,18 +471,7 @@ public class OrderApi implements Api {
         JsonObject mall = mallOrder(me, outTradeNo);
         if (mall != null) {
             ApiError.check(Store.lng(mall, "orderStatus", 0) == MallApi.UNPAID, 208148, "你已成功支付此订单，不能重复支付");
-            JsonObject order = new JsonObject();
-            order.add("id", mall.get("id"));
-            order.add("orderNo", mall.get("orderNo"));
-            order.add("outTradeNo", mall.get("orderNo"));
-            order.add("sellerId", mall.get("sellerId"));
-            order.addProperty("type", 9);
-            order.addProperty("status", UNPAID);
-            order.add("payableAmount", mall.get("amount"));
-            order.add("realAmount", mall.get("amount"));
-            order.addProperty("orderName", "乐购商城订单");
-            order.addProperty("sys", "mall");
-            order.addProperty("upgradeCombo", false);
+            JsonObject order = mallOrderView(mall);
             JsonObject info = new JsonObject();
             info.add("order", order);
             info.add("payments", payments("order"));
@@ -484,8 +484,8 @@ public class OrderApi implements Api {
 
     /**
      * 支付网关。找订单（orderId，或 outTradeNo + sellerId），算出站内余额部分（订单下单时定的，或本次请求给的
-     * totalPoint / totalPointNoCharge / totalBalance）和现金部分。用了站内余额的要核对支付密码（错 208188）和余额
-     * （不足 208184 / 208150）。现金部分为 0：扣余额、付清，答 PayStatus；否则按 className 答支付宝订单串、
+     * totalPoint / totalPointNoCharge / totalBalance / storekeeperManagerIncomeBalance / exchangePoint）和现金部分。
+     * 用了站内余额的要核对支付密码（错 208188）和余额（不足 208184 / 208150）。现金部分为 0：扣余额、付清，答 PayStatus；否则按 className 答支付宝订单串、
      * WepayBody 或（会员申请的现金支付）订单，不付款。
      */
     private Object gateway(Req req) {
@@ -496,6 +496,7 @@ public class OrderApi implements Api {
         JsonObject o = null;
         BigDecimal payable;
         BigDecimal point, pointNoCharge, balance, managerIncome;
+        BigDecimal exchange = amount(body, "exchangePoint");
         if (mall != null) {
             ApiError.check(Store.lng(mall, "orderStatus", 0) == MallApi.UNPAID, 208148, "你已成功支付此订单，不能重复支付");
             payable = amount(mall, "amount");
@@ -522,7 +523,7 @@ public class OrderApi implements Api {
                 payable = amount(o, "realAmount").add(point).add(pointNoCharge).add(balance).add(managerIncome);
             }
         }
-        BigDecimal inside = point.add(pointNoCharge).add(balance).add(managerIncome);
+        BigDecimal inside = point.add(pointNoCharge).add(balance).add(managerIncome).add(exchange);
         BigDecimal cash = payable.subtract(inside);
         ApiError.check(cash.signum() >= 0, 208183, "支付积分不能大于实付总金额");
         JsonObject account = account(me);
@@ -533,16 +534,21 @@ public class OrderApi implements Api {
                     && amount(account, "canCarryPointNoCharge").compareTo(pointNoCharge) >= 0, 208184, "您的积分不足");
             ApiError.check(amount(account, "noWithdrawBalance").add(amount(account, "canWithdrawBalance")).compareTo(balance) >= 0
                     && amount(account, "storekeeperManagerIncomeBalance").compareTo(managerIncome) >= 0, 208150, "账户余额不足");
-        }
-        if (o != null && outTradeNo != null) {
-            o.addProperty("payPoint", point);
-            o.addProperty("payPointNoCharge", pointNoCharge);
-            o.addProperty("payBalance", balance);
-            o.addProperty("payStorekeeperManagerIncomeBalance", managerIncome);
-            o.addProperty("realAmount", cash);
+            ApiError.check(amount(account, "canExchangePoint").compareTo(exchange) >= 0, 208184, "您的积分不足");
         }
         if (cash.signum() == 0) {
             deduct(account, point, pointNoCharge, balance, managerIncome);
+            take(account, exchange, "canExchangePoint");
+            JsonObject target = mall != null ? mall : o;
+            if (outTradeNo != null) {
+                // 按商户订单号付的单，付款时才定下各项抵扣
+                target.addProperty("payPoint", point);
+                target.addProperty("payPointNoCharge", pointNoCharge);
+                target.addProperty("payBalance", balance);
+                target.addProperty("payStorekeeperManagerIncomeBalance", managerIncome);
+                target.addProperty("exchangePoint", exchange);
+                target.addProperty("realAmount", cash);
+            }
             if (mall != null) {
                 MallApi.paid(store, Store.str(mall, "orderNo"));
                 JsonObject s = new JsonObject();
@@ -551,7 +557,7 @@ public class OrderApi implements Api {
                 s.addProperty("payTime", store.now());
                 return s;
             }
-            markPaid(o, null);
+            markPaid(o);
             return payStatus(o);
         }
         String className = req.param("className");
@@ -590,14 +596,11 @@ public class OrderApi implements Api {
         }
     }
 
-    /** 付清：状态、支付时间；推广套餐、VIP 套餐每份一个消费码；会员申请单的会员等级生效。 */
-    private void markPaid(JsonObject o, String payWay) {
+    /** 付清：状态、支付时间；推广套餐每份一个消费码；会员申请单的会员等级生效、申请金额和赠送记进预存款。 */
+    private void markPaid(JsonObject o) {
         o.addProperty("status", PAID);
         o.addProperty("payStatus", 1);
         o.addProperty("payTime", store.now());
-        if (payWay != null) {
-            o.addProperty("bankPayWay", payWay);
-        }
         int type = (int) Store.lng(o, "type", 0);
         if (type == TYPE_PROMOTION || type == 0 || type == 2) {
             JsonArray codes = new JsonArray();
@@ -693,6 +696,47 @@ public class OrderApi implements Api {
         List<JsonObject> l = store.where("orders", o -> Store.lng(o, "userId", -1) == me.id
                 && (outTradeNo.equals(Store.str(o, "outTradeNo")) || outTradeNo.equals(Store.str(o, "orderNo"))));
         return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** 商城单（mallOrders）给应用看的 Order：type 9，outTradeNo 为商城订单号，商品在 orderGoodsList。 */
+    private static JsonObject mallOrderView(JsonObject mall) {
+        JsonObject order = new JsonObject();
+        order.add("id", mall.get("id"));
+        order.add("orderNo", mall.get("orderNo"));
+        order.add("outTradeNo", mall.get("orderNo"));
+        order.add("sellerId", mall.get("sellerId"));
+        order.addProperty("type", 9);
+        long status = Store.lng(mall, "orderStatus", 0);
+        order.addProperty("status", status == MallApi.UNPAID ? UNPAID : status == MallApi.FINISHED ? FINISHED
+                : status == MallApi.CLOSED ? CLOSED : PAID);
+        order.add("payableAmount", mall.get("amount"));
+        order.addProperty("realAmount", amount(mall, "amount").subtract(amount(mall, "payPoint"))
+                .subtract(amount(mall, "payPointNoCharge")).subtract(amount(mall, "payBalance"))
+                .subtract(amount(mall, "payStorekeeperManagerIncomeBalance")).subtract(amount(mall, "exchangePoint")));
+        for (String k : new String[]{"payPoint", "payPointNoCharge", "payBalance", "payStorekeeperManagerIncomeBalance",
+                "exchangePoint"}) {
+            order.addProperty(k, amount(mall, k));
+        }
+        order.add("createTime", mall.get("orderDate"));
+        order.add("payTime", mall.get("payDate"));
+        order.addProperty("orderName", "乐购商城订单");
+        order.addProperty("sys", "mall");
+        order.addProperty("upgradeCombo", false);
+        order.addProperty("commented", false);
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : arr(mall, "orderItems")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject g = new JsonObject();
+            g.add("id", item.get("id"));
+            g.add("goodsName", item.get("productsName"));
+            g.add("goodsPrice", item.get("salePrice"));
+            g.add("num", item.get("quantity"));
+            g.add("showUrl", item.get("thumbnailsUrl"));
+            goods.add(g);
+        }
+        order.add("orderGoodsList", goods);
+        order.addProperty("goodsNums", goods.size());
+        return order;
     }
 
     // ---------------------------------------------------------------- 站内余额
