@@ -136,7 +136,7 @@ public class MyPrivilegesFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * 等级 3 为铂金、其余为钻石；会员未过期时显示有效期、余额和年消费，过期时显示重新申请。
+     * 等级 3 为铂金、其余为钻石；会员未过期时显示有效期、余额和年消费，过期时显示重新申请。底部按钮的去向见 onClick。
      */
     private void showData() {
         ((BaseActivity) _mActivity).closeProgressDialog();
@@ -145,6 +145,9 @@ public class MyPrivilegesFragment extends BaseFragment implements View.OnClickLi
         adapter.setHeaderView(headerBinding.getRoot());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         binding.recyclerView.setAdapter(adapter);
+        binding.btnUp.setOnClickListener(this);
+        binding.btnPlatinum.setOnClickListener(this);
+        binding.btnDiamond.setOnClickListener(this);
         String memer = getString(user.getMemberLevel() == 3 ? R.string.member_level_1 : R.string.member_level_2);
         if (user.getMemberExpiryDate() != null && user.getMemberExpiryDate().after(new Date())) {
             memberValid(memer);
