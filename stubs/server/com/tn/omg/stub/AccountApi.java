@@ -159,7 +159,7 @@ public class AccountApi implements Api {
         r.post(Router.APPUSER, "api/feedback/add", req -> submitted("feedbacks", req));
         r.post(Router.APPUSER, "api/cooperation/add", req -> submitted("cooperations", req));
         r.get(Router.APPUSER, "api/public/listForViewpager", req -> store.table("guidePages"));
-        r.get(Router.MALL, "api/logistics/news", req -> Paging.page(mine("logisticsNews", req.user()), req));
+        r.get(Router.MALL, "api/logistics/news", req -> Paging.page(req.userOrNull() == null ? List.of() : mine("logisticsNews", req.user()), req));
     }
 
     // ---------------------------------------------------------------- 验证码

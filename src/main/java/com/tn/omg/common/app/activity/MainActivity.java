@@ -287,6 +287,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             getAppStartAdvertisement(city.getId());
         }
         L.v("AliPushMessage", "onMainFragmentReady");
+        // 从通知启动时，主页面就绪后打开通知对应的页面
+        jumpWhenReady();
 
     }
 

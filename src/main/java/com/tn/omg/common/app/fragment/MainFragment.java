@@ -551,12 +551,13 @@ public class MainFragment extends BaseFragment {
 	}
 
 	/**
-	 * 已登录时设置订单数量查询参数
+	 * 已登录时设置订单数量查询参数，再刷新底部栏目
 	 */
 	private void doGetOrderNum(boolean first) {
 		if (AppContext.getUser_2() != null) {
 			orderNumParams.put("all", true);
 		}
+		showBottomIcon();
 	}
 
 	/**
