@@ -412,7 +412,7 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
             }
         };
         // Requires the hosting Activity's layout to contain a view with id root.
-        popupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.root), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.root), Gravity.CENTER, 0, 0);
     }
 
     private void showDialog(final View view, final int position) {

@@ -1077,7 +1077,7 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
     }
 
     private void doGetOrderNum(final BottomIcon bottomIcon) {
-        if (AppContext.getUser() == null) {
+        if (AppContext.getUser_2() == null) {
             updateBottomIconNum(bottomIcon, 0);
         } else {
             updateBottomIconNum(bottomIcon, 0);

@@ -376,7 +376,7 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         });
-        copyPopupWindow.showAtLocation(this.getActivity().findViewById(R.id.coordinatorLayout), Gravity.CENTER, 0, 0);
+        copyPopupWindow.showAtLocation((View) this.getActivity().findViewById(R.id.coordinatorLayout), Gravity.CENTER, 0, 0);
     }
 
     private void deleteComment(final Comment mComment) {
