@@ -283,7 +283,7 @@ public class OrderBaseInfoFragment extends BaseFragment implements View.OnClickL
             public void onSuccess(ApiResult apiResult) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 // Types 2 and 4 also send PromotionRefreshEvent. OrderStatusChangeEvent then makes
-                // subscribers such as MyOrderFragment reload before this screen pops.
+                // subscribers such as OrderMainFragment reload before this screen pops.
                 if(orderInfo.getOrder().getType() == 4 || orderInfo.getOrder().getType() == 2) {
                     EventBus.getDefault().post(new PromotionRefreshEvent());
                 }

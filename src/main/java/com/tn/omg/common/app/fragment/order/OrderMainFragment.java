@@ -41,13 +41,13 @@ import org.greenrobot.eventbus.Subscribe;
  * Home list of five order-status rows. Each row opens OrderListFragment, and counts from
  * api/order/queryNum are drawn once the user is logged in.
  */
-public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+public class OrderMainFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     FragmentListBinding binding;
     RequestUrlParams params = new RequestUrlParams();
     private OrderNum orderNum;
 
-    public static MyOrderFragment newInstance() {
-        return new MyOrderFragment();
+    public static OrderMainFragment newInstance() {
+        return new OrderMainFragment();
     }
 
     @Nullable

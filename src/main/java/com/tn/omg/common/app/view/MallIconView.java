@@ -1,0 +1,36 @@
+package com.tn.omg.common.app.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tn.omg.common.model.Advertisement;
+import com.tn.omg.common.utils.AdvertisementOpenUtil;
+
+/**
+ * 商城首页图标宫格，每个图标是一条广告，点击按商城广告的打开方式跳转
+ */
+public class MallIconView extends IconGridView<Advertisement> {
+
+    public MallIconView(Context context) {
+        super(context);
+    }
+
+    public MallIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected String getIconUrl(Advertisement item) {
+        return item.getImgUrl();
+    }
+
+    @Override
+    protected String getName(Advertisement item) {
+        return item.getTitle();
+    }
+
+    @Override
+    protected void onItemClick(int position, Advertisement item) {
+        AdvertisementOpenUtil.mallOpenWay(getContext(), item);
+    }
+}
