@@ -67,7 +67,7 @@ public class CoreApi implements Api {
 
     /**
      * 每个请求的广告位一项 {position, ads, groups:[{type, ads}]}：ads 是该位置、该城市（cityId 0 为全部城市）、
-     * 该系统（sysName）的广告，groups 按广告的 group 号分组。
+     * 该系统（sysName）的广告，groups 按广告的 group 号分组。没有广告的广告位不答（应用按答了的广告位取第一条广告）。
      */
     private Object advertsByTypes(Req req) {
         long cityId = req.longParam("cityId", 0);
@@ -76,6 +76,9 @@ public class CoreApi implements Api {
         for (String t : req.need("types").split(",")) {
             int position = Integer.parseInt(t.trim());
             List<JsonObject> ads = adverts(position, cityId, sysName);
+            if (ads.isEmpty()) {
+                continue;
+            }
             Map<Long, JsonArray> groups = new LinkedHashMap<>();
             for (JsonObject ad : ads) {
                 groups.computeIfAbsent(Store.lng(ad, "group", 0), k -> new JsonArray()).add(ad);

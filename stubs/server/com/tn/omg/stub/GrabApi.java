@@ -757,11 +757,47 @@ public class GrabApi implements Api {
                 sender.addProperty("headPic", Store.str(n, "senderHeadPic"));
                 sender.addProperty("phone", Store.str(n, "senderPhone"));
                 o.add("sender", sender);
+                if (!o.has("brief")) {
+                    o.addProperty("brief", Store.str(n, "content"));
+                }
+                if (n.has("activityParticipationRecord") && n.get("activityParticipationRecord").isJsonObject()) {
+                    o.add("activityParticipationRecord", participationRecord(n.getAsJsonObject("activityParticipationRecord")));
+                }
                 list.add(o);
             }
         }
         list.sort(Comparator.comparingLong((JsonObject n) -> Store.lng(n, "createTime", 0)).reversed());
         return Paging.page(list, req);
+    }
+
+    /**
+     * 消息里的奖品（应用的 ActivityParticipationRecord）：按记录 id 取现在的状态（已转赠、已领取、已发货、已失效），
+     * 带活动和奖品商品。
+     */
+    private JsonObject participationRecord(JsonObject copy) {
+        long id = Store.lng(copy, "id", -1);
+        JsonObject p = store.find("participations", id);
+        if (p == null) {
+            p = copy;
+        }
+        JsonObject a = store.find("activities", Store.lng(p, "activityId", -1));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("bask", !store.where("baskRecords", b -> Store.lng(b, "winningRecordId", -1) == id).isEmpty());
+        o.addProperty("receive", Store.bool(p, "isReceive"));
+        o.addProperty("transfer", Store.bool(p, "isTransfer"));
+        o.addProperty("shipped", Store.bool(p, "shipped"));
+        if (a != null) {
+            JsonObject act = new JsonObject();
+            act.addProperty("id", Store.lng(a, "id", -1));
+            act.addProperty("title", Store.str(a, "title"));
+            act.addProperty("state", state(a));
+            act.addProperty("merchantCount", merchantIds(a).size());
+            act.addProperty("overdue", overdue(p));
+            o.add("activity", act);
+            o.add("prizeGoods", prizeGoods(a));
+        }
+        return o;
     }
 
     private Object systemNotice(long id) {

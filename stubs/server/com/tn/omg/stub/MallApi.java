@@ -49,8 +49,8 @@ public class MallApi implements Api {
     static final int PIN_SUCCESS = 0;
     static final int PIN_ONGOING = 3;
 
-    /** 平台自营的卖家号。 */
-    static final long SELLER_ID = 1;
+    /** 平台自营商城的卖家号（订单列表 OrderAdapter 把卖家 2 的单交给商城原生页面）。 */
+    static final long SELLER_ID = 2;
 
     /** 拼团开团后的时限。 */
     static final long PIN_MILLIS = 24L * 60 * 60 * 1000;
@@ -297,6 +297,8 @@ public class MallApi implements Api {
         if (p.has("specs")) {
             p.addProperty("attributesJson", p.remove("specs").toString());
         }
+        // 表里 saleStatus 1 为在售；应用读的 MallProductInfo.saleStatus 1 为已下架
+        p.addProperty("saleStatus", Store.lng(p, "saleStatus", 1) == 1 ? 0 : 1);
         p.addProperty("hasSku", p.has("attributesJson"));
         JsonObject o = new JsonObject();
         o.add("product", p);

@@ -184,9 +184,9 @@ public class Store {
 
     // ---------------------------------------------------------------- 验证码
 
-    /** 给手机号发一个 6 位短信（或语音）验证码，记下，替身不真的发。 */
+    /** 给手机号发一个 4 位短信（或语音）验证码（应用的验证码输入按 4 位校验），记下，替身不真的发。 */
     public synchronized String issueSmsCode(String phone) {
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.format("%04d", RANDOM.nextInt(10000));
         smsCodes.put(phone, new Code(code, now()));
         return code;
     }

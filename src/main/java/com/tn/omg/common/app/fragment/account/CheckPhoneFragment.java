@@ -67,7 +67,8 @@ public class CheckPhoneFragment extends BaseFragment implements View.OnClickList
      */
     public static CheckPhoneFragment newInstance(Bundle args) {
         CheckPhoneFragment fragment = new CheckPhoneFragment();
-        fragment.setArguments(args);
+        // Callers pass null for the login-password flow: an empty bundle gives the defaults.
+        fragment.setArguments(args != null ? args : new Bundle());
         return fragment;
     }
 

@@ -69,7 +69,7 @@ public class ConsumeRecordFragment extends BaseFragment {
 
         // Any value other than 1 or 2, including a missing argument, falls back to the general
         // title. The raw value is still sent to the server.
-        type = getArguments().getInt("mainJumpType",0);
+        type = getArguments() == null ? 0 : getArguments().getInt("mainJumpType",0);
         params.put("type",type);
         if (type == 1){
             binding.includeToolbar.toolbar.setTitle("悠全收益消费记录");

@@ -88,7 +88,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * 网格布局里头部和底部占满整行，其他位置仍按原来的 SpanSizeLookup。
+     * 网格布局里头部和底部占满整行，其他位置仍按原来的 SpanSizeLookup（给它被包装的 adapter 里的位置）。
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
@@ -104,7 +104,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
                         return gridLayoutManager.getSpanCount();
                     }
                     if (spanSizeLookup != null) {
-                        return spanSizeLookup.getSpanSize(position);
+                        return spanSizeLookup.getSpanSize(position - getHeadersCount());
                     }
                     return 1;
                 }

@@ -1,0 +1,176 @@
+package com.tn.omg.common.app.fragment.account;
+
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+
+import com.tn.omg.common.AppContext;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.MainFragment;
+import com.tn.omg.common.app.fragment.setting.SettingFragment;
+import com.tn.omg.common.databinding.FragmentLoginBinding;
+import com.tn.omg.common.databinding.FragmentLoginSmsBinding;
+import com.tn.omg.common.databinding.FragmentPersonMainBinding;
+import com.tn.omg.common.databinding.FragmentRegisterBinding;
+import com.tn.omg.common.databinding.FragmentSettingBinding;
+import com.tn.omg.common.net.HttpHelper;
+import com.tn.omg.stub.Account;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 登录注册：我的页点头像进登录页；注册（手机号、短信验证码、密码、推荐人）、设置里退出登录、密码登录、短信登录、
+ * 第三方登录（友盟替身答没有安装客户端）
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class LoginFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** 我的页：点“我的”标签，再点头像一栏（未登录时打开登录页） */
+    private static FragmentLoginBinding openLogin(MainActivity activity) throws Exception {
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        tap(findText(screen(activity), "我的"));
+        idleUntil(() -> person(activity) != null);
+        person(activity).rlPerson.performClick();
+        idleUntil(() -> top(activity) instanceof LoginFragment);
+        return DataBindingUtil.getBinding(top(activity).getView());
+    }
+
+    /** 点在这个文字上：由接收点击的那一层（它自己或外层的标签）处理 */
+    private static void tap(android.view.View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static FragmentPersonMainBinding person(MainActivity activity) {
+        for (android.support.v4.app.Fragment f : top(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof PersonMainFragment && f.isVisible()) {
+                return DataBindingUtil.getBinding(f.getView());
+            }
+        }
+        return null;
+    }
+
+    /** 页面的请求都有了答复，过场动画后也没有新的请求（人等页面加载完） */
+    private static void settle() throws Exception {
+        for (int quiet = 0; quiet < 30; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            if (!idle) {
+                Thread.sleep(5);
+            }
+        }
+    }
+
+    /** 我的页右上角设置 → 退出登录 → 确定 */
+    private static void logout(MainActivity activity) throws Exception {
+        settle();
+        idleUntil(() -> person(activity) != null);
+        person(activity).imgSetting.performClick();
+        idleUntil(() -> top(activity) instanceof SettingFragment);
+        FragmentSettingBinding setting = DataBindingUtil.getBinding(top(activity).getView());
+        assertEquals("退出登录", setting.tvLogout.getText().toString());
+        setting.tvLogout.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> AppContext.getUser_2() == null && top(activity) instanceof MainFragment);
+    }
+
+    @Test
+    public void registerLogoutAndLogInByPasswordSmsOrThirdParty() throws Exception {
+        MainActivity activity = host.startToMain();
+
+        // 注册：取短信验证码，填密码和推荐人
+        FragmentLoginBinding login = openLogin(activity);
+        login.button2.performClick();
+        idleUntil(() -> top(activity) instanceof RegisterFragment);
+        FragmentRegisterBinding register = DataBindingUtil.getBinding(top(activity).getView());
+        register.etPhone.setText("13912345678");
+        register.btnCode.performClick();
+        idleUntil(() -> host.server.lastSmsCode("13912345678") != null);
+        register.etCode.setText(host.server.lastSmsCode("13912345678"));
+        register.etPass.setText("abc123");
+        register.etRecomment.setText("1");
+        if (!register.checkbox.isChecked()) {
+            register.checkbox.performClick();
+        }
+        register.btnRegister.performClick();
+        idleUntil(() -> AppContext.getUser_2() != null && top(activity) instanceof MainFragment);
+        assertEquals("13912345678", AppContext.getUser_2().getPhone());
+        Account registered = host.server.store().userByPhone("13912345678");
+        assertEquals("TN1", registered.profile.get("recommendUserUid").getAsString());
+        idleUntil(() -> person(activity) != null && person(activity).tvIds.getText().toString().equals("ID:" + registered.uid().replace("TN", "")));
+
+        logout(activity);
+        assertEquals("登录", person(activity).tvName.getText().toString());
+
+        // 密码登录
+        login = openLogin(activity);
+        login.etAccount.setText("13800000001");
+        login.ecPassword.setText("123456");
+        login.button.performClick();
+        idleUntil(() -> AppContext.getUser_2() != null && top(activity) instanceof MainFragment);
+        idleUntil(() -> person(activity).tvName.getText().toString().equals("天呐推荐官"));
+        logout(activity);
+
+        // 短信登录
+        login = openLogin(activity);
+        login.tvTogoSMS.performClick();
+        idleUntil(() -> top(activity) instanceof SmsLoginFragment);
+        FragmentLoginSmsBinding sms = DataBindingUtil.getBinding(top(activity).getView());
+        sms.etPhone.setText("13912345678");
+        sms.btnCode.performClick();
+        idleUntil(() -> host.server.lastSmsCode("13912345678") != null);
+        sms.etCode.setText(host.server.lastSmsCode("13912345678"));
+        sms.btnNext.performClick();
+        idleUntil(() -> AppContext.getUser_2() != null && top(activity) instanceof MainFragment);
+        assertEquals(registered.id, (long) AppContext.getUser_2().getId());
+        logout(activity);
+
+        // 第三方登录：装了微信，友盟替身取不到微信的用户信息
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
+        login = openLogin(activity);
+        login.imgWeixin.performClick();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("该手机未安装微信"));
+        assertTrue(top(activity) instanceof LoginFragment);
+        assertNull(AppContext.getUser_2());
+    }
+}

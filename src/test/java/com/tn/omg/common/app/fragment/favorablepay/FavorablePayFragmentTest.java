@@ -1,0 +1,156 @@
+package com.tn.omg.common.app.fragment.favorablepay;
+
+import static com.tn.omg.common.AppHost.find;
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
+import com.tn.omg.common.app.fragment.order.OrderInfoFragment;
+import com.tn.omg.common.app.fragment.order.PaySuccessFragment;
+import com.tn.omg.common.app.fragment.order.RefundInfoFragment;
+import com.tn.omg.common.app.view.BottomBarTabView;
+import com.tn.omg.common.databinding.FragmentChoosePayWayBinding;
+import com.tn.omg.common.databinding.FragmentDiscountPayBinding;
+import com.tn.omg.stub.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * 优惠买单：扫商家的买单码付款（支付宝替身答未付款，充值余额付清），付款结果、订单详情、常见问题、申请退款
+ */
+@RunWith(RobolectricTestRunner.class)
+// 高屏：占位布局不滚动，页面下部的常见问题也要排得下
+@Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h4000dp")
+public class FavorablePayFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+        // 用户设过支付密码，账户里有 500 元充值余额
+        host.server.store().user(1).payPassword = "654321";
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 1);
+        account.addProperty("noWithdrawBalance", 500);
+        host.server.store().insert("pointAccounts", account);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /**
+     * 底部栏“扫码买单”扫老遵义火锅的买单码：输入 200 元按九折实付 180 元，看优惠限制条件；用支付宝付款，
+     * 替身答未付款，订单仍待支付，返回时取消。再输入 100 元用充值余额付清 90 元，付款结果→订单详情→
+     * 常见问题“商家不给优惠”→申请退款，订单转为退款中
+     */
+    @Test
+    public void aMerchantIsPaidByScanningItsCodeAndTheOrderIsRefunded() throws Exception {
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        scan(activity, host.server.baseUrl() + "#/fpPay/101");
+        idleUntil(() -> top(activity) instanceof FavorablePayFragment
+                && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
+        FragmentDiscountPayBinding pay = DataBindingUtil.getBinding(top(activity).getView());
+        pay.etAmount.setText("200");
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("9.00折", "- ¥ 20.00", "实付款：¥180.00")));
+
+        pay.tvLimit.performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DiscountPayLimitDialogFragment") != null);
+        DialogFragment limit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DiscountPayLimitDialogFragment");
+        assertTrue(visibleTexts(limit.getDialog().getWindow().getDecorView()).toString().contains("• 使用规则：全单九折"));
+        limit.dismiss();
+
+        confirm(pay);
+        idleUntil(() -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "支付宝支付") != null);
+        assertTrue(visibleTexts(screen(activity)).contains("实付:¥180.00"));
+        JsonObject first = host.server.store().table("orders").get(0);
+        View alipay = findText(screen(activity), "支付宝支付");
+        while (alipay.getId() != R.id.root) {
+            alipay = (View) alipay.getParent();
+        }
+        alipay.performClick();
+        top(activity).getView().findViewById(R.id.button).performClick();
+        idleUntil(() -> "Alipay".equals(Store.str(first, "bankPayWay")));
+        assertEquals(1, Store.lng(first, "status", 0));
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof FavorablePayFragment && Store.lng(first, "status", 0) == 3);
+
+        pay.etAmount.setText("100");
+        pay.checkBoxBalance.setChecked(true);
+        assertTrue(visibleTexts(screen(activity)).contains("实付款：¥0.00"));
+        confirm(pay);
+        idleUntil(() -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "消耗充值余额:¥90.00") != null);
+        FragmentChoosePayWayBinding choose = DataBindingUtil.getBinding(top(activity).getView());
+        choose.etOmgPwd.setText("654321");
+        choose.button.performClick();
+        idleUntil(() -> top(activity) instanceof PaySuccessFragment);
+        JsonObject second = host.server.store().table("orders").get(1);
+        assertEquals(2, Store.lng(second, "status", 0));
+        assertEquals(0, second.get("payBalance").getAsBigDecimal().compareTo(java.math.BigDecimal.valueOf(90)));
+
+        top(activity).getView().findViewById(R.id.button).performClick();
+        idleUntil(() -> top(activity) instanceof OrderInfoFragment && findText(screen(activity), "商家不给优惠") != null);
+        assertTrue(visibleTexts(screen(activity)).contains("充值余额支付：¥90.00"));
+        findText(screen(activity), "商家不给优惠").performClick();
+        idleUntil(() -> top(activity) instanceof DiscountQuestionFragment);
+        assertTrue(visibleTexts(screen(activity)).contains("商家未按约定给予优惠，可申请退款。"));
+        findText(screen(activity), "申请退款").performClick();
+        idleUntil(() -> top(activity) instanceof DiscountApplyRefundFragment && find(screen(activity), CheckBox.class) != null);
+        find(screen(activity), CheckBox.class).performClick();
+        top(activity).getView().findViewById(R.id.button).performClick();
+        idleUntil(() -> top(activity) instanceof RefundInfoFragment);
+        assertEquals(6, Store.lng(second, "status", 0));
+        assertEquals("买多了/买错了", Store.str(host.server.store().table("refunds").get(0), "reason"));
+    }
+
+    /** 底部栏“扫码买单”打开扫码页，扫到的是这段文字 */
+    private static void scan(MainActivity activity, String code) {
+        shadowOf(activity).clearNextStartedActivities();
+        View tab = findText(screen(activity), "扫码买单");
+        while (!(tab instanceof BottomBarTabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
+    }
+
+    /** 点付款，在“确认向商家付款吗？”里点“确认付款” */
+    private static void confirm(FragmentDiscountPayBinding pay) {
+        pay.button.performClick();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}

@@ -1,0 +1,190 @@
+package com.tn.omg.common.app.fragment.grab;
+
+import static com.tn.omg.common.AppHost.find;
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.popup.GrapAnimPopupWindow;
+import com.tn.omg.common.app.popup.GrapCodeDialog;
+import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
+import com.tn.omg.common.databinding.FragmentGrabDetailBinding;
+import com.tn.omg.common.databinding.FragmentGrabSubmitOrderBinding;
+import com.tn.omg.common.databinding.FragmentGrabwinningAddressBinding;
+import com.tn.omg.stub.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * 限时抢详情：开启活动（图片验证码）、抢单（连点），中奖后的兑换码或收货地址与支付，未中奖的推荐，可用门店，大家手气
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class GrabDetailFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** 登录，进限时抢，点这个活动进详情 */
+    private MainActivity openDetail(String title) throws Exception {
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        GrabFragmentTest.openGrab(activity);
+        idleUntil(() -> findText(screen(activity), title) != null);
+        View row = findText(screen(activity), title);
+        while (row.getId() != R.id.root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idleUntil(() -> top(activity) instanceof GrabDetailFragment
+                && detail(activity).includeContent.includeBottom.btnOpen.getText().toString().equals("开启活动"));
+        return activity;
+    }
+
+    private static FragmentGrabDetailBinding detail(MainActivity activity) {
+        return DataBindingUtil.getBinding(top(activity).getView());
+    }
+
+    /** 点“开启活动”，输入图片验证码，再点奖品连点到底 */
+    private void grab(MainActivity activity) throws Exception {
+        FragmentGrabDetailBinding detail = detail(activity);
+        detail.includeContent.includeBottom.btnOpen.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GrapCodeDialog
+                && ShadowDialog.getLatestDialog().isShowing() && host.server.lastImageCode() != null);
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.grap_enterCode)).setText(host.server.lastImageCode());
+        idleUntil(() -> !code.isShowing());
+        assertEquals("活动已开启", detail.includeContent.includeBottom.btnOpen.getText().toString());
+
+        detail.includeContent.includeBottom.imgGoodsBottom.performClick();
+        Field f = GrabDetailFragment.class.getDeclaredField("grapPopupWindow");
+        f.setAccessible(true);
+        GrapAnimPopupWindow popup = (GrapAnimPopupWindow) f.get(top(activity));
+        View tap = popup.mMenuView.findViewById(R.id.grappop_mRoundProgressBar);
+        int frames = activity.getResources().obtainTypedArray(R.array.jump_images).length();
+        for (int i = 0; i < frames; i++) {
+            tap.performClick();
+        }
+    }
+
+    private JsonObject participation(long activityId) {
+        List<JsonObject> rows = host.server.store().where("participations",
+                p -> Store.lng(p, "activityId", -1) == activityId && Store.lng(p, "uid", -1) == 1);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** 免费的到店奖品：抢中后显示兑换码；可用门店列出两家；再点“查看大家手气”看到自己在中奖名单里 */
+    @Test
+    public void aFreePrizeIsWonWithItsConsumeCodeAndTheLuckListShowsTheWinner() throws Exception {
+        MainActivity activity = openDetail("双人火锅套餐 0 元抢");
+        assertTrue(visibleTexts(screen(activity)).contains("2家分店可用此套餐"));
+        detail(activity).includeContent.includeShopInfo.llMerchantMore.performClick();
+        idleUntil(() -> top(activity) instanceof MerchantListFragment
+                && visibleTexts(screen(activity)).contains("老遵义火锅"));
+        assertTrue(visibleTexts(screen(activity)).contains("老遵义火锅（万达店）"));
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof GrabDetailFragment);
+
+        grab(activity);
+        idleUntil(() -> top(activity) instanceof GrabWinningConsumeFragment
+                && participation(5001) != null
+                && visibleTexts(screen(activity)).contains(Store.str(participation(5001), "winningVerificationCode")));
+        assertTrue(Store.bool(participation(5001), "winning"));
+
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof GrabDetailFragment);
+        assertEquals("查看大家手气", detail(activity).includeContent.includeBottom.btnOpen.getText().toString());
+        detail(activity).includeContent.includeBottom.btnOpen.performClick();
+        idleUntil(() -> top(activity) instanceof LuckListFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("已抢1个", "天呐推荐官")));
+    }
+
+    /** 要付钱的邮寄奖品：抢中后用默认收货地址提交，再提交抢单订单，去选择支付方式；订单待支付 */
+    @Test
+    public void aPaidDeliveryPrizeGetsTheDefaultAddressAndAnUnpaidOrder() throws Exception {
+        JsonObject address = new JsonObject();
+        address.addProperty("userId", 1);
+        address.addProperty("isDefault", true);
+        address.addProperty("consignee", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("region", "贵州省遵义市汇川区");
+        address.addProperty("detailedAddress", "上海路 100 号");
+        host.server.store().insert("addresses", address);
+
+        MainActivity activity = openDetail("湄潭翠芽 250g 9.9 元抢");
+        grab(activity);
+        idleUntil(() -> top(activity) instanceof GrabWinningAddressFragment
+                && visibleTexts(screen(activity)).contains("张三"));
+        FragmentGrabwinningAddressBinding result = DataBindingUtil.getBinding(top(activity).getView());
+        result.btnSubmit.performClick();
+        idleUntil(() -> participation(5002).has("shippingAddress"));
+        assertEquals("上海路 100 号", Store.str(participation(5002).getAsJsonObject("shippingAddress"), "detailedAddress"));
+
+        idleUntil(() -> result.includeCode.btnSubmitOrder.isShown());
+        result.includeCode.btnSubmitOrder.performClick();
+        idleUntil(() -> top(activity) instanceof SubmitGrabOrderFragment);
+        FragmentGrabSubmitOrderBinding order = DataBindingUtil.getBinding(top(activity).getView());
+        idleUntil(() -> order.button.isEnabled());
+        order.button.performClick();
+        idleUntil(() -> top(activity) instanceof ChoosePayWayFragment);
+        long recordId = Store.lng(participation(5002), "id", -1);
+        List<JsonObject> orders = host.server.store().where("orders", o -> Store.lng(o, "aprId", -1) == recordId);
+        assertEquals(1, orders.size());
+        assertEquals(1, Store.lng(orders.get(0), "status", -1));
+    }
+
+    /** 奖品已被别人抢完：参与了但没抢中，给出附近的推荐 */
+    @Test
+    public void whenThePrizesAreGoneTheGrabWinsNothingAndRecommendsNearbyOffers() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("uid", 2);
+        other.addProperty("activityId", 5005);
+        other.addProperty("cityId", 1);
+        other.addProperty("winning", true);
+        other.addProperty("winningDate", 1704153600000L);
+        host.server.store().insert("participations", other);
+
+        MainActivity activity = openDetail("万达店双人套餐 0 元抢（仅 1 份）");
+        grab(activity);
+        idleUntil(() -> top(activity) instanceof GrabNoWinningFragment
+                && visibleTexts(screen(activity)).contains("给您推荐"));
+        RecyclerView list = find(top(activity).getView(), RecyclerView.class);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> visibleTexts(screen(activity)).contains("老遵义火锅（万达店）"));
+        assertTrue(!Store.bool(participation(5005), "winning"));
+    }
+}

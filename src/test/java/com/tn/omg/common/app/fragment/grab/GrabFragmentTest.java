@@ -1,0 +1,96 @@
+package com.tn.omg.common.app.fragment.grab;
+
+import static com.tn.omg.common.AppHost.find;
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertTrue;
+
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.account.PersonMainFragment;
+import com.tn.omg.common.app.view.BottomBarTabView;
+import com.tn.omg.common.databinding.FragmentPersonMainBinding;
+import com.tn.omg.common.databinding.FragmentWinningListBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * 限时抢：从“我的”里的奖品记录进入限时抢列表，列表头进入全部活动（含已结束的）
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class GrabFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** 登录后点“我的”里的奖品记录：还没有奖品时点“去抢”打开限时抢 */
+    static void openGrab(MainActivity activity) throws Exception {
+        View mine = findText(screen(activity), "我的");
+        while (!(mine instanceof BottomBarTabView)) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        idleUntil(() -> person(activity) != null && !person(activity).isHidden());
+        FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
+        me.tvGrab.performClick();
+        idleUntil(() -> top(activity) instanceof WinningListFragment);
+        FragmentWinningListBinding records = DataBindingUtil.getBinding(top(activity).getView());
+        idleUntil(() -> records.winninglistNoDataShow.getVisibility() == View.VISIBLE);
+        records.winninglistGotoMain.performClick();
+        idleUntil(() -> top(activity) instanceof GrabFragment);
+    }
+
+    static PersonMainFragment person(MainActivity activity) {
+        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof PersonMainFragment) {
+                return (PersonMainFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void grabListShowsTheCityActivitiesAndAllActivitiesIncludeEndedOnes() throws Exception {
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        openGrab(activity);
+        idleUntil(() -> visibleTexts(screen(activity)).contains("湄潭翠芽 250g 9.9 元抢"));
+        List<String> texts = visibleTexts(screen(activity));
+        assertTrue(texts.toString(), texts.contains("双人火锅套餐 0 元抢"));
+        assertTrue(texts.toString(), !texts.contains("火锅底料礼盒 1 元抢"));
+
+        // 列表头（最近中奖的走马灯）进入全部活动：进行中的在前，已结束的在后
+        ((GrabFragment) top(activity)).headerBinding.headerRoot.performClick();
+        idleUntil(() -> top(activity) instanceof ActivityListFragment
+                && visibleTexts(screen(activity)).contains("双人火锅套餐 0 元抢"));
+        RecyclerView all = find(top(activity).getView(), RecyclerView.class);
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        idleUntil(() -> visibleTexts(screen(activity)).contains("火锅底料礼盒 1 元抢"));
+    }
+}

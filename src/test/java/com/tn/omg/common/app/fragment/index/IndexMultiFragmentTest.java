@@ -1,0 +1,120 @@
+package com.tn.omg.common.app.fragment.index;
+
+import static com.tn.omg.common.AppHost.find;
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.view.BottomBarTabView;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 首页：顶部图标、专场、推荐商家和商品取自后台；专场详情；首页的课堂推荐打开天呐课堂；
+ * 我的 → 商学院：分类、分类下的课程、课程详情和网页课程
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
+public class IndexMultiFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void homeShowsIconsSpecialsMerchantsAndGoodsAndOpensSpecialsAndClasses() throws Exception {
+        MainActivity activity = host.startToMain();
+        until(activity, () -> visibleTexts(screen(activity)).containsAll(List.of("美食", "课堂", "遵义火锅地图",
+                "老遵义火锅（万达店）", "洁净洗衣", "商城 湄潭翠芽 250g")));
+
+        tap(findText(screen(activity), "遵义火锅地图"));
+        until(activity, () -> top(activity) instanceof SpecialInfoFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("冬天就该吃火锅", "汤底用本地辣椒熬制。", "老遵义火锅")));
+
+        ((SupportFragment) top(activity)).pop();
+        until(activity, () -> !(top(activity) instanceof SpecialInfoFragment));
+        RecyclerView classes = activity.findViewById(R.id.rView_newbieGuide);
+        assertEquals(3, classes.getAdapter().getItemCount());
+        tap(classes.getChildAt(1));
+        until(activity, () -> top(activity) instanceof OmgClassFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("天呐课堂", "如何注册天呐", "如何优惠买单")));
+    }
+
+    @Test
+    public void businessSchoolListsClassesAndOpensGuidesAndHtmlPages() throws Exception {
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        View mine = findText(screen(activity), "我的");
+        while (!(mine instanceof BottomBarTabView)) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        until(activity, () -> activity.findViewById(R.id.rl_omg_class).isShown());
+        activity.findViewById(R.id.rl_omg_class).performClick();
+        until(activity, () -> top(activity) instanceof NewbieGuideClassifyMainFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("商学院", "新手入门", "玩转天呐", "推广素材",
+                "注册登录", "如何注册天呐", "如何优惠买单")));
+
+        tap(findText(screen(activity), "如何注册天呐"));
+        until(activity, () -> top(activity) instanceof NewbieGuideInfoFragment
+                && findText(screen(activity), "打开天呐，点“我的”，用手机号注册。") != null);
+
+        ((SupportFragment) top(activity)).pop();
+        until(activity, () -> top(activity) instanceof NewbieGuideClassifyMainFragment);
+        tap(findText(screen(activity), "玩转天呐"));
+        until(activity, () -> findText(screen(activity), "积分怎么用") != null
+                && findText(screen(activity), "如何注册天呐") == null);
+        tap(findText(screen(activity), "积分怎么用"));
+        until(activity, () -> top(activity) instanceof NewbieGuideHtmlInfoFragment
+                && findText(screen(activity), "积分怎么用") != null);
+        WebView web = find(top(activity).getView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("积分可在商城抵扣现金。"));
+    }
+
+    /** 点一下：点在字或图上，由接着点击的那一层响应。 */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void until(MainActivity activity, Callable<Boolean> c) throws Exception {
+        try {
+            idleUntil(c);
+        } catch (AssertionError e) {
+            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.tn.omg.common.app.fragment.notice;
+
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertTrue;
+
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.account.PersonMainFragment;
+import com.tn.omg.common.app.view.BottomBarTabView;
+import com.tn.omg.common.databinding.FragmentNoticeInfoManageBinding;
+import com.tn.omg.common.databinding.FragmentPersonMainBinding;
+import com.tn.omg.common.utils.SPUtil;
+import com.tn.omg.stub.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+
+/**
+ * 消息：“我的”里的消息按钮打开消息页，系统消息一栏列出运营的通知，点开读全文；拼团消息一栏列出拼团结果，点开看详情后记为已读
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class NoticeInfoManageFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** 登录，点“我的”，点消息按钮 */
+    private MainActivity openNotices() throws Exception {
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        View mine = findText(screen(activity), "我的");
+        while (!(mine instanceof BottomBarTabView)) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        idleUntil(() -> person(activity) != null && !person(activity).isHidden());
+        FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
+        me.imgInfo.performClick();
+        idleUntil(() -> top(activity) instanceof NoticeInfoManageFragment);
+        return activity;
+    }
+
+    private static PersonMainFragment person(MainActivity activity) {
+        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof PersonMainFragment) {
+                return (PersonMainFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void systemNoticesAreListedAndReadInFull() throws Exception {
+        MainActivity activity = openNotices();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("部分商家春节期间暂停营业"));
+        View row = findText(screen(activity), "部分商家春节期间暂停营业");
+        while (row.getId() != R.id.root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idleUntil(() -> top(activity) instanceof SystemNoticeDetailFragment
+                && visibleTexts(screen(activity)).contains("部分商家春节期间暂停营业，下单前请查看商家营业时间。"));
+        assertTrue(visibleTexts(screen(activity)).contains("春节营业安排"));
+    }
+
+    @Test
+    public void anUnreadGroupBookingNoticeIsCountedAndReadWhenOpened() throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("userId", 1);
+        message.addProperty("read", false);
+        message.addProperty("type", 0);
+        message.addProperty("pinStatus", 1);
+        message.addProperty("title", "拼团成功");
+        message.addProperty("productName", "湄潭翠芽礼盒");
+        message.addProperty("attribute", "250g");
+        message.addProperty("price", 59);
+        message.addProperty("saleNum", 2);
+        message.addProperty("needPersonNum", "0");
+        message.addProperty("createTime", 1704153600000L);
+        JsonObject product = new JsonObject();
+        product.addProperty("productId", 501);
+        product.addProperty("activityId", 1);
+        product.addProperty("productName", "湄潭翠芽礼盒");
+        product.addProperty("activityPrice", 59);
+        product.addProperty("saleNum", 2);
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonObject group = new JsonObject();
+        group.addProperty("pinStatus", 1);
+        group.addProperty("needPersonNum", "0");
+        group.addProperty("headPics", host.server.baseUrl() + "/files/ad-banner-1.jpg");
+        group.addProperty("endTime", 1704153600L);
+        JsonObject payResult = new JsonObject();
+        payResult.add("productList", products);
+        payResult.add("orderActivityGroupView", group);
+        payResult.addProperty("canCreatePinOrder", 0);
+        message.add("payResult", payResult);
+        host.server.store().insert("orderMessages", message);
+
+        MainActivity activity = openNotices();
+        FragmentNoticeInfoManageBinding notices = DataBindingUtil.getBinding(top(activity).getView());
+        notices.tabLayout.getTabAt(1).select();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("湄潭翠芽礼盒"));
+        View row = findText(screen(activity), "湄潭翠芽礼盒");
+        while (row.getId() != R.id.root_group_notice) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idleUntil(() -> top(activity) instanceof GroupBookingNoticeDetailFragment
+                && visibleTexts(screen(activity)).contains("拼团成功"));
+        assertTrue(Store.bool(host.server.store().table("orderMessages").get(0), "read"));
+        idleUntil(() -> SPUtil.getInt("groupNoReadCount") == 0);
+        assertTrue(visibleTexts(screen(activity)).contains("拼团完成时间"));
+    }
+}
