@@ -447,6 +447,8 @@ public class AccountApi implements Api {
     /** 我的页的积分概况：调用者的 User 和他的积分余额（别区写在 pointAccounts 里，没有时为 0）。 */
     private Object simpleDynamicInfo(Req req) {
         Account a = req.user();
+        // 余额先按点米区的结算补上到现在为止该记的收益
+        PointApi.settle(store, a);
         JsonObject point = new JsonObject();
         for (String k : new String[]{"canCarryPoint", "notWithdrawPoint", "cancelRewardPoint", "canExchangePoint",
                 "allExchangePoint", "lockedPayingCanCarryPoint", "lockedPayingNotWithdrawPoint", "lockedPayingExchangePoint",

@@ -204,7 +204,7 @@ public class MerchantApi implements Api {
 
     /**
      * 商家的副本，另算出：离 lat/lng 的距离（米）、调用者是否收藏、评论数、平均分（一位小数）和好评率（4 分及以上的比例）、
-     * 门店数（同 groupId 的商家数），销量加上已支付的订单数。
+     * 门店数（同 groupId 的商家数），销量加上已支付的订单数；没有经营范围时是空列表。
      */
     private JsonObject merchantView(Req req, JsonObject row, Double lat, Double lng) {
         JsonObject m = row.deepCopy();
@@ -231,6 +231,10 @@ public class MerchantApi implements Api {
                 : BigDecimal.valueOf(sum).divide(BigDecimal.valueOf(comments.size()), 1, RoundingMode.HALF_UP));
         m.addProperty("applauseRate", comments.isEmpty() ? BigDecimal.ZERO
                 : BigDecimal.valueOf(good).divide(BigDecimal.valueOf(comments.size()), 4, RoundingMode.HALF_UP));
+        if (!m.has("businessScopes")) {
+            // 没填经营范围的商家答空列表（应用直接拿它建列表）
+            m.add("businessScopes", new JsonArray());
+        }
         long group = Store.lng(row, "groupId", -1);
         m.addProperty("merchantCount", group < 0 ? 1 : store.where("merchants", o -> Store.lng(o, "groupId", -2) == group).size());
         m.addProperty("salesQuantity", Store.lng(row, "salesQuantity", 0) + store.where("orders",

@@ -24,7 +24,7 @@ import java.util.Map;
  * 读种子里的 payments（支付方式：id, name, className, note, scope "order" / "member"）、memberApplySettings（会员申请：
  * memberLevel 2 会员 / 3 店长, rechargeAmount, giveAmount 赠送, purchaseNotes）、privilegeMembers（会员特权：type, name,
  * icon, description）、vipGoods（VIP 套餐商品：ComboGoodsInfo 的字段 + img, subsidyRatio, rewardConfigId, stock,
- * purchaseNotes, delivery {id} 配送方式）、refundReasons（reason）、sysSettings（rewardConfigId, genBaseThreshold,
+ * purchaseNotes, delivery 是否配送到家, distribution {id} 商家的配送方式）、refundReasons（reason）、sysSettings（rewardConfigId, genBaseThreshold,
  * highestRewardRate）、merchantRechargePays（商家会员充值活动：id 即 merchants.merchantRechargePay.id, merchantId, name,
  * amount, rule, enable）、merchants、promotions、pointLimits。
  *
@@ -125,14 +125,22 @@ public class OrderApi implements Api {
 
     /**
      * 调用者的订单，新的在前。queryType：0 待付款、1 待使用（已支付）、2 待评价（已支付或已完成且未评价）、
-     * 3 退款/售后（退款中、已关闭、退款失败）；不给为全部。keyword 按订单号、订单名、商家名过滤。
+     * 3 退款/售后（退款中、已关闭、退款失败）；不给为全部。keyword 按订单号、订单名、商家名过滤。isQueryAllBiz 为 true 时
+     * 调用者的商城单（type 9）也在内。
      */
     private List<JsonObject> myOrders(Req req, String keyword) {
         long me = req.user().id;
         String qt = req.param("queryType");
         int queryType = qt == null ? -1 : (int) Store.toLong(qt);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : store.where("orders", o -> Store.lng(o, "userId", -1) == me)) {
+        List<JsonObject> mine = store.where("orders", o -> Store.lng(o, "userId", -1) == me);
+        if ("true".equals(req.param("isQueryAllBiz"))) {
+            // 全部业务：商城单也在内（type 9）
+            for (JsonObject m : store.where("mallOrders", m -> Store.lng(m, "userId", -1) == me)) {
+                mine.add(mallOrderView(m));
+            }
+        }
+        for (JsonObject o : mine) {
             int status = status(o);
             boolean match;
             switch (queryType) {
@@ -145,7 +153,7 @@ public class OrderApi implements Api {
             if (match && (keyword == null || CoreApi.contains(Store.str(o, "orderNo"), keyword)
                     || CoreApi.contains(Store.str(o, "orderName"), keyword)
                     || CoreApi.contains(Store.str(o, "merchantName"), keyword))) {
-                list.add(orderView(o));
+                list.add(Store.lng(o, "type", 0) == 9 ? o : orderView(o));
             }
         }
         list.sort(Comparator.comparingLong((JsonObject o) -> Store.lng(o, "createTime", 0)).reversed());
@@ -1099,7 +1107,7 @@ public class OrderApi implements Api {
                 line.add("goodsInfo", g);
                 goodsList.add(line);
                 total = total.add(amount(g, "currentPrice").multiply(BigDecimal.valueOf(num)));
-                delivery = g.has("delivery") ? g.getAsJsonObject("delivery") : delivery;
+                delivery = g.has("distribution") ? g.getAsJsonObject("distribution") : delivery;
             }
             long merchantId = Store.lng(item, "merchantId", -1);
             JsonObject merchant = store.find("merchants", merchantId);

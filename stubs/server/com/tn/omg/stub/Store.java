@@ -144,6 +144,8 @@ public class Store {
         a.password = password;
         a.jwtKey = Auth.newKey();
         putDefault(profile, "uid", "TN" + id);
+        // 推广码图片（FileApi 的 /files/qr/推荐码）
+        putDefault(profile, "qrCode", base + "/files/qr/" + Store.str(profile, "uid"));
         putDefault(profile, "nickName", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
         putDefault(profile, "headPic", null);
         putDefault(profile, "name", null);

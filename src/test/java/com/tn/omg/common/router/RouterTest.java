@@ -11,14 +11,36 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.wuxiaolong.module1.Module1Fragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
+
+    /**
+     * Each test is a new process of the app: ARouter's static state, kept from an earlier test's
+     * application, is dropped and the app's onCreate initialises it again with this one.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        for (String name : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                "com.alibaba.android.arouter.launcher._ARouter"}) {
+            Field hasInit = Class.forName(name).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        }
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
 
     @Test
     public void eachRouteOpensThroughARouter() {

@@ -9,7 +9,8 @@ import com.tn.omg.common.app.fragment.BaseFragment;
 import java.util.List;
 
 /**
- * 带标题的 ViewPager Adapter（商品详情的商品、详情、评价页），页面和标题由调用方按顺序给出
+ * 带标题的 ViewPager Adapter（商品详情的商品、详情、评价页），页面和标题由调用方按顺序给出；
+ * 一个标题一页（调用方重新取详情时会再往页面列表里加一组，已有的页面按位置留用）
  */
 public class ItemTitlePagerAdapter extends FragmentPagerAdapter {
 
@@ -29,7 +30,7 @@ public class ItemTitlePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragmentList.size();
+        return titles.length;
     }
 
     @Override

@@ -57,7 +57,8 @@ public class RecommentUserListFragment extends BaseFragment implements SwipeRefr
 
     public static RecommentUserListFragment newInstance(Bundle bundle) {
         RecommentUserListFragment fragment = new RecommentUserListFragment();
-        fragment.setArguments(bundle);
+        // The QR code page passes null: an empty bundle lists all of the caller's users.
+        fragment.setArguments(bundle != null ? bundle : new Bundle());
 
         return fragment;
     }

@@ -58,7 +58,8 @@ public class BankCardFragment extends BaseFragment {
 
     public static BankCardFragment newInstance(Bundle bundle) {
         BankCardFragment fragment = new BankCardFragment();
-        fragment.setArguments(bundle);
+        // The withdrawal screens pass null: an empty bundle gives isTypeMain 0.
+        fragment.setArguments(bundle != null ? bundle : new Bundle());
         return fragment;
     }
 

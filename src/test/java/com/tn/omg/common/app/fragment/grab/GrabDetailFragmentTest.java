@@ -58,19 +58,28 @@ public class GrabDetailFragmentTest {
         host.stop();
     }
 
-    /** 登录，进限时抢，点这个活动进详情 */
+    /** 登录，进限时抢，点这个活动进详情（可以开启活动） */
     private MainActivity openDetail(String title) throws Exception {
+        MainActivity activity = openDetailOnly(title);
+        idleUntil(() -> detail(activity).includeContent.includeBottom.btnOpen.getText().toString().equals("开启活动"));
+        return activity;
+    }
+
+    private MainActivity openDetailOnly(String title) throws Exception {
         MainActivity activity = host.startToMain();
         AppHost.signIn(activity, "13800000001", "123456");
         GrabFragmentTest.openGrab(activity);
+        RecyclerView list = find(top(activity).getView(), RecyclerView.class);
+        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil(() -> findText(screen(activity), title) != null);
         View row = findText(screen(activity), title);
         while (row.getId() != R.id.root) {
             row = (View) row.getParent();
         }
         row.performClick();
-        idleUntil(() -> top(activity) instanceof GrabDetailFragment
-                && detail(activity).includeContent.includeBottom.btnOpen.getText().toString().equals("开启活动"));
+        idleUntil(() -> top(activity) instanceof GrabDetailFragment && detail(activity) != null
+                && title.equals(String.valueOf(detail(activity).toolbar.getTitle())));
         return activity;
     }
 
@@ -186,5 +195,17 @@ public class GrabDetailFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil(() -> visibleTexts(screen(activity)).contains("老遵义火锅（万达店）"));
         assertTrue(!Store.bool(participation(5005), "winning"));
+    }
+
+    /** 还没到开抢时间：按钮显示倒计时、不能点，点奖品提示开抢时间还没到，后台没有抢单记录 */
+    @Test
+    public void anActivityNotYetStartedCannotBeGrabbed() throws Exception {
+        MainActivity activity = openDetailOnly("单人午市套餐限时抢");
+        FragmentGrabDetailBinding detail = detail(activity);
+        idleUntil(() -> !detail.includeContent.includeBottom.btnOpen.isEnabled()
+                && detail.includeContent.includeBottom.btnOpen.getText().toString().matches("\\d+:\\d\\d:\\d\\d:\\d"));
+        detail.includeContent.includeBottom.imgGoodsBottom.performClick();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("开抢时间还没有到哦"));
+        assertTrue(participation(5003) == null);
     }
 }

@@ -5,6 +5,7 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
@@ -20,6 +21,8 @@ import com.tn.omg.common.app.fragment.account.PersonMainFragment;
 import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.databinding.FragmentWinningListBinding;
+import com.tn.omg.common.databinding.FragmentWinninginfoAddressBinding;
+import com.tn.omg.stub.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,18 +53,39 @@ public class WinningListFragmentTest {
     @Test
     public void prizeRecordsShowTheWonPrizeWithItsCodeAndTheGrabRecords() throws Exception {
         // 用户 1 早先抢中了双人火锅套餐（后台记下的抢单记录）
+        won(5001, "20240102");
+
+        MainActivity activity = openPrizeRecords();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("中奖编码：20240102"));
+        assertTrue(visibleTexts(screen(activity)).contains("双人火锅套餐 0 元抢"));
+
+        open(activity, "双人火锅套餐 0 元抢");
+        idleUntil(() -> top(activity) instanceof WinningInfoConsumeFragment
+                && visibleTexts(screen(activity)).contains("20240102"));
+
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof WinningListFragment);
+        FragmentWinningListBinding records = DataBindingUtil.getBinding(top(activity).getView());
+        records.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.action_grab, 0);
+        idleUntil(() -> top(activity) instanceof GrabListFragment
+                && visibleTexts(screen(activity)).contains("双人火锅套餐 0 元抢"));
+    }
+
+    /** 用户 1 抢中了这个活动的奖品（后台记下的抢单记录） */
+    private JsonObject won(long activityId, String code) {
         JsonObject won = new JsonObject();
         won.addProperty("uid", 1);
-        won.addProperty("activityId", 5001);
-        won.addProperty("prizeId", 6001);
-        won.addProperty("goodsId", 3101);
+        won.addProperty("activityId", activityId);
         won.addProperty("cityId", 1);
         won.addProperty("winning", true);
-        won.addProperty("createTime", 1704153600000L);
-        won.addProperty("winningDate", 1704153600000L);
-        won.addProperty("winningVerificationCode", "20240102");
-        host.server.store().insert("participations", won);
+        won.addProperty("createTime", System.currentTimeMillis());
+        won.addProperty("winningDate", System.currentTimeMillis());
+        won.addProperty("winningVerificationCode", code);
+        return host.server.store().insert("participations", won);
+    }
 
+    /** 登录，点“我的”里的奖品记录 */
+    private MainActivity openPrizeRecords() throws Exception {
         MainActivity activity = host.startToMain();
         AppHost.signIn(activity, "13800000001", "123456");
         View mine = findText(screen(activity), "我的");
@@ -72,24 +96,42 @@ public class WinningListFragmentTest {
         idleUntil(() -> person(activity) != null && !person(activity).isHidden());
         FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
         me.tvGrab.performClick();
-        idleUntil(() -> top(activity) instanceof WinningListFragment
-                && visibleTexts(screen(activity)).contains("中奖编码：20240102"));
-        assertTrue(visibleTexts(screen(activity)).contains("双人火锅套餐 0 元抢"));
+        idleUntil(() -> top(activity) instanceof WinningListFragment);
+        return activity;
+    }
 
-        View row = findText(screen(activity), "双人火锅套餐 0 元抢");
+    private static void open(MainActivity activity, String title) throws Exception {
+        idleUntil(() -> findText(screen(activity), title) != null);
+        View row = findText(screen(activity), title);
         while (row.getId() != R.id.root) {
             row = (View) row.getParent();
         }
         row.performClick();
-        idleUntil(() -> top(activity) instanceof WinningInfoConsumeFragment
-                && visibleTexts(screen(activity)).contains("20240102"));
+    }
 
-        activity.onBackPressed();
-        idleUntil(() -> top(activity) instanceof WinningListFragment);
-        FragmentWinningListBinding records = DataBindingUtil.getBinding(top(activity).getView());
-        records.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.action_grab, 0);
-        idleUntil(() -> top(activity) instanceof GrabListFragment
-                && visibleTexts(screen(activity)).contains("双人火锅套餐 0 元抢"));
+    /** 要邮寄的奖品还没填地址：点开记录，用默认收货地址提交，之后地址只读、待支付 */
+    @Test
+    public void aWonDeliveryPrizeIsBoundToTheDefaultAddress() throws Exception {
+        JsonObject record = won(5002, "20240103");
+        record.addProperty("payExpire", System.currentTimeMillis() + 30 * 60 * 1000L);
+        JsonObject address = new JsonObject();
+        address.addProperty("userId", 1);
+        address.addProperty("isDefault", true);
+        address.addProperty("consignee", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("region", "贵州省遵义市汇川区");
+        address.addProperty("detailedAddress", "上海路 100 号");
+        host.server.store().insert("addresses", address);
+
+        MainActivity activity = openPrizeRecords();
+        open(activity, "湄潭翠芽 250g 9.9 元抢");
+        idleUntil(() -> top(activity) instanceof WinningInfoAddressFragment
+                && visibleTexts(screen(activity)).contains("张三"));
+        FragmentWinninginfoAddressBinding info = DataBindingUtil.getBinding(top(activity).getView());
+        info.btnSubmit.performClick();
+        idleUntil(() -> record.has("shippingAddress") && !info.btnSubmit.isShown() && info.includeCode.btnSubmitOrder.isShown());
+        assertEquals("张三", Store.str(record.getAsJsonObject("shippingAddress"), "consignee"));
+        assertEquals("支付", info.includeCode.btnSubmitOrder.getText().toString());
     }
 
     private static PersonMainFragment person(MainActivity activity) {

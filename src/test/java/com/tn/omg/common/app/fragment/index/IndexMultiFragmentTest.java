@@ -7,6 +7,7 @@ import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.SelectCityFragment;
 import com.tn.omg.common.app.view.BottomBarTabView;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -34,7 +36,7 @@ import java.util.concurrent.Callable;
 
 /**
  * 首页：顶部图标、专场、推荐商家和商品取自后台；专场详情；首页的课堂推荐打开天呐课堂；
- * 我的 → 商学院：分类、分类下的课程、课程详情和网页课程
+ * 我的 → 商学院：分类、分类下的课程、课程详情和网页课程；换城市；课堂推荐只在前三次启动时显示
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
@@ -64,6 +66,12 @@ public class IndexMultiFragmentTest {
 
         ((SupportFragment) top(activity)).pop();
         until(activity, () -> !(top(activity) instanceof SpecialInfoFragment));
+        tap(findText(screen(activity), "更多"));
+        until(activity, () -> top(activity) instanceof SpecilListFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("专题中心", "遵义火锅地图", "贵州好茶", "从湄潭到都匀")));
+
+        ((SupportFragment) top(activity)).pop();
+        until(activity, () -> !(top(activity) instanceof SpecilListFragment));
         RecyclerView classes = activity.findViewById(R.id.rView_newbieGuide);
         assertEquals(3, classes.getAdapter().getItemCount());
         tap(classes.getChildAt(1));
@@ -100,6 +108,42 @@ public class IndexMultiFragmentTest {
                 && findText(screen(activity), "积分怎么用") != null);
         WebView web = find(top(activity).getView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("积分可在商城抵扣现金。"));
+    }
+
+    /** 换城市：首页各栏换成新城市的（专场、推荐商家按城市取） */
+    @Test
+    public void changingTheCityReloadsTheHomeForTheNewCity() throws Exception {
+        MainActivity activity = host.startToMain();
+        until(activity, () -> visibleTexts(screen(activity)).containsAll(List.of("遵义火锅地图", "老遵义火锅（万达店）")));
+        activity.findViewById(R.id.tvCity).performClick();
+        until(activity, () -> top(activity) instanceof SelectCityFragment
+                && findText(screen(activity), "贵阳市") != null);
+        findText(screen(activity), "贵阳市").performClick();
+        until(activity, () -> visibleTexts(screen(activity)).containsAll(List.of("贵阳市", "筑城羊肉粉", "商城 湄潭翠芽 250g")));
+        List<String> texts = visibleTexts(screen(activity));
+        assertFalse(texts.toString(), texts.contains("遵义火锅地图") || texts.contains("老遵义火锅（万达店）"));
+    }
+
+    /** 课堂推荐只在应用的前三次启动时显示 */
+    @Test
+    public void theClassroomRowShowsOnlyOnTheFirstThreeStarts() throws Exception {
+        for (int start = 1; start <= 4; start++) {
+            if (start > 1) {
+                host.newProcess(true);
+            }
+            MainActivity activity = host.startToMain();
+            if (start <= 3) {
+                until(activity, () -> classroomRowShown(activity));
+            } else {
+                until(activity, () -> visibleTexts(screen(activity)).contains("遵义火锅地图"));
+                assertFalse(classroomRowShown(activity));
+            }
+        }
+    }
+
+    private static boolean classroomRowShown(MainActivity activity) {
+        View row = activity.findViewById(R.id.line_newbieGuide);
+        return row != null && row.isShown();
     }
 
     /** 点一下：点在字或图上，由接着点击的那一层响应。 */

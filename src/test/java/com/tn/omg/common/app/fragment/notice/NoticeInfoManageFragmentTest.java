@@ -5,11 +5,13 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -51,8 +53,8 @@ public class NoticeInfoManageFragmentTest {
         host.stop();
     }
 
-    /** 登录，点“我的”，点消息按钮 */
-    private MainActivity openNotices() throws Exception {
+    /** 登录，点“我的”（消息按钮上的未读数为 unread，null 时不看），点消息按钮 */
+    private MainActivity openNotices(String unread) throws Exception {
         MainActivity activity = host.startToMain();
         AppHost.signIn(activity, "13800000001", "123456");
         View mine = findText(screen(activity), "我的");
@@ -62,12 +64,22 @@ public class NoticeInfoManageFragmentTest {
         mine.performClick();
         idleUntil(() -> person(activity) != null && !person(activity).isHidden());
         FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
+        if (unread != null) {
+            idleUntil(() -> me.tvUnread.getVisibility() == View.VISIBLE && unread.equals(me.tvUnread.getText().toString()));
+        }
         me.imgInfo.performClick();
         idleUntil(() -> top(activity) instanceof NoticeInfoManageFragment);
         return activity;
     }
 
+    private static TextView groupBadge(FragmentNoticeInfoManageBinding notices) {
+        return notices.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_unread_tab);
+    }
+
     private static PersonMainFragment person(MainActivity activity) {
+        if (top(activity) == null) {
+            return null;
+        }
         for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
             if (f instanceof PersonMainFragment) {
                 return (PersonMainFragment) f;
@@ -78,7 +90,7 @@ public class NoticeInfoManageFragmentTest {
 
     @Test
     public void systemNoticesAreListedAndReadInFull() throws Exception {
-        MainActivity activity = openNotices();
+        MainActivity activity = openNotices(null);
         idleUntil(() -> visibleTexts(screen(activity)).contains("部分商家春节期间暂停营业"));
         View row = findText(screen(activity), "部分商家春节期间暂停营业");
         while (row.getId() != R.id.root) {
@@ -124,8 +136,9 @@ public class NoticeInfoManageFragmentTest {
         message.add("payResult", payResult);
         host.server.store().insert("orderMessages", message);
 
-        MainActivity activity = openNotices();
+        MainActivity activity = openNotices("1");
         FragmentNoticeInfoManageBinding notices = DataBindingUtil.getBinding(top(activity).getView());
+        assertEquals("1", groupBadge(notices).getText().toString());
         notices.tabLayout.getTabAt(1).select();
         idleUntil(() -> visibleTexts(screen(activity)).contains("湄潭翠芽礼盒"));
         View row = findText(screen(activity), "湄潭翠芽礼盒");
@@ -136,7 +149,16 @@ public class NoticeInfoManageFragmentTest {
         idleUntil(() -> top(activity) instanceof GroupBookingNoticeDetailFragment
                 && visibleTexts(screen(activity)).contains("拼团成功"));
         assertTrue(Store.bool(host.server.store().table("orderMessages").get(0), "read"));
-        idleUntil(() -> SPUtil.getInt("groupNoReadCount") == 0);
         assertTrue(visibleTexts(screen(activity)).contains("拼团完成时间"));
+        idleUntil(() -> SPUtil.getInt("groupNoReadCount") == 0);
+
+        // 读过之后拼团一栏和“我的”的消息按钮都不再显示未读数
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof NoticeInfoManageFragment);
+        idleUntil(() -> groupBadge(notices).getVisibility() != View.VISIBLE);
+        activity.onBackPressed();
+        idleUntil(() -> person(activity) != null);
+        FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
+        idleUntil(() -> me.tvUnread.getVisibility() != View.VISIBLE);
     }
 }

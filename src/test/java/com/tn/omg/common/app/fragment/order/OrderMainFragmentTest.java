@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 我的订单：我的 → 全部订单，按状态看订单列表、订单详情；取消待付款的订单；已支付的订单选消费码和原因申请退款，看退款详情
+ * 我的订单：我的 → 全部订单，按状态看订单列表、订单详情；取消待付款的订单；已支付的订单选消费码和原因申请退款，看退款详情；
+ * 搜索订单
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -102,6 +104,93 @@ public class OrderMainFragmentTest {
         JsonObject refund = host.server.store().table("refunds").get(0);
         assertEquals("计划有变，没时间消费", Store.str(refund, "reason"));
         assertEquals(2, Store.lng(paid, "status", 0));
+    }
+
+    /** 我的订单右上角搜索：按订单号搜到这一单 */
+    @Test
+    public void ordersAreSearchedByKeyword() throws Exception {
+        order(1001, 1, 1);
+        order(1002, 2, 1);
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        View mine = findText(screen(activity), "我的");
+        while (!(mine instanceof BottomBarTabView)) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
+        activity.findViewById(R.id.rl_order_all).performClick();
+        until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "待付款") != null);
+        Toolbar toolbar = top(activity).getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        until(activity, () -> top(activity) instanceof SearchFragment);
+        ((EditText) top(activity).getView().findViewById(R.id.editText)).setText("1002");
+        top(activity).getView().findViewById(R.id.tvSearch).performClick();
+        until(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), "订单号：202601011002") != null);
+        assertTrue(visibleTexts(screen(activity)).contains("订单搜索"));
+        assertTrue(findText(screen(activity), "订单号：202601011001") == null);
+    }
+
+    /** 全部订单里已关闭的商城订单：点“删除”，确认后订单删掉、列表里没有了 */
+    @Test
+    public void aClosedMallOrderIsDeleted() throws Exception {
+        JsonObject mall = new JsonObject();
+        mall.addProperty("id", 5002);
+        mall.addProperty("orderNo", "M202601015002");
+        mall.addProperty("userId", 1);
+        mall.addProperty("sellerId", 2);
+        mall.addProperty("orderStatus", 8);
+        mall.addProperty("amount", 88);
+        mall.addProperty("orderDate", 1767225600000L);
+        mall.add("orderItems", new JsonArray());
+        host.server.store().insert("mallOrders", mall);
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        View mine = findText(screen(activity), "我的");
+        while (!(mine instanceof BottomBarTabView)) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
+        activity.findViewById(R.id.rl_order_all).performClick();
+        until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "查看全部订单") != null);
+        ListView rows = top(activity).getView().findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(4), 4, 4);
+        until(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), "已关闭") != null);
+        top(activity).getView().findViewById(R.id.tv_order_delete1).performClick();
+        top(activity).getView().findViewById(R.id.iv_order_delete).performClick();
+        android.app.Dialog sure = ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.btn_confirm).performClick();
+        until(activity, () -> host.server.store().table("mallOrders").isEmpty() && findText(screen(activity), "已关闭") == null);
+    }
+
+    /** 我的 → 收益 → 置换记录：用置换米付过的商城订单 */
+    @Test
+    public void exchangeOrdersAreListed() throws Exception {
+        JsonObject mall = new JsonObject();
+        mall.addProperty("id", 5003);
+        mall.addProperty("orderNo", "M202601015003");
+        mall.addProperty("userId", 1);
+        mall.addProperty("sellerId", 2);
+        mall.addProperty("orderStatus", 5);
+        mall.addProperty("amount", 30);
+        mall.addProperty("exchangePoint", 30);
+        mall.addProperty("orderDate", 1767225600000L);
+        mall.add("orderItems", new JsonArray());
+        host.server.store().insert("mallOrders", mall);
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        View mine = findText(screen(activity), "我的");
+        while (!(mine instanceof BottomBarTabView)) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        idleUntil(() -> activity.findViewById(R.id.ll_point) != null && activity.findViewById(R.id.ll_point).isShown());
+        activity.findViewById(R.id.ll_point).performClick();
+        until(activity, () -> findText(screen(activity), "置换记录") != null);
+        ListView records = top(activity).getView().findViewById(R.id.listView2);
+        records.performItemClick(records.getChildAt(2), 2, 2);
+        until(activity, () -> top(activity) instanceof ExchangeOrderListFragment && findText(screen(activity), "已完成") != null);
     }
 
     /** 点一行：点在行里的字上，由接着点击的那一层（行本身或它的外层）响应。 */

@@ -1,0 +1,99 @@
+package com.tn.omg.common.app.fragment.promotion;
+
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.stub.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * 吃喝玩：分类与二级分类，按区县商圈、筛选、排序、分类查商家，商家详情，套餐详情
+ */
+@RunWith(RobolectricTestRunner.class)
+// 高屏：占位布局不滚动，列表下部也要排得下
+@Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
+public class PromotionFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+        // 运营把首页顶部的“美食”图标设为打开吃喝玩（openWay 8）
+        host.server.store().find("adverts", 3101).addProperty("openWay", 8);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /**
+     * 首页“美食”进吃喝玩，点分类“火锅”：列出它的二级分类和两家火锅店；离我最近排万达店在前，
+     * 选汇川区的万达广场只剩万达店，再筛晚餐双人餐就没有了。点二级分类“牛油火锅”，进老遵义火锅的详情看它的套餐，
+     * 点“双人火锅套餐”看套餐详情（浏览量加一）
+     */
+    @Test
+    public void promotionsAreListedByTypeAndConditionsDownToAGoodsDetail() throws Exception {
+        MainActivity activity = host.startToMain();
+        tap(activity, "美食");
+        idleUntil(() -> top(activity) instanceof PromotionFragment && findText(screen(activity), "老遵义火锅") != null);
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("火锅", "小吃", "茶饮", "老遵义火锅（万达店）")));
+
+        tap(activity, "火锅");
+        idleUntil(() -> top(activity) instanceof PromotionTypeFragment && findText(screen(activity), "老遵义火锅") != null);
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("牛油火锅", "清汤火锅", "老遵义火锅（万达店）")));
+        tap(activity, "智能排序");
+        tap(activity, "离我最近");
+        idleUntil(() -> findText(screen(activity), "老遵义火锅（万达店）") != null
+                && visibleTexts(screen(activity)).indexOf("老遵义火锅（万达店）") < visibleTexts(screen(activity)).indexOf("老遵义火锅"));
+        tap(activity, "附近");
+        tap(activity, "汇川区");
+        tap(activity, "万达广场");
+        idleUntil(() -> findText(screen(activity), "老遵义火锅") == null && findText(screen(activity), "老遵义火锅（万达店）") != null);
+        tap(activity, "筛选");
+        tap(activity, "晚餐");
+        tap(activity, "双人餐");
+        top(activity).getView().findViewById(R.id.btnDone).performClick();
+        idleUntil(() -> findText(screen(activity), "老遵义火锅（万达店）") == null);
+
+        tap(activity, "牛油火锅");
+        idleUntil(() -> top(activity) instanceof PromotionTypeSecondFragment && findText(screen(activity), "老遵义火锅") != null);
+        tap(activity, "老遵义火锅");
+        idleUntil(() -> top(activity) instanceof PromotionMerchantDetailFragment2 && findText(screen(activity), "双人火锅套餐") != null);
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("人均:¥68", "单人午市套餐", "¥39.90", "立享9.00折")));
+        tap(activity, "双人火锅套餐");
+        idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "麻辣锅底") != null);
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("双人火锅套餐", "¥128.00/", "立即购买", "浏览量：357")));
+        assertEquals(357, Store.lng(host.server.store().find("promotions", 2001), "browseCount", 0));
+    }
+
+    /** 点这段文字所在的标签页（TabLayout 的标签自己处理点击）或设了点击的格子、行 */
+    private static void tap(MainActivity activity, String text) throws Exception {
+        idleUntil(() -> findText(screen(activity), text) != null);
+        View v = findText(screen(activity), text);
+        while (!v.hasOnClickListeners() && !v.getClass().getName().endsWith("TabLayout$TabView")) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+}

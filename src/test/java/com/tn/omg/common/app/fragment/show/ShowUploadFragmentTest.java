@@ -1,0 +1,178 @@
+package com.tn.omg.common.app.fragment.show;
+
+import static com.tn.omg.common.AppHost.find;
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.grab.WinningListFragment;
+import com.tn.omg.common.app.view.BottomBarTabView;
+import com.tn.omg.common.app.view.CommentView;
+import com.tn.omg.common.app.view.imagePager.ImagesGridActivity;
+import com.tn.omg.common.databinding.FragmentShowUploadBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 晒单：奖品记录里给中奖的奖品晒单（文字和相册里的图片）；我的晒单里看到它，打开详情评论、点赞
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h3000dp")
+public class ShowUploadFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void aPrizeIsShownWithPictureAndTheShowIsCommentedAndThumbedUp() throws Exception {
+        prize(7101);
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        tab(activity, "我的");
+        until(activity, () -> activity.findViewById(R.id.tv_grab) != null && activity.findViewById(R.id.tv_grab).isShown());
+        activity.findViewById(R.id.tv_grab).performClick();
+        until(activity, () -> top(activity) instanceof WinningListFragment && activity.findViewById(R.id.personwinner_shaidanbtn) != null
+                && activity.findViewById(R.id.personwinner_shaidanbtn).isShown());
+        top(activity).getView().findViewById(R.id.personwinner_shaidanbtn).performClick();
+        until(activity, () -> top(activity) instanceof ShowUploadFragment && findText(screen(activity), "双人火锅套餐 0 元抢") != null);
+        FragmentShowUploadBinding form = DataBindingUtil.getBinding(top(activity).getView());
+        until(activity, () -> form.gridAddPics.getChildCount() == 1);
+        form.edtShowContent.setText("抢到了双人火锅套餐，味道很好");
+        shadowOf(activity).clearNextStartedActivities();
+        form.gridAddPics.performItemClick(form.gridAddPics.getChildAt(0), 0, 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        ActivityController<ImagesGridActivity> picker = Robolectric.buildActivity(ImagesGridActivity.class, open).setup();
+        findText(picker.get().getWindow().getDecorView(), "从相册选择").performClick();
+        Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        until(activity, () -> form.gridAddPics.getAdapter().getCount() == 2);
+        form.showButton.performClick();
+        until(activity, () -> !(top(activity) instanceof ShowUploadFragment));
+        JsonObject show = host.server.store().table("baskRecords").get(0);
+        assertEquals(7101, show.get("winningRecordId").getAsLong());
+        assertEquals("抢到了双人火锅套餐，味道很好", decode(show.get("content").getAsString()));
+        assertEquals(1, show.getAsJsonArray("imgResources").size());
+        long showId = show.get("id").getAsLong();
+
+        // 我的 → 奖品记录 → 菜单“我的晒单” → 晒单详情
+        until(activity, () -> activity.findViewById(R.id.tv_grab) != null && activity.findViewById(R.id.tv_grab).isShown());
+        activity.findViewById(R.id.tv_grab).performClick();
+        until(activity, () -> top(activity) instanceof WinningListFragment);
+        Toolbar bar = top(activity).getView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.action_myshow, 0);
+        until(activity, () -> top(activity) instanceof MyShowFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("我的晒单", "抢到了双人火锅套餐，味道很好", "共1张")));
+        tap(findText(screen(activity), "抢到了双人火锅套餐，味道很好"));
+        until(activity, () -> top(activity) instanceof ShowDetailFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("晒单详情", "抢到了双人火锅套餐，味道很好", "双人火锅套餐 0 元抢", "赞")));
+
+        top(activity).getView().findViewById(R.id.ll_show_thumbup).performClick();
+        until(activity, () -> visibleTexts(screen(activity)).contains("(1)"));
+        assertEquals(1, host.server.store().where("thumbUps", t -> t.get("bussinessId").getAsLong() == showId
+                && t.get("userId").getAsLong() == 1).size());
+
+        top(activity).getView().findViewById(R.id.ll_show_comment).performClick();
+        CommentView comment = find(top(activity).getView(), CommentView.class);
+        comment.editText.setText("恭喜恭喜");
+        comment.button.performClick();
+        // 评论数成 1，评论列表里有这条
+        until(activity, () -> !host.server.store().table("showComments").isEmpty()
+                && Collections.frequency(visibleTexts(screen(activity)), "(1)") == 2
+                && visibleTexts(screen(activity)).contains("恭喜恭喜"));
+        JsonObject kept = host.server.store().table("showComments").get(0);
+        assertEquals(showId, kept.get("bussinessId").getAsLong());
+        assertEquals("恭喜恭喜", decode(kept.get("content").getAsString()));
+    }
+
+    private static String decode(String base64) throws Exception {
+        return new String(Base64.getMimeDecoder().decode(base64), "UTF-8");
+    }
+
+    private static File picture() throws Exception {
+        File file = File.createTempFile("prize", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** 用户 1 在遵义市抢中的双人火锅套餐（中奖记录）。 */
+    private void prize(long id) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("uid", 1);
+        p.addProperty("activityId", 5001);
+        p.addProperty("cityId", 1);
+        p.addProperty("winning", true);
+        p.addProperty("createTime", 1767225600000L);
+        p.addProperty("winningDate", 1767225600000L);
+        p.addProperty("winningVerificationCode", "880011");
+        host.server.store().insert("participations", p);
+    }
+
+    private static void tab(MainActivity activity, String name) {
+        View tab = findText(screen(activity), name);
+        while (!(tab instanceof BottomBarTabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+    }
+
+    /** 点一下：点在字或图上，由接着点击的那一层响应。 */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void until(MainActivity activity, Callable<Boolean> c) throws Exception {
+        try {
+            idleUntil(c);
+        } catch (AssertionError e) {
+            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
+        }
+    }
+}
