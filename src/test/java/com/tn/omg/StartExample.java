@@ -26,7 +26,7 @@ public class StartExample {
         try {
             System.out.println("stand-in backend: " + host.server.baseUrl());
             MainActivity activity = host.startToMain();
-            AppHost.idleUntil(() -> AppHost.visibleTexts(AppHost.screen(activity)).contains("订单"));
+            AppHost.idleUntil(() -> AppHost.visibleTexts(AppHost.screen(activity)).contains("商城"));
             System.out.println("screen: " + AppHost.top(activity).getClass().getSimpleName());
             for (String text : AppHost.visibleTexts(AppHost.screen(activity))) {
                 System.out.println("  " + text);

@@ -608,11 +608,11 @@ public class AccountApi implements Api {
 
     // ---------------------------------------------------------------- 身份证
 
-    /** 新建或修改身份证：姓名和正反面图片都要有；修改后重新待审核（verifyStatus 1）。 */
+    /** 新建或修改身份证：正反面图片都要有（姓名可空）；修改后重新待审核（verifyStatus 1）。 */
     private Object saveIdCard(Req req, JsonObject row) {
         Account a = req.user();
-        String name = req.param("name");
-        ApiError.check(name != null, ApiError.BAD_PARAM, "缺少姓名");
+        // 从订单添加时带收货人姓名；从账户安全添加时姓名为空，由审核时按证件填
+        String name = req.param("name") == null ? "" : req.param("name");
         String front = image(req.param("front"));
         String back = image(req.param("back"));
         if (row == null) {
@@ -918,12 +918,17 @@ public class AccountApi implements Api {
 
     // ---------------------------------------------------------------- 反馈、合作
 
-    /** 记下用户提交的意见反馈、商务合作（连同提交者）。 */
+    /**
+     * 记下用户提交的意见反馈、商务合作（连同提交者）。账号申诉（type 5 的反馈）多半是登录不了的人提交的，
+     * 不登录也收。
+     */
     private Object submitted(String table, Req req) {
-        Account a = req.user();
         JsonObject row = req.json().deepCopy();
+        Account a = table.equals("feedbacks") && Store.lng(row, "type", -1) == 5 ? req.userOrNull() : req.user();
         ApiError.check(row.size() > 0, ApiError.BAD_PARAM, "内容为空");
-        row.addProperty("userId", a.id);
+        if (a != null) {
+            row.addProperty("userId", a.id);
+        }
         row.addProperty("createTime", store.now());
         store.insert(table, row);
         return null;

@@ -309,7 +309,21 @@ public class CoreApi implements Api {
         ApiError.check(to.id != me.id, 208141, "奖品不能重复赠予");
         record.addProperty("uid", to.id);
         record.addProperty("isTransfer", true);
-        notice(to, me, 3, "赠予消息", me.nickName() + " 赠予你一份奖品", record);
+        // 赠予消息的 content 是奖品的 SendContent（标题、获奖编码、城市、领取地点、截止时间），brief 是给人看的一句话
+        JsonObject activity = store.find("activities", Store.lng(record, "activityId", -1));
+        JsonObject merchant = activity == null ? null : store.find("merchants", Store.lng(activity, "merchantId", -1));
+        JsonObject city = store.find("cities", Store.lng(record, "cityId", -1));
+        JsonObject content = new JsonObject();
+        content.addProperty("id", Store.lng(record, "id", -1));
+        content.addProperty("title", activity == null ? null : Store.str(activity, "title"));
+        content.addProperty("winningCode", Store.str(record, "winningVerificationCode"));
+        content.addProperty("city", city == null ? null : Store.str(city, "name"));
+        content.addProperty("address", merchant == null ? null : Store.str(merchant, "address"));
+        content.addProperty("acceptDeadline", activity == null ? 0 : Store.lng(activity, "acceptDeadline", 0));
+        content.addProperty("delivery", activity != null && activity.has("goodsInfo")
+                && Store.bool(activity.getAsJsonObject("goodsInfo"), "delivery"));
+        notice(to, me, 3, "赠予消息", content.toString(), record)
+                .addProperty("brief", me.nickName() + " 赠予你一份奖品");
         return null;
     }
 
@@ -326,7 +340,7 @@ public class CoreApi implements Api {
         return null;
     }
 
-    private void notice(Account to, Account from, int type, String title, String content, JsonObject record) {
+    private JsonObject notice(Account to, Account from, int type, String title, String content, JsonObject record) {
         JsonObject n = new JsonObject();
         n.addProperty("receiverId", to.id);
         n.addProperty("delivered", false);
@@ -340,6 +354,7 @@ public class CoreApi implements Api {
         n.addProperty("senderPhone", from.phone);
         n.add("activityParticipationRecord", record.deepCopy());
         store.insert("notices", n);
+        return n;
     }
 
     /** 离线消息：发给调用者、还没取过的通知，取过即标为已送达。 */

@@ -817,6 +817,7 @@ public class MallApi implements Api {
             pin.getAsJsonArray("members").add(m);
             if (pin.getAsJsonArray("members").size() >= Store.lng(pin, "groupPersonsNum", 0)) {
                 pin.addProperty("pinStatus", PIN_SUCCESS);
+                pin.addProperty("finishTime", store.now());
             }
         }
         return true;
@@ -1175,7 +1176,10 @@ public class MallApi implements Api {
         JsonObject v = new JsonObject();
         v.add("pinOrderNo", pin.get("pinOrderNo"));
         v.add("pinStatus", pin.get("pinStatus"));
-        v.add("endTime", pin.get("endTime"));
+        // 秒：拼团中为距截止还剩的秒数，已结束为成团（或截止）的时间
+        v.addProperty("endTime", Store.lng(pin, "pinStatus", -1) == PIN_ONGOING
+                ? Math.max(0, (Store.lng(pin, "endTime", 0) - store.now()) / 1000)
+                : Store.lng(pin, pin.has("finishTime") ? "finishTime" : "endTime", 0) / 1000);
         v.addProperty("groupPersonsNum", members.size());
         v.addProperty("needPersonNum", String.valueOf(Math.max(0, Store.lng(pin, "groupPersonsNum", 0) - members.size())));
         v.add("nickName", leader == null ? null : leader.profile.get("nickName"));

@@ -73,9 +73,9 @@ public class MainActivityTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         findText(screen(activity), "立即体验").performClick();
 
-        idleUntil(() -> top(activity) instanceof MainFragment && visibleTexts(screen(activity)).contains("订单"));
+        idleUntil(() -> top(activity) instanceof MainFragment && visibleTexts(screen(activity)).contains("商城"));
         List<String> texts = visibleTexts(screen(activity));
-        assertTrue(texts.toString(), texts.containsAll(List.of("遵义市", "首页", "商城", "扫码买单", "订单", "我的")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("遵义市", "首页", "商城", "扫码买单", "发现", "我的")));
         assertEquals("遵义市", SPUtil.getObjFromShare("city", City.class).getName());
         idleUntil(() -> SPUtil.getString("advertisement_start") != null);
 

@@ -214,6 +214,11 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
         binding.llWithdraw.setOnClickListener(this);
         binding.llPoint.setOnClickListener(this);
         binding.llPoint61.setOnClickListener(this);
+        binding.llPoint1.setOnClickListener(this);
+        binding.llPoint2.setOnClickListener(this);
+        binding.llPoint3.setOnClickListener(this);
+        binding.llPoint6.setOnClickListener(this);
+        binding.tvBalance.setOnClickListener(this);
         binding.llAgency.setOnClickListener(this);
         binding.rlOmgClass.setOnClickListener(this);
         binding.tvBusinessCard.setOnClickListener(this);

@@ -153,8 +153,9 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
         AndroidImagePicker.singleSelect = this;
         AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
         AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
-        if (getArguments() != null && getArguments().containsKey("isSelect")) {
-            // The card is read only when an isSelect argument is also present.
+        if (getArguments() != null && (getArguments().containsKey("isSelect") || getArguments().getBoolean("isEdit"))) {
+            // The card is read when an isSelect argument is present, and for an edit (whose id it
+            // gives).
             userIdCard = (UserIdCard) getArguments().getSerializable("user_id_card");
         }
         if (userIdCard != null) receiverName = userIdCard.getName();

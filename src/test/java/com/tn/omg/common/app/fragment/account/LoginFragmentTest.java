@@ -156,7 +156,7 @@ public class LoginFragmentTest {
         FragmentLoginSmsBinding sms = DataBindingUtil.getBinding(top(activity).getView());
         sms.etPhone.setText("13912345678");
         sms.btnCode.performClick();
-        idleUntil(() -> host.server.lastSmsCode("13912345678") != null);
+        idleUntil(() -> findText(screen(activity), "验证码发送成功") != null);
         sms.etCode.setText(host.server.lastSmsCode("13912345678"));
         sms.btnNext.performClick();
         idleUntil(() -> AppContext.getUser_2() != null && top(activity) instanceof MainFragment);

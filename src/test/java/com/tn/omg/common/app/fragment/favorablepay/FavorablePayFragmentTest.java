@@ -24,11 +24,16 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.MainFragment;
+import com.tn.omg.common.app.fragment.alliance.AllianceFavorablePayFragment;
+import com.tn.omg.common.app.fragment.alliance.AllianceShopInfoFragment;
 import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
 import com.tn.omg.common.app.fragment.order.OrderInfoFragment;
 import com.tn.omg.common.app.fragment.order.PaySuccessFragment;
 import com.tn.omg.common.app.fragment.order.RefundInfoFragment;
+import com.tn.omg.common.app.fragment.setting.FeedbackFragment;
 import com.tn.omg.common.app.view.BottomBarTabView;
+import com.tn.omg.common.databinding.FragmentAlliancePayBinding;
 import com.tn.omg.common.databinding.FragmentChoosePayWayBinding;
 import com.tn.omg.common.databinding.FragmentDiscountPayBinding;
 import com.tn.omg.stub.Store;
@@ -45,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * 优惠买单：扫商家的买单码付款（支付宝替身答未付款，充值余额付清），付款结果、订单详情、常见问题、申请退款
+ * 优惠买单：扫商家的买单码付款（支付宝替身答未付款，充值余额付清），付款结果、订单详情、常见问题、申请退款；
+ * 联盟商家的买单
  */
 @RunWith(RobolectricTestRunner.class)
 // 高屏：占位布局不滚动，页面下部的常见问题也要排得下
@@ -72,8 +78,8 @@ public class FavorablePayFragmentTest {
 
     /**
      * 底部栏“扫码买单”扫老遵义火锅的买单码：输入 200 元按九折实付 180 元，看优惠限制条件；用支付宝付款，
-     * 替身答未付款，订单仍待支付，返回时取消。再输入 100 元用充值余额付清 90 元，付款结果→订单详情→
-     * 常见问题“商家不给优惠”→申请退款，订单转为退款中
+     * 替身答未付款，订单仍待支付，返回时取消。再输入 100 元用充值余额付清 90 元，付款结果→订单详情
+     * （常见问题里“意见反馈”打开反馈页）→常见问题“商家不给优惠”→申请退款，订单转为退款中
      */
     @Test
     public void aMerchantIsPaidByScanningItsCodeAndTheOrderIsRefunded() throws Exception {
@@ -123,6 +129,10 @@ public class FavorablePayFragmentTest {
         top(activity).getView().findViewById(R.id.button).performClick();
         idleUntil(() -> top(activity) instanceof OrderInfoFragment && findText(screen(activity), "商家不给优惠") != null);
         assertTrue(visibleTexts(screen(activity)).contains("充值余额支付：¥90.00"));
+        findText(screen(activity), "意见反馈").performClick();
+        idleUntil(() -> top(activity) instanceof FeedbackFragment);
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof OrderInfoFragment);
         findText(screen(activity), "商家不给优惠").performClick();
         idleUntil(() -> top(activity) instanceof DiscountQuestionFragment);
         assertTrue(visibleTexts(screen(activity)).contains("商家未按约定给予优惠，可申请退款。"));
@@ -135,6 +145,90 @@ public class FavorablePayFragmentTest {
         assertEquals("买多了/买错了", Store.str(host.server.store().table("refunds").get(0), "reason"));
     }
 
+    /**
+     * 联盟商家买单：首页“联盟”进湄潭翠芽茶庄的店铺信息点买单，输入 100 元按九五折实付 95 元，确认后去支付
+     */
+    @Test
+    public void anAllianceMerchantIsPaidFromItsShopInfo() throws Exception {
+        // 运营把首页顶部的“联盟”图标设为打开联盟商家（openWay 7）
+        host.server.store().find("adverts", 3103).addProperty("openWay", 7);
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        tap(activity, "联盟");
+        tap(activity, "湄潭翠芽茶庄");
+        idleUntil(() -> top(activity) instanceof AllianceShopInfoFragment && findText(screen(activity), "湄潭明前翠芽，产地直供。") != null);
+        top(activity).getView().findViewById(R.id.tvBuy).performClick();
+        idleUntil(() -> top(activity) instanceof AllianceFavorablePayFragment && findText(screen(activity), "9.50折") != null);
+        FragmentAlliancePayBinding pay = DataBindingUtil.getBinding(top(activity).getView());
+        pay.etAmount.setText("100");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥95.00"));
+        pay.button.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "实付:¥95.00") != null);
+        JsonObject order = host.server.store().table("orders").get(0);
+        assertEquals(102, Store.lng(order, "merchantId", 0));
+        assertEquals(1, Store.lng(order, "status", 0));
+        assertTrue(Store.bool(order, "favorable"));
+    }
+
+    /**
+     * 优惠的规则：不参与优惠的金额不打折，大于消费总额时不能付款；只限首单的优惠，付过这家的优惠买单后不可用；
+     * 没在营业的商家只显示原因
+     */
+    @Test
+    public void theDiscountLeavesOutTheUnfavorablePartAndFirstOrderOffersAndClosedMerchants() throws Exception {
+        // 老遵义火锅的九折只限首单，用户已在这家付过一单优惠买单；湄潭翠芽茶庄今天已关门
+        JsonObject merchant = host.server.store().find("merchants", 101);
+        merchant.getAsJsonObject("favorablePay").addProperty("forFirst", true);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("userId", 1);
+        paid.addProperty("merchantId", 101);
+        paid.addProperty("type", 3);
+        paid.addProperty("status", 2);
+        paid.addProperty("favorable", true);
+        host.server.store().insert("orders", paid);
+        host.server.store().find("merchants", 102).addProperty("businessStatus", 1);
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+
+        scanAtHome(activity, host.server.baseUrl() + "#/fpPay/101");
+        idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "不可用[限平台首单]") != null);
+        FragmentDiscountPayBinding pay = DataBindingUtil.getBinding(top(activity).getView());
+        pay.etAmount.setText("200");
+        pay.checkBox1.setChecked(true);
+        pay.etException.setText("50");
+        assertTrue(visibleTexts(screen(activity)).contains("实付款：¥200.00"));
+        pay.etException.setText("300");
+        assertTrue(!pay.button.isEnabled());
+        paid.addProperty("status", 3);
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof MainFragment);
+
+        scanAtHome(activity, host.server.baseUrl() + "#/fpPay/101");
+        idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
+        FragmentDiscountPayBinding again = DataBindingUtil.getBinding(top(activity).getView());
+        again.etAmount.setText("200");
+        again.checkBox1.setChecked(true);
+        again.etException.setText("50");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("- ¥ 15.00", "实付款：¥185.00")));
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) instanceof MainFragment);
+
+        scanAtHome(activity, host.server.baseUrl() + "#/fpPay/102");
+        idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家已关门") != null);
+        assertTrue(findText(screen(activity), "确认付款") == null);
+    }
+
+    /** 点这段文字所在的设了点击的格子或行 */
+    private static void tap(MainActivity activity, String text) throws Exception {
+        idleUntil(() -> findText(screen(activity), text) != null);
+        View v = findText(screen(activity), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     /** 底部栏“扫码买单”打开扫码页，扫到的是这段文字 */
     private static void scan(MainActivity activity, String code) {
         shadowOf(activity).clearNextStartedActivities();
@@ -143,6 +237,14 @@ public class FavorablePayFragmentTest {
             tab = (View) tab.getParent();
         }
         tab.performClick();
+        ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
+    }
+
+    /** 首页右上角的扫码图标打开扫码页，扫到的是这段文字 */
+    private static void scanAtHome(MainActivity activity, String code) {
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.imgScan).performClick();
         ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
     }

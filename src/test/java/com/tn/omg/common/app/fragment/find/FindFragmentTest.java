@@ -1,6 +1,7 @@
 package com.tn.omg.common.app.fragment.find;
 
 import static com.tn.omg.common.AppHost.find;
+import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
@@ -25,10 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发现：底部第四个标签页显示后台的发现广告，点广告按它的打开方式打开（这里是专场）
+ * 发现：底部第四个标签页显示后台的发现广告，点广告按它的打开方式打开（这里是专场）；没有广告时的提示和重新加载
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -64,5 +67,31 @@ public class FindFragmentTest {
         find(page.getView(), AdImageView.class).performClick();
         idleUntil(() -> top(activity) instanceof SpecialInfoFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("遵义火锅地图", "冬天就该吃火锅")));
+    }
+
+    /** 还没有发现广告：提示“暂无数据！”，运营加了广告后点提示重新加载 */
+    @Test
+    public void withoutFindAdvertsAHintIsShownAndTappingItLoadsAgain() throws Exception {
+        List<JsonObject> adverts = host.server.store().table("adverts");
+        List<JsonObject> find = new ArrayList<>();
+        for (JsonObject ad : adverts) {
+            if (ad.get("position").getAsInt() == 29) {
+                find.add(ad);
+            }
+        }
+        synchronized (host.server.store()) {
+            adverts.removeAll(find);
+        }
+        MainActivity activity = host.startToMain();
+        ViewGroup bar = (ViewGroup) find(screen(activity), BottomBarTabView.class).getParent();
+        bar.getChildAt(MainFragment.FOURTH).performClick();
+        idleUntil(() -> findText(screen(activity), "暂无数据！") != null);
+
+        synchronized (host.server.store()) {
+            adverts.addAll(find);
+        }
+        ((View) findText(screen(activity), "暂无数据！").getParent()).performClick();
+        idleUntil(() -> findText(screen(activity), "暂无数据！") == null
+                && find(screen(activity), AdImageView.class) != null);
     }
 }

@@ -8,9 +8,11 @@ import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
 import com.tn.omg.common.databinding.FragmentGrabDetailBinding;
 import com.tn.omg.common.databinding.FragmentGrabSubmitOrderBinding;
 import com.tn.omg.common.databinding.FragmentGrabwinningAddressBinding;
+import com.tn.omg.common.utils.SystemUtils;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -33,10 +36,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -71,8 +76,10 @@ public class GrabDetailFragmentTest {
         GrabFragmentTest.openGrab(activity);
         RecyclerView list = find(top(activity).getView(), RecyclerView.class);
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> findText(screen(activity), title) != null);
+        for (int i = 0; findText(screen(activity), title) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View row = findText(screen(activity), title);
         while (row.getId() != R.id.root) {
             row = (View) row.getParent();
@@ -207,5 +214,25 @@ public class GrabDetailFragmentTest {
         detail.includeContent.includeBottom.imgGoodsBottom.performClick();
         idleUntil(() -> visibleTexts(screen(activity)).contains("开抢时间还没有到哦"));
         assertTrue(participation(5003) == null);
+    }
+
+    /** 这台手机已有别人抢过这个活动：详情提示该设备已经抢过，按钮只能查看大家手气 */
+    @Test
+    public void aPhoneThatAlreadyGrabbedTheActivityOnlyShowsTheLuckList() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("uid", 2);
+        other.addProperty("activityId", 5005);
+        other.addProperty("cityId", 1);
+        other.addProperty("deviceId", SystemUtils.getDeviceIdUUID(RuntimeEnvironment.getApplication()));
+        other.addProperty("winning", false);
+        host.server.store().insert("participations", other);
+
+        MainActivity activity = openDetailOnly("万达店双人套餐 0 元抢（仅 1 份）");
+        FragmentGrabDetailBinding detail = detail(activity);
+        idleUntil(() -> "查看大家手气".equals(detail.includeContent.includeBottom.btnOpen.getText().toString())
+                && visibleTexts(screen(activity)).contains("该设备已经抢过该活动"));
+        detail.includeContent.includeBottom.btnOpen.performClick();
+        idleUntil(() -> top(activity) instanceof LuckListFragment && visibleTexts(screen(activity)).contains("已抢0个"));
+        assertTrue(participation(5005) == null);
     }
 }

@@ -89,6 +89,7 @@ public class MemberPreApplyFragmentTest {
         top(activity).getView().findViewById(R.id.button).performClick();
         idleUntil(() -> "Alipay".equals(Store.str(order, "bankPayWay")));
         assertEquals(1, Store.lng(order, "status", 0));
+        until(activity, () -> findText(screen(activity), "支付失败") != null);
 
         // 现金支付：申请单待运营审核
         tap(findText(screen(activity), "现金支付"));

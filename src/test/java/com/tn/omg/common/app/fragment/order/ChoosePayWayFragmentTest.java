@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,6 +21,8 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.view.BottomBarTabView;
+import com.tn.omg.common.model.account.PayPwdErrorRecord;
+import com.tn.omg.common.utils.SPUtil;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -33,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 付款：订单详情“再来一单”提交订单，选支付宝付款（替身的支付宝不付款，订单仍待付款），退出支付页时订单取消；
- * 再来一单用充值余额抵扣全款，输入支付密码付清，到付款成功页
+ * 付款：订单详情“再来一单”提交订单，选支付宝、微信付款（替身都不付款，订单仍待付款），退出支付页时订单取消；
+ * 再来一单用充值余额抵扣全款，输入支付密码付清，到付款成功页；支付密码输错的计数
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -78,6 +79,12 @@ public class ChoosePayWayFragmentTest {
         JsonObject alipay = host.server.store().where("orders", o -> Store.lng(o, "id", 0) != 1003).get(0);
         idleUntil(() -> "Alipay".equals(Store.str(alipay, "bankPayWay")));
         assertEquals(1, Store.lng(alipay, "status", 0));
+        until(activity, () -> findText(screen(activity), "支付失败") != null);
+        // 改用微信：替身的微信没有客户端，不付款
+        tap(findText(screen(activity), "微信支付"));
+        top(activity).getView().findViewById(R.id.button).performClick();
+        idleUntil(() -> "Wepay".equals(Store.str(alipay, "bankPayWay")));
+        assertEquals(1, Store.lng(alipay, "status", 0));
         // 离开支付页：订单取消，回到订单详情
         activity.onBackPressed();
         until(activity, () -> top(activity) instanceof OrderInfoFragment && Store.lng(alipay, "status", 0) == 3);
@@ -85,7 +92,7 @@ public class ChoosePayWayFragmentTest {
         // 再来一单，充值余额抵扣全款
         top(activity).getView().findViewById(R.id.button1).performClick();
         until(activity, () -> top(activity) instanceof SubmitOrderFragment && findText(screen(activity), "现有500.00元") != null);
-        ((android.widget.CheckBox) top(activity).getView().findViewById(R.id.checkBoxBalance)).setChecked(true);
+        ((CheckBox) top(activity).getView().findViewById(R.id.checkBoxBalance)).setChecked(true);
         top(activity).getView().findViewById(R.id.button).performClick();
         until(activity, () -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "实付:¥0.00") != null);
         ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
@@ -94,6 +101,42 @@ public class ChoosePayWayFragmentTest {
         JsonObject paid = host.server.store().where("orders", o -> Store.lng(o, "status", 0) == 2).get(0);
         assertEquals(128, Store.lng(paid, "payBalance", 0));
         assertEquals(372, Store.lng(account, "noWithdrawBalance", 0));
+    }
+
+    /** 支付密码错了：订单不付、余额不动；第二次错起提示剩余机会（24 小时内共 5 次） */
+    @Test
+    public void wrongPayPasswordsAreCounted() throws Exception {
+        JsonObject done = order(1003, 5, 1);
+        done.addProperty("type", 0);
+        host.server.store().user(1).payPassword = "123456";
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 1);
+        account.addProperty("noWithdrawBalance", 500);
+        host.server.store().insert("pointAccounts", account);
+
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        openOrder(activity);
+        top(activity).getView().findViewById(R.id.button1).performClick();
+        until(activity, () -> top(activity) instanceof SubmitOrderFragment && findText(screen(activity), "现有500.00元") != null);
+        ((CheckBox) top(activity).getView().findViewById(R.id.checkBoxBalance)).setChecked(true);
+        top(activity).getView().findViewById(R.id.button).performClick();
+        until(activity, () -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "实付:¥0.00") != null);
+        JsonObject submitted = host.server.store().where("orders", o -> Store.lng(o, "id", 0) != 1003).get(0);
+        for (int i = 0; i < 2; i++) {
+            ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("654321");
+            top(activity).getView().findViewById(R.id.button).performClick();
+            int errors = i + 1;
+            idleUntil(() -> {
+                PayPwdErrorRecord record = SPUtil.getObjFromShare("PAY_PWD_ERR_COUNT1", PayPwdErrorRecord.class);
+                return record != null && record.getErrCount() == errors;
+            });
+        }
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        idleUntil(tip::isShowing);
+        assertTrue(((android.widget.TextView) tip.findViewById(android.R.id.message)).getText().toString().endsWith("还剩3次机会"));
+        assertEquals(1, Store.lng(submitted, "status", 0));
+        assertEquals(500, Store.lng(account, "noWithdrawBalance", 0));
     }
 
     /** 我的 → 全部订单 → 查看全部订单 → 点订单 1003 */

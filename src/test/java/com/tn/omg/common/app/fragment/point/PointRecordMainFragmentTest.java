@@ -115,6 +115,37 @@ public class PointRecordMainFragmentTest {
         assertShows("累计推荐收益", "80.00", "+80.00");
     }
 
+    /** 会员（等级 2）的老用户推荐收益先到推荐收益概况（升级店长的提示），再进列表 */
+    @Test
+    public void aMemberSeesTheRecommendSummaryBeforeTheList() throws Exception {
+        Store store = host.server.store();
+        JsonObject member = new JsonObject();
+        member.addProperty("nickName", "小李");
+        member.addProperty("memberLevel", 2);
+        store.addUser(2, "13800000002", "123456", member);
+        JsonObject friend = new JsonObject();
+        friend.addProperty("nickName", "小王");
+        friend.addProperty("memberLevel", 2);
+        friend.addProperty("recommendUserUid", store.user(2).uid());
+        store.addUser(3, "13800000003", "123456", friend);
+        paidOrder(store, 3, 101, "老遵义火锅", 1000, 0, System.currentTimeMillis() - 2 * DAY);
+
+        activity = host.startToMain();
+        AppHost.signIn(activity, "13800000002", "123456");
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        tap("我的");
+        idleUntil(() -> top(activity).getView().findViewById(R.id.ll_point).isShown());
+        tapId(R.id.ll_point);
+        await(EarningsMainFragment.class, "老用户推荐收益");
+        tap("老用户推荐收益");
+        // 小王的 1000 按会员的直推比例记 50；推荐了 1 人
+        await(RecommentYesterDayListFragment.class, "50.00");
+        assertShows("1");
+        tapId(R.id.btn_enter);
+        await(RecommentListFragment.class, "小王");
+        assertShows("+50.00");
+    }
+
     private static void paidOrder(Store store, long userId, long merchantId, String merchantName, int intoReward, int point,
                                   long payTime) {
         JsonObject o = new JsonObject();

@@ -63,30 +63,7 @@ public class WithdrawalPrepareFragmentTest {
      */
     @Test
     public void withdrawPointsAndNoChargePointsAndSeeTheRecords() throws Exception {
-        Store store = host.server.store();
-        store.user(1).payPassword = "654321";
-        JsonObject bank = new JsonObject();
-        bank.addProperty("name", "中国工商银行");
-        JsonObject card = new JsonObject();
-        card.addProperty("userId", 1);
-        card.addProperty("account", "6222020000001234");
-        card.addProperty("name", "天呐推荐官");
-        card.addProperty("bankName", "中国工商银行");
-        card.addProperty("cardType", "借记卡");
-        card.add("bank", bank);
-        card.addProperty("validated", true);
-        card.addProperty("isDefault", true);
-        card.addProperty("deleted", false);
-        store.insert("bankCards", card);
-        JsonObject friend = new JsonObject();
-        friend.addProperty("nickName", "小李");
-        friend.addProperty("memberLevel", 2);
-        friend.addProperty("recommendUserUid", "TN1");
-        store.addUser(2, "13800000002", "123456", friend);
-        long paid = System.currentTimeMillis() - 2 * DAY;
-        paidOrder(store, 2, 103, "筑城羊肉粉", 1200, paid);
-        paidOrder(store, 2, 104, "老遵义火锅（万达店）", 5000, paid);
-
+        Store store = arrange();
         activity = host.startToMain();
         AppHost.signIn(activity, "13800000001", "123456");
         idleUntil(() -> top(activity) instanceof MainFragment);
@@ -138,6 +115,70 @@ public class WithdrawalPrepareFragmentTest {
         assertTrue(visibleTexts(screen(activity)).stream().noneMatch(t -> t.equals("订单号：" + second.get("withdrawalNo").getAsString())));
         tap(no);
         await(WithdrawalInfoFragment.class, first.get("withdrawalNo").getAsString());
+    }
+
+    /** 提现金额须是 100 的整数倍（不发请求）；支付密码不对时后台不记提现，余额不变 */
+    @Test
+    public void aWithdrawalNeedsWholeHundredsAndTheRightPayPassword() throws Exception {
+        Store store = arrange();
+        activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        tap("我的");
+        idleUntil(() -> visibleTexts(screen(activity)).contains("店长累计总资产"));
+        tapId(R.id.ll_withdraw);
+        await(WithdrawalMainFragment.class, "640.00");
+        tapId(R.id.ll_point);
+        await(WithdrawalPrepareFragment.class, "6222020000001234");
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_money)).setText("150");
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("654321");
+        tapId(R.id.submit_button);
+        idleUntil(() -> findText(screen(activity), "只能提100的整数倍") != null);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_money)).setText("100");
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("111111");
+        tapId(R.id.submit_button);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        idleUntil(() -> findText(screen(activity), "支付密码错误") != null);
+        assertTrue(top(activity) instanceof WithdrawalPrepareFragment);
+        assertTrue(store.table("withdrawals").isEmpty());
+        assertShows("640.00");
+    }
+
+    /**
+     * 用户 1 早先设了支付密码、绑了工商银行卡；推荐的小李两天前消费 1200（推荐收益 120）和 5000（在万达店，
+     * 用户 1 有店面股份）
+     */
+    private Store arrange() {
+        Store store = host.server.store();
+        store.user(1).payPassword = "654321";
+        JsonObject bank = new JsonObject();
+        bank.addProperty("name", "中国工商银行");
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", 1);
+        card.addProperty("account", "6222020000001234");
+        card.addProperty("name", "天呐推荐官");
+        card.addProperty("bankName", "中国工商银行");
+        card.addProperty("cardType", "借记卡");
+        card.add("bank", bank);
+        card.addProperty("validated", true);
+        card.addProperty("isDefault", true);
+        card.addProperty("deleted", false);
+        store.insert("bankCards", card);
+        JsonObject friend = new JsonObject();
+        friend.addProperty("nickName", "小李");
+        friend.addProperty("memberLevel", 2);
+        friend.addProperty("recommendUserUid", "TN1");
+        store.addUser(2, "13800000002", "123456", friend);
+        long paid = System.currentTimeMillis() - 2 * DAY;
+        paidOrder(store, 2, 103, "筑城羊肉粉", 1200, paid);
+        paidOrder(store, 2, 104, "老遵义火锅（万达店）", 5000, paid);
+
+        return store;
     }
 
     /** 填金额和支付密码，点提交，等确认框 */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 商家会员充值：扫商家的充值码，填短信验证码、同意条款下单，选支付宝付款（替身不付款，订单待付款）；
- * 我的订单里看这张充值订单和它的规则说明
+ * 我的订单里看这张充值订单和它的规则说明；有没付的活动订单时不能再下单
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -105,6 +105,26 @@ public class MerchantRechargeApplyFragmentTest {
         assertTrue(visibleTexts(rule.getWindow().getDecorView()).contains("规则说明"));
         WebView page = AppHost.find(rule.getWindow().getDecorView(), WebView.class);
         assertEquals("<p>充值 500 元赠送 50 元，仅限本店使用。</p>", shadowOf(page).getLastLoadData().data);
+    }
+
+    /** 还有一张没付的该活动订单时，再扫充值码：页面提示有其他待支付的活动订单，不能再下单 */
+    @Test
+    public void anUnpaidRechargeOrderBlocksAnother() throws Exception {
+        JsonObject unpaid = new JsonObject();
+        unpaid.addProperty("userId", 1);
+        unpaid.addProperty("type", 13);
+        unpaid.addProperty("status", 1);
+        unpaid.addProperty("mrpId", 1012);
+        unpaid.addProperty("merchantId", 101);
+        unpaid.addProperty("realAmount", 500);
+        host.server.store().insert("orders", unpaid);
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        scan(activity, host.server.baseUrl() + "#/mrpPay/1012");
+        until(activity, () -> top(activity) instanceof MerchantRechargeApplyFragment
+                && findText(screen(activity), "有其他待支付的活动订单") != null);
+        assertTrue(findText(screen(activity), "老遵义火锅") == null);
+        assertEquals(1, host.server.store().where("orders", o -> Store.lng(o, "type", 0) == 13).size());
     }
 
     /** 底部栏“扫码买单”打开扫码页，扫到的是这段文字 */

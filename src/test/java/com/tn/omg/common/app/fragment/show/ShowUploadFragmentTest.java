@@ -7,6 +7,7 @@ import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +49,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * 晒单：奖品记录里给中奖的奖品晒单（文字和相册里的图片）；我的晒单里看到它，打开详情评论、点赞
+ * 晒单：奖品记录里给中奖的奖品晒单（文字和相册里的图片）；我的晒单里看到它，打开详情评论、点赞；删除自己的晒单
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h3000dp")
@@ -123,6 +126,40 @@ public class ShowUploadFragmentTest {
         JsonObject kept = host.server.store().table("showComments").get(0);
         assertEquals(showId, kept.get("bussinessId").getAsLong());
         assertEquals("恭喜恭喜", decode(kept.get("content").getAsString()));
+    }
+
+    /** 我的晒单 → 详情 → 删除并确定：晒单从后台和我的晒单里去掉 */
+    @Test
+    public void anOwnShowIsDeleted() throws Exception {
+        prize(7101);
+        JsonObject b = new JsonObject();
+        b.addProperty("uid", 1);
+        b.addProperty("content", Base64.getMimeEncoder().encodeToString("早先的晒单".getBytes("UTF-8")));
+        b.addProperty("winningRecordId", 7101);
+        b.addProperty("activityId", 5001);
+        b.addProperty("goodsId", 3101);
+        b.addProperty("cityId", 1);
+        b.addProperty("baskSingleTime", 1767312000000L);
+        b.add("imgResources", new com.google.gson.JsonArray());
+        long showId = host.server.store().insert("baskRecords", b).get("id").getAsLong();
+
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        tab(activity, "我的");
+        until(activity, () -> activity.findViewById(R.id.tv_grab) != null && activity.findViewById(R.id.tv_grab).isShown());
+        activity.findViewById(R.id.tv_grab).performClick();
+        until(activity, () -> top(activity) instanceof WinningListFragment);
+        Toolbar bar = top(activity).getView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.action_myshow, 0);
+        until(activity, () -> top(activity) instanceof MyShowFragment && findText(screen(activity), "早先的晒单") != null);
+        tap(findText(screen(activity), "早先的晒单"));
+        until(activity, () -> top(activity) instanceof ShowDetailFragment && findText(screen(activity), "删除") != null);
+
+        findText(screen(activity), "删除").performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(activity, () -> top(activity) instanceof MyShowFragment && findText(screen(activity), "早先的晒单") == null);
+        assertNull(host.server.store().find("baskRecords", showId));
     }
 
     private static String decode(String base64) throws Exception {

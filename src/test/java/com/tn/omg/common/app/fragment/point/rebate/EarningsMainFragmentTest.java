@@ -88,6 +88,25 @@ public class EarningsMainFragmentTest {
         assertShows("总收益", "60.00", "6.00", "36.00", "24.00");
     }
 
+    /** 运营只留一个 30% 的折返配置时，总账的折返收益直接进它的分期收益 */
+    @Test
+    public void aSingleThirtyPercentConfigOpensItsInstalmentsDirectly() throws Exception {
+        Store store = host.server.store();
+        store.table("rewardConfigs").removeIf(c -> c.get("id").getAsLong() != 2);
+        paidOrder(store, 1, 104, "老遵义火锅（万达店）", 200, 2, System.currentTimeMillis() - 4 * DAY);
+
+        activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        tap("我的");
+        idleUntil(() -> visibleTexts(screen(activity)).contains("店长累计总资产"));
+        tapId(R.id.ll_point);
+        await(EarningsMainFragment.class, "60.00");
+        tapId(R.id.rl_rebate);
+        await(InstallmentRebateIncomeFragment.class, "累计已到账");
+        assertShows("60.00", "24.00");
+    }
+
     private static void paidOrder(Store store, long userId, long merchantId, String merchantName, int intoReward,
                                   long rewardConfigId, long payTime) {
         JsonObject o = new JsonObject();

@@ -88,7 +88,7 @@ public class BalanceAccountFragmentTest {
     }
 
     private void open(PersonMainFragment me, int row, Class<?> page, String text) throws Exception {
-        me.onClick(me.getView().findViewById(row));
+        me.getView().findViewById(row).performClick();
         await(page, text);
     }
 

@@ -1,0 +1,151 @@
+package com.tn.omg.common.app.fragment.mall.wholesale;
+
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.MainFragment;
+import com.tn.omg.common.app.fragment.mall.MallOrdersDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 拼团详情：拼团单的订单详情里点拼团信息，看团的商品、拼团价、已拼件数和截止时间
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class SpellGroupDetailsFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** 点文字：点击落在它外面接收点击的那个视图上。 */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static boolean shows(View view, String text) {
+        return visibleTexts(view).contains(text);
+    }
+
+    private void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
+        try {
+            idleUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
+        }
+    }
+
+    /** 用户 1 付过款、开了团（2 人团，还差 1 人）的一笔拼团单：一件火锅底料礼盒，拼团价 39.9。 */
+    private JsonObject groupOrder() {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 7001);
+        item.addProperty("orderNo", "M7000");
+        item.addProperty("productId", 502);
+        item.addProperty("productsName", "火锅底料礼盒");
+        item.addProperty("salePrice", 39.9);
+        item.addProperty("quantity", 1);
+        item.addProperty("deliveryStatus", 0);
+        item.addProperty("reviewsStatus", 0);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", 7000);
+        o.addProperty("userId", 1);
+        o.addProperty("orderNo", "M7000");
+        o.addProperty("tnOrderNo", "M7000");
+        o.addProperty("sellerId", 2);
+        o.addProperty("orderStatus", 3);
+        o.addProperty("orderType", 2);
+        o.addProperty("activityId", 1);
+        o.addProperty("groupPersonsNum", 2);
+        o.addProperty("pinOrderNo", "P7000");
+        o.addProperty("orderDate", host.server.store().now() - 60000);
+        o.addProperty("payDate", host.server.store().now() - 30000);
+        o.addProperty("orderTotal", 39.9);
+        o.addProperty("freight", 0);
+        o.addProperty("amount", 39.9);
+        o.addProperty("shippingModeName", "快递配送");
+        o.addProperty("realModeName", "快递配送");
+        o.addProperty("shipTo", "张三");
+        o.addProperty("cellPhone", "13800000001");
+        o.addProperty("address", "上海路 8 号");
+        o.add("orderItems", items);
+        return o;
+    }
+
+    private JsonObject pin() {
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", 1);
+        member.addProperty("orderNo", "M7000");
+        JsonArray members = new JsonArray();
+        members.add(member);
+        JsonObject p = new JsonObject();
+        p.addProperty("pinOrderNo", "P7000");
+        p.addProperty("activityId", 1);
+        p.addProperty("productId", 502);
+        p.addProperty("groupPersonsNum", 2);
+        p.addProperty("pinStatus", 3);
+        p.addProperty("endTime", host.server.store().now() + 3600000);
+        p.add("members", members);
+        return p;
+    }
+
+    @Test
+    public void aGroupOrderShowsItsGroup() throws Exception {
+        host.server.store().insert("mallOrders", groupOrder());
+        host.server.store().insert("pinGroups", pin());
+
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        // 我的 → 全部订单 → 查看全部订单
+        tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
+        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
+        activity.findViewById(R.id.rl_order_all).performClick();
+        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderMainFragment
+                && findText(screen(activity), "查看全部订单") != null);
+        android.widget.ListView rows = top(activity).getView().findViewById(R.id.listView);
+        int all = rows.getPositionForView(findText(rows, "查看全部订单"));
+        rows.performItemClick(rows.getChildAt(all), all, all);
+        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderListFragment
+                && shows(screen(activity), "共1件商品"));
+        tap(findText(screen(activity), "共1件商品"));
+        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "张三"));
+        assertTrue(shows(screen(activity), "等待平台发货"));
+        tap(top(activity).getView().findViewById(R.id.ll_group_info));
+        waitFor(activity, () -> top(activity) instanceof SpellGroupDetailsFragment && shows(screen(activity), "火锅底料礼盒"));
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("拼团详情", "¥ 39.90", "已拼1件")));
+    }
+}
