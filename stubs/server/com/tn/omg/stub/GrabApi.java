@@ -173,6 +173,12 @@ public class GrabApi implements Api {
         return o;
     }
 
+    /** 商家详情的 hasGrab：城市（cityId）里有未结束（进行中或未开始）的活动列出这个商家。 */
+    static boolean hasOpenActivity(Store store, long merchantId, long cityId) {
+        return !store.where("activities", a -> CoreApi.cityMatches(a, cityId)
+                && store.now() < Store.lng(a, "endTime", 0) && merchantIds(a).contains(merchantId)).isEmpty();
+    }
+
     private static List<Long> merchantIds(JsonObject a) {
         List<Long> ids = new ArrayList<>();
         if (a.has("merchantIds") && a.get("merchantIds").isJsonArray()) {

@@ -168,7 +168,7 @@ public class MerchantApi implements Api {
         return Paging.page(list, req);
     }
 
-    /** 商家详情：另带它的推广套餐（promotionActivities）。 */
+    /** 商家详情：另带它的推广套餐（promotionActivities），以及城市里有没有列出它的未结束抢单活动（hasGrab）。 */
     private Object merchantDetail(Req req) {
         JsonObject m = merchant(req, req.longParam("id", -1), null);
         long id = Store.lng(m, "id", -1);
@@ -177,6 +177,7 @@ public class MerchantApi implements Api {
             activities.add(promotion(req, p, false));
         }
         m.add("promotionActivities", activities);
+        m.addProperty("hasGrab", GrabApi.hasOpenActivity(store, id, req.longParam("cityId", 0)));
         return m;
     }
 

@@ -12,6 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.tn.omg.common.app.activity.MainActivity;
@@ -201,6 +203,67 @@ public final class AppHost {
                 // One frame at a time: an animation steps only on the frame clock.
                 shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             }
+        }
+    }
+
+    /** Like idleUntil; a failure names the page on top and the texts on the screen. */
+    public static void until(FragmentActivity activity, Callable<Boolean> condition) throws Exception {
+        try {
+            idleUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
+        }
+    }
+
+    /** The person waits for the page to finish loading: no request under way for 30 frames. */
+    public static void settle() throws Exception {
+        for (int quiet = 0; quiet < 30; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            if (!idle) {
+                Thread.sleep(5);
+            }
+        }
+    }
+
+    /** A tap on this view: the row of a list, or the nearest layer that answers clicks. */
+    public static void tap(View view) {
+        while (true) {
+            ViewParent parent = view.getParent();
+            if (view.hasOnClickListeners() || !(parent instanceof View)) {
+                view.performClick();
+                return;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) parent;
+        }
+    }
+
+    /** Waits until this text shows, then taps it. */
+    public static void tap(FragmentActivity activity, String text) throws Exception {
+        until(activity, () -> findText(screen(activity), text) != null);
+        tap(findText(screen(activity), text));
+    }
+
+    /** The back key: waits until the page on top has changed. */
+    public static void back(FragmentActivity activity) throws Exception {
+        Object page = top(activity);
+        activity.onBackPressed();
+        idleUntil(() -> top(activity) != page);
+    }
+
+    /** The screen shows every one of these texts. */
+    public static void assertShows(FragmentActivity activity, String... texts) {
+        List<String> shown = visibleTexts(screen(activity));
+        if (!shown.containsAll(java.util.Arrays.asList(texts))) {
+            throw new AssertionError(shown.toString());
         }
     }
 

@@ -3,16 +3,19 @@ package com.tn.omg.common.app.fragment.account;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.mine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.tn.omg.common.AppContext;
@@ -23,10 +26,8 @@ import com.tn.omg.common.app.fragment.MainFragment;
 import com.tn.omg.common.app.fragment.setting.SettingFragment;
 import com.tn.omg.common.databinding.FragmentLoginBinding;
 import com.tn.omg.common.databinding.FragmentLoginSmsBinding;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.databinding.FragmentRegisterBinding;
 import com.tn.omg.common.databinding.FragmentSettingBinding;
-import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.stub.Account;
 
 import org.junit.After;
@@ -49,8 +50,7 @@ public class LoginFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
@@ -60,42 +60,9 @@ public class LoginFragmentTest {
 
     /** 我的页：点“我的”标签，再点头像一栏（未登录时打开登录页） */
     private static FragmentLoginBinding openLogin(MainActivity activity) throws Exception {
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        tap(findText(screen(activity), "我的"));
-        idleUntil(() -> person(activity) != null);
+        mine(activity);
         person(activity).rlPerson.performClick();
-        idleUntil(() -> top(activity) instanceof LoginFragment);
-        return DataBindingUtil.getBinding(top(activity).getView());
-    }
-
-    /** 点在这个文字上：由接收点击的那一层（它自己或外层的标签）处理 */
-    private static void tap(android.view.View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
-            view = (android.view.View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static FragmentPersonMainBinding person(MainActivity activity) {
-        for (android.support.v4.app.Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment && f.isVisible()) {
-                return DataBindingUtil.getBinding(f.getView());
-            }
-        }
-        return null;
-    }
-
-    /** 页面的请求都有了答复，过场动画后也没有新的请求（人等页面加载完） */
-    private static void settle() throws Exception {
-        for (int quiet = 0; quiet < 30; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            if (!idle) {
-                Thread.sleep(5);
-            }
-        }
+        return page(activity, LoginFragment.class);
     }
 
     /** 我的页右上角设置 → 退出登录 → 确定 */
@@ -103,8 +70,7 @@ public class LoginFragmentTest {
         settle();
         idleUntil(() -> person(activity) != null);
         person(activity).imgSetting.performClick();
-        idleUntil(() -> top(activity) instanceof SettingFragment);
-        FragmentSettingBinding setting = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentSettingBinding setting = page(activity, SettingFragment.class);
         assertEquals("退出登录", setting.tvLogout.getText().toString());
         setting.tvLogout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,8 +85,7 @@ public class LoginFragmentTest {
         // 注册：取短信验证码，填密码和推荐人
         FragmentLoginBinding login = openLogin(activity);
         login.button2.performClick();
-        idleUntil(() -> top(activity) instanceof RegisterFragment);
-        FragmentRegisterBinding register = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentRegisterBinding register = page(activity, RegisterFragment.class);
         register.etPhone.setText("13912345678");
         register.btnCode.performClick();
         idleUntil(() -> host.server.lastSmsCode("13912345678") != null);
@@ -152,8 +117,7 @@ public class LoginFragmentTest {
         // 短信登录
         login = openLogin(activity);
         login.tvTogoSMS.performClick();
-        idleUntil(() -> top(activity) instanceof SmsLoginFragment);
-        FragmentLoginSmsBinding sms = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentLoginSmsBinding sms = page(activity, SmsLoginFragment.class);
         sms.etPhone.setText("13912345678");
         sms.btnCode.performClick();
         idleUntil(() -> findText(screen(activity), "验证码发送成功") != null);

@@ -1,10 +1,21 @@
 package com.tn.omg.common.app.fragment.account;
 
-import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.backToMain;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.noProxy;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openAccountSafe;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.proxyToStandIn;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.row;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.scrollToAndTap;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.verifyPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,15 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -30,20 +36,15 @@ import com.tn.omg.common.AppContext;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.MainFragment;
 import com.tn.omg.common.app.fragment.setting.SettingFragment;
 import com.tn.omg.common.databinding.FragmentCheckPaypwdBinding;
-import com.tn.omg.common.databinding.FragmentCheckPhoneBinding;
 import com.tn.omg.common.databinding.FragmentListBinding;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.databinding.FragmentPersonalBinding;
 import com.tn.omg.common.databinding.FragmentSettingBinding;
 import com.tn.omg.common.databinding.FragmentUpdateNameBinding;
 import com.tn.omg.common.databinding.FragmentUpdatePhoneBinding;
 import com.tn.omg.common.databinding.FragmentUpdatePhoneCodeBinding;
 import com.tn.omg.common.databinding.FragmentUpdateRecommenduidBinding;
-import com.tn.omg.common.model.PersonalModel;
-import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.Urls;
 import com.tn.omg.stub.Account;
 
@@ -58,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * 个人资料：姓名、生日、头像（相册选图、裁剪后传到 OSS）；账户安全里验证支付密码后换手机号（短信验证码发给新号码），
@@ -71,82 +71,15 @@ public class PersonalFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
-        // OSS 的上传地址（http://桶.oss-cn-hangzhou.aliyuncs.com）经代理到替身；它的 HTTPDNS 查询（https）也只到替身
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(host.server.port()));
-        }
+        host = hostInZunyi();
+        // OSS 的上传地址（http://桶.oss-cn-hangzhou.aliyuncs.com）经代理到替身
+        proxyToStandIn(host);
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-        for (String scheme : new String[] {"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
-    }
-
-    /** 点在这个文字上：由接收点击的那一层（它自己或外层的标签）处理 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 页面的请求都有了答复，过场动画后也没有新的请求（人等页面加载完） */
-    private static void settle() throws Exception {
-        for (int quiet = 0; quiet < 30; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            if (!idle) {
-                Thread.sleep(5);
-            }
-        }
-    }
-
-    private static FragmentPersonMainBinding person(MainActivity activity) {
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment && f.isVisible()) {
-                return DataBindingUtil.getBinding(f.getView());
-            }
-        }
-        return null;
-    }
-
-    private static <T extends android.databinding.ViewDataBinding> T page(MainActivity activity, Class<?> type) throws Exception {
-        idleUntil(() -> type.isInstance(top(activity)));
-        settle();
-        return DataBindingUtil.getBinding(top(activity).getView());
-    }
-
-    private static void row(ListView list, String key) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (key.equals(((PersonalModel) list.getAdapter().getItem(i)).getKey())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("没有这一行: " + key);
-    }
-
-    /** 资料列表里滑到“key”这一行，点它 */
-    private static void profileRow(MainActivity activity, RecyclerView list, String key) throws Exception {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idleUntil(() -> !list.isLayoutRequested());
-            View row = list.getLayoutManager().findViewByPosition(i);
-            if (row != null && findText(row, key) != null) {
-                tap(findText(row, key));
-                return;
-            }
-        }
-        throw new AssertionError("没有这一行: " + key);
+        noProxy();
     }
 
     @Test
@@ -159,16 +92,12 @@ public class PersonalFragmentTest {
         me.payPassword = "246810";
 
         MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        tap(findText(screen(activity), "我的"));
-        idleUntil(() -> person(activity) != null);
-        settle();
+        openMine(activity);
         person(activity).rlPerson.performClick();
         FragmentPersonalBinding personal = page(activity, PersonalFragment.class);
 
         // 姓名
-        profileRow(activity, personal.listView, "姓        名");
+        scrollToAndTap(personal.listView, "姓        名");
         FragmentUpdateNameBinding name = page(activity, UpdateNameFragment.class);
         name.etValue.setText("张三丰");
         name.button.performClick();
@@ -176,7 +105,7 @@ public class PersonalFragmentTest {
         assertEquals("张三丰", me.profile.get("name").getAsString());
 
         // 生日：日期选择框里选 1992-05-18
-        profileRow(activity, personal.listView, "生        日");
+        scrollToAndTap(personal.listView, "生        日");
         idleUntil(() -> top(activity) instanceof UpdateBirthdayFragment);
         settle();
         ListView birthday = AppHost.find(top(activity).getView(), ListView.class);
@@ -210,15 +139,10 @@ public class PersonalFragmentTest {
         assertTrue(headPic, headPic.startsWith("http://" + Urls.testBucket + ".oss-cn-hangzhou.aliyuncs.com/upload/user/headpic/android/"));
         assertNotNull(host.server.store().file(headPic.substring("http://".length())));
         idleUntil(() -> headPic.equals(AppContext.getUser_2().getHeadPic()));
-        activity.onBackPressed();
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        settle();
+        backToMain(activity);
 
         // 设置 → 账户安全 → 手机号码：先验证支付密码，再填新号码，取发给新号码的验证码
-        person(activity).imgSetting.performClick();
-        FragmentSettingBinding setting = page(activity, SettingFragment.class);
-        row(setting.listView, "账户安全");
-        FragmentListBinding safe = page(activity, AccountSafeFragment.class);
+        FragmentListBinding safe = openAccountSafe(activity);
         row(safe.listView, "手机号码");
         FragmentCheckPaypwdBinding checkPay = page(activity, CheckPayPwdFragment.class);
         checkPay.etPass.setText("246810");
@@ -239,16 +163,11 @@ public class PersonalFragmentTest {
         activity.onBackPressed();
 
         // 修改推荐人：验证本人手机后填推荐人 ID，确认（换手机号的几页都替换了账户安全页，返回到设置）
-        setting = page(activity, SettingFragment.class);
+        FragmentSettingBinding setting = page(activity, SettingFragment.class);
         row(setting.listView, "账户安全");
         safe = page(activity, AccountSafeFragment.class);
         row(safe.listView, "修改推荐人");
-        FragmentCheckPhoneBinding check = page(activity, CheckPhoneFragment.class);
-        check.btnCode.performClick();
-        idleUntil(() -> host.server.lastSmsCode("13900000003") != null);
-        check.etCode.setText(host.server.lastSmsCode("13900000003"));
-        settle();
-        check.btnNext.performClick();
+        verifyPhone(activity, host.server, "13900000003", false);
         FragmentUpdateRecommenduidBinding recommender = page(activity, UpdateRecommendUIDFragment.class);
         recommender.etRecomment.setText("9001");
         recommender.button.performClick();

@@ -3,19 +3,20 @@ package com.tn.omg.common.app.fragment.account;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
-import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.rowOf;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.scrollToAndTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 
@@ -28,12 +29,9 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.MainFragment;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.databinding.FragmentShoppingAddressBinding;
 import com.tn.omg.common.databinding.FragmentShoppingaddrAddBinding;
 import com.tn.omg.common.databinding.FragmentShoppingaddrMapBinding;
-import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -46,7 +44,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,8 +92,7 @@ public class ShoppingAddressListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
@@ -104,88 +100,22 @@ public class ShoppingAddressListFragmentTest {
         host.stop();
     }
 
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 页面的请求都有了答复，过场动画后也没有新的请求（人等页面加载完） */
-    private static void settle() throws Exception {
-        for (int quiet = 0; quiet < 30; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            if (!idle) {
-                Thread.sleep(5);
-            }
-        }
-    }
-
-    private static FragmentPersonMainBinding person(MainActivity activity) {
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment && f.isVisible()) {
-                return DataBindingUtil.getBinding(f.getView());
-            }
-        }
-        return null;
-    }
-
-    private static <T extends android.databinding.ViewDataBinding> T page(MainActivity activity, Class<?> type) throws Exception {
-        idleUntil(() -> type.isInstance(top(activity)));
-        settle();
-        return DataBindingUtil.getBinding(top(activity).getView());
-    }
-
     /** 地址页点“所在地区”进地图页，在附近地点里点 poi */
     private static void pickOnMap(MainActivity activity, FragmentShoppingaddrAddBinding add, String poi) throws Exception {
         add.addressAddLayoutProvice.performClick();
         FragmentShoppingaddrMapBinding map = page(activity, ShoppingAddrassMapFragment.class);
         idleUntil(() -> map.recyclerView.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < map.recyclerView.getAdapter().getItemCount(); i++) {
-            map.recyclerView.scrollToPosition(i);
-            idleUntil(() -> !map.recyclerView.isLayoutRequested());
-            View row = map.recyclerView.getLayoutManager().findViewByPosition(i);
-            if (row != null && findText(row, poi) != null) {
-                tap(findText(row, poi));
-                return;
-            }
-        }
-        throw new AssertionError("附近没有 " + poi);
+        scrollToAndTap(map.recyclerView, poi);
     }
 
     private static List<JsonObject> addresses(AppHost host) {
         return host.server.store().where("addresses", row -> Store.lng(row, "userId", -1) == 1);
     }
 
-    /** 列表里某人的那一行 */
-    private static View row(RecyclerView list, String consignee) throws Exception {
-        idleUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (findText(list.getChildAt(i), consignee) != null) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), consignee) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void addPickOnMapSetDefaultEditAndDelete() throws Exception {
         MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        tap(findText(screen(activity), "我的"));
-        idleUntil(() -> person(activity) != null);
-        settle();
+        openMine(activity);
         person(activity).llAddress.performClick();
         FragmentShoppingAddressBinding list = page(activity, ShoppingAddressListFragment.class);
         assertTrue(visibleTexts(screen(activity)).contains("您还没有添加收货地址，快去添加吧！"));
@@ -201,7 +131,7 @@ public class ShoppingAddressListFragmentTest {
         add.addressAddEdtDetail.setText("天呐大厦 8 楼 801");
         add.addressAddBtn.performClick();
         list = page(activity, ShoppingAddressListFragment.class);
-        row(list.recyclerView, "张三");
+        rowOf(list.recyclerView, "张三");
         assertEquals(1, addresses(host).size());
         JsonObject first = addresses(host).get(0);
         assertEquals("汇川区", Store.str(first, "district"));
@@ -219,22 +149,22 @@ public class ShoppingAddressListFragmentTest {
         add.switchCompat.setChecked(true);
         add.addressAddBtn.performClick();
         list = page(activity, ShoppingAddressListFragment.class);
-        View li = row(list.recyclerView, "李四");
+        View li = rowOf(list.recyclerView, "李四");
         assertEquals(View.VISIBLE, li.findViewById(R.id.address_isDefault).getVisibility());
         assertFalse(Store.bool(first, "isDefault"));
 
         // 修改第一个的收货人
-        row(list.recyclerView, "张三").findViewById(R.id.address_edit_txt).performClick();
+        rowOf(list.recyclerView, "张三").findViewById(R.id.address_edit_txt).performClick();
         add = page(activity, ShoppingAddressAddFragment.class);
         add.addressAddEdtPerson.setText("张三丰");
         add.addressAddBtn.performClick();
         list = page(activity, ShoppingAddressListFragment.class);
-        row(list.recyclerView, "张三丰");
+        rowOf(list.recyclerView, "张三丰");
         assertEquals("张三丰", Store.str(first, "consignee"));
         assertEquals(2, addresses(host).size());
 
         // 删除默认的那个（李四）：余下的成为默认
-        row(list.recyclerView, "李四").findViewById(R.id.address_edit_txt).performClick();
+        rowOf(list.recyclerView, "李四").findViewById(R.id.address_edit_txt).performClick();
         add = page(activity, ShoppingAddressAddFragment.class);
         Menu menu = add.includeToolbar.toolbar.getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);

@@ -1,42 +1,33 @@
 package com.tn.omg.common.app.fragment.account;
 
-import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
-import static com.tn.omg.common.AppHost.screen;
-import static com.tn.omg.common.AppHost.top;
-import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.AppHost.settle;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.noProxy;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openAccountSafe;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.proxyToStandIn;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.row;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.bean.ImageItem;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.MainFragment;
-import com.tn.omg.common.app.fragment.setting.SettingFragment;
 import com.tn.omg.common.databinding.FragmentIdCardAddBinding;
 import com.tn.omg.common.databinding.FragmentIdCardListBinding;
 import com.tn.omg.common.databinding.FragmentListBinding;
-import com.tn.omg.common.databinding.FragmentSettingBinding;
 import com.tn.omg.common.net.Urls;
-import com.pizidea.imagepicker.AndroidImagePicker;
-import com.pizidea.imagepicker.bean.ImageItem;
-import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.widget.ListView;
-import org.robolectric.shadows.ShadowDialog;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
-import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -45,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,87 +53,15 @@ public class UserIdCardListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
-        // OSS 的上传地址（http://桶.oss-cn-qingdao.aliyuncs.com）经代理到替身；它的 HTTPDNS 查询（https）也只到替身
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(host.server.port()));
-        }
+        host = hostInZunyi();
+        // OSS 的上传地址（http://桶.oss-cn-qingdao.aliyuncs.com）经代理到替身
+        proxyToStandIn(host);
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-        for (String scheme : new String[] {"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
-    }
-
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 页面的请求都有了答复，过场动画后也没有新的请求（人等页面加载完） */
-    private static void settle() throws Exception {
-        for (int quiet = 0; quiet < 30; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            if (!idle) {
-                Thread.sleep(5);
-            }
-        }
-    }
-
-    private static FragmentPersonMainBinding person(MainActivity activity) {
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment && f.isVisible()) {
-                return DataBindingUtil.getBinding(f.getView());
-            }
-        }
-        return null;
-    }
-
-    private static <T extends android.databinding.ViewDataBinding> T page(MainActivity activity, Class<?> type) throws Exception {
-        idleUntil(() -> type.isInstance(top(activity)));
-        settle();
-        return DataBindingUtil.getBinding(top(activity).getView());
-    }
-
-    /** 登录后打开“我的” */
-    private static void openMine(MainActivity activity) throws Exception {
-        AppHost.signIn(activity, "13800000001", "123456");
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        tap(findText(screen(activity), "我的"));
-        idleUntil(() -> person(activity) != null);
-        settle();
-    }
-
-    /** 含这段文字的那一行（列表的直接子项） */
-    private static View rowOf(android.view.ViewGroup list, String text) throws Exception {
-        idleUntil(() -> findText(list, text) != null);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static void row(ListView list, String key) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (key.equals(((com.tn.omg.common.model.PersonalModel) list.getAdapter().getItem(i)).getKey())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("没有这一行: " + key);
+        noProxy();
     }
 
     /** 相册里的一张照片 */
@@ -176,10 +98,7 @@ public class UserIdCardListFragmentTest {
     public void addEditAndDeleteIdCard() throws Exception {
         MainActivity activity = host.startToMain();
         openMine(activity);
-        person(activity).imgSetting.performClick();
-        FragmentSettingBinding setting = page(activity, SettingFragment.class);
-        row(setting.listView, "账户安全");
-        FragmentListBinding safe = page(activity, AccountSafeFragment.class);
+        FragmentListBinding safe = openAccountSafe(activity);
         row(safe.listView, "证件管理");
         FragmentIdCardListBinding list = page(activity, UserIdCardListFragment.class);
 

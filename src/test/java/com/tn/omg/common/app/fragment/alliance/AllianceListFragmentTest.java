@@ -5,6 +5,7 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.press;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -46,27 +47,22 @@ public class AllianceListFragmentTest {
     }
 
     /**
-     * 首页“美食”进吃喝玩，点分类“火锅”：列出它的二级分类和两家火锅店；离我最近排万达店在前，
-     * 选汇川区的万达广场只剩万达店，再筛晚餐双人餐就没有了。点二级分类“牛油火锅”，进老遵义火锅的详情看它的套餐，
-     * 点“双人火锅套餐”看套餐详情（浏览量加一）
-     */
-    /**
      * 首页“联盟”进联盟商家：列出分类和两家商家；点分类“茶酒特产”只剩茶庄，再点二级分类“茶叶”；
      * 进茶庄的店铺信息看经营范围和相册，点图片“茶室”浏览；点“全部图片”进相册，切到“茶品”点“明前翠芽”看大图
      */
     @Test
     public void allianceMerchantsAreListedByTypeDownToTheirPhotos() throws Exception {
         MainActivity activity = host.startToMain();
-        tap(activity, "联盟");
+        press(activity, "联盟");
         idleUntil(() -> top(activity) instanceof AllianceListFragment && findText(screen(activity), "洁净洗衣") != null);
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("茶酒特产", "生活服务", "湄潭翠芽茶庄")));
-        tap(activity, "茶酒特产");
+        press(activity, "茶酒特产");
         idleUntil(() -> top(activity) instanceof AllianceTypeFragment && findText(screen(activity), "湄潭翠芽茶庄") != null);
         assertTrue(findText(screen(activity), "洁净洗衣") == null);
-        tap(activity, "茶叶");
+        press(activity, "茶叶");
         idleUntil(() -> top(activity) instanceof AllianceTypeSecondFragment && findText(screen(activity), "湄潭翠芽茶庄") != null);
 
-        tap(activity, "湄潭翠芽茶庄");
+        press(activity, "湄潭翠芽茶庄");
         idleUntil(() -> top(activity) instanceof AllianceShopInfoFragment && findText(screen(activity), "全部图片\n3张") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(
                 List.of("贵州省遵义市红花岗区中华路 66 号", "茶具", "品茶", "湄潭明前翠芽，产地直供。", "茶室", "上班时间：09:00-22:00")));
@@ -76,7 +72,7 @@ public class AllianceListFragmentTest {
         photo(activity, "全部图片\n3张");
         idleUntil(() -> top(activity) instanceof PhotoAlbumFragment && findText(screen(activity), "茶品") != null);
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("所有图片", "店内环境")));
-        tap(activity, "茶品");
+        press(activity, "茶品");
         photo(activity, "明前翠芽");
         idleUntil(() -> top(activity) instanceof PhotoBrowseFragment && findText(screen(activity), "明前翠芽") != null);
     }
@@ -91,16 +87,6 @@ public class AllianceListFragmentTest {
                 v = image;
                 break;
             }
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** 点这段文字所在的标签页（TabLayout 的标签自己处理点击）或设了点击的格子、行 */
-    private static void tap(MainActivity activity, String text) throws Exception {
-        idleUntil(() -> findText(screen(activity), text) != null);
-        View v = findText(screen(activity), text);
-        while (!v.hasOnClickListeners() && !v.getClass().getName().endsWith("TabLayout$TabView")) {
             v = (View) v.getParent();
         }
         v.performClick();

@@ -2,36 +2,30 @@ package com.tn.omg.common.app.fragment.bank;
 
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
-import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.MainFragment;
-import com.tn.omg.common.app.fragment.account.PersonMainFragment;
 import com.tn.omg.common.app.fragment.point.WithdrawalMainFragment;
 import com.tn.omg.common.app.fragment.point.WithdrawalPrepareFragment;
 import com.tn.omg.common.databinding.FragmentBankAddBinding;
 import com.tn.omg.common.databinding.FragmentBankAddPhoneBinding;
 import com.tn.omg.common.databinding.FragmentCheckBankPhoneBinding;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.databinding.FragmentRecyclerNorefreshBinding;
 import com.tn.omg.common.databinding.FragmentWithdrawalMainBinding;
 import com.tn.omg.common.databinding.FragmentWithdrawalPrepareBinding;
-import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -41,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -54,59 +47,12 @@ public class BankCardFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 页面的请求都有了答复，过场动画后也没有新的请求（人等页面加载完） */
-    private static void settle() throws Exception {
-        for (int quiet = 0; quiet < 30; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            if (!idle) {
-                Thread.sleep(5);
-            }
-        }
-    }
-
-    private static FragmentPersonMainBinding person(MainActivity activity) {
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment && f.isVisible()) {
-                return DataBindingUtil.getBinding(f.getView());
-            }
-        }
-        return null;
-    }
-
-    private static <T extends android.databinding.ViewDataBinding> T page(MainActivity activity, Class<?> type) throws Exception {
-        idleUntil(() -> type.isInstance(top(activity)));
-        settle();
-        return DataBindingUtil.getBinding(top(activity).getView());
-    }
-
-    /** 列表里尾号为 tail 的卡那一行 */
-    private static View card(RecyclerView list, String account) throws Exception {
-        idleUntil(() -> findText(list, account) != null);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), account) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private List<JsonObject> cards() {
@@ -136,11 +82,7 @@ public class BankCardFragmentTest {
     @Test
     public void addVerifySetDefaultAndDeleteCards() throws Exception {
         MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        tap(findText(screen(activity), "我的"));
-        idleUntil(() -> person(activity) != null);
-        settle();
+        openMine(activity);
         person(activity).llWithdraw.performClick();
         FragmentWithdrawalMainBinding withdrawal = page(activity, WithdrawalMainFragment.class);
         withdrawal.llPoint.performClick();
@@ -150,7 +92,7 @@ public class BankCardFragmentTest {
 
         addCard(activity, list, "6222021234567890123");
         list = page(activity, BankCardFragment.class);
-        card(list.recyclerView, "6222021234567890123");
+        rowOf(list.recyclerView, "6222021234567890123");
         assertEquals(1, cards().size());
         JsonObject first = cards().get(0);
         assertEquals("中国工商银行", Store.str(first, "bankName"));
@@ -159,7 +101,7 @@ public class BankCardFragmentTest {
         // 第二张（建设银行），点它设为默认，回到提现页
         addCard(activity, list, "6217001234567890");
         list = page(activity, BankCardFragment.class);
-        card(list.recyclerView, "6217001234567890").performClick();
+        rowOf(list.recyclerView, "6217001234567890").performClick();
         prepare = page(activity, WithdrawalPrepareFragment.class);
         JsonObject second = cards().get(1);
         assertTrue(Store.bool(second, "isDefault"));
@@ -168,7 +110,7 @@ public class BankCardFragmentTest {
         // 提现页点银行卡，删除第一张
         prepare.llHasCard.performClick();
         list = page(activity, BankCardFragment.class);
-        card(list.recyclerView, "6222021234567890123").findViewById(R.id.tv_delete).performClick();
+        rowOf(list.recyclerView, "6222021234567890123").findViewById(R.id.tv_delete).performClick();
         settle();
         assertEquals(1, cards().size());
         FragmentRecyclerNorefreshBinding shown = list;

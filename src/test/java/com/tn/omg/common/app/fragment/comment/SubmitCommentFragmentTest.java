@@ -3,17 +3,19 @@ package com.tn.omg.common.app.fragment.comment;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.openOrders;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.pickFromAlbum;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -24,8 +26,6 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.MainFragment;
-import com.tn.omg.common.app.fragment.order.OrderMainFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.common.app.view.imagePager.ImagesGridActivity;
 import com.tn.omg.common.databinding.FragmentCommentSubmitBinding;
 import com.tn.omg.common.net.HttpHelper;
@@ -37,18 +37,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 评价：我的订单里待评价的单“去评价”，打分、写评价、从相册加图片后提交（图片传到 OSS）；我的评价和商家的全部评价里看到它
@@ -79,7 +74,7 @@ public class SubmitCommentFragmentTest {
         usedOrder(1101);
         MainActivity activity = host.startToMain();
         openCommentForm(activity);
-        FragmentCommentSubmitBinding form = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentCommentSubmitBinding form = binding(activity);
         until(activity, () -> form.recyclerView.getChildCount() == 5 && form.gridAddPics.getChildCount() == 1);
         form.recyclerView.getChildAt(3).findViewById(R.id.imageView).performClick();
         form.edtContent.setText("洗得干净，取衣准时");
@@ -88,10 +83,7 @@ public class SubmitCommentFragmentTest {
         form.gridAddPics.performItemClick(form.gridAddPics.getChildAt(0), 0, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagesGridActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<ImagesGridActivity> picker = Robolectric.buildActivity(ImagesGridActivity.class, open).setup();
-        findText(picker.get().getWindow().getDecorView(), "从相册选择").performClick();
-        Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
-        shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        ActivityController<ImagesGridActivity> picker = pickFromAlbum(open, "dish");
         assertTrue(picker.get().isFinishing());
         until(activity, () -> form.gridAddPics.getAdapter().getCount() == 2);
 
@@ -114,8 +106,7 @@ public class SubmitCommentFragmentTest {
 
         backToMain(activity);
         tab(activity, "首页");
-        until(activity, () -> findText(screen(activity), "洁净洗衣") != null);
-        tap(findText(screen(activity), "洁净洗衣"));
+        tap(activity, "洁净洗衣");
         until(activity, () -> findText(screen(activity), "查看全部评论(1)") != null);
         top(activity).getView().findViewById(R.id.rl_comment_bottom).performClick();
         until(activity, () -> top(activity) instanceof CommentListFragment
@@ -125,10 +116,7 @@ public class SubmitCommentFragmentTest {
     /** 我的 → 全部订单 → 待评价 → “去评价”。 */
     private static void openCommentForm(MainActivity activity) throws Exception {
         AppHost.signIn(activity, "13800000001", "123456");
-        tab(activity, "我的");
-        until(activity, () -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
-        activity.findViewById(R.id.rl_order_all).performClick();
-        until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "待评价") != null);
+        openOrders(activity, "待评价");
         View row = findText(screen(activity), "待评价");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
@@ -146,7 +134,7 @@ public class SubmitCommentFragmentTest {
         usedOrder(1101);
         MainActivity activity = host.startToMain();
         openCommentForm(activity);
-        FragmentCommentSubmitBinding form = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentCommentSubmitBinding form = binding(activity);
         until(activity, () -> form.recyclerView.getChildCount() == 5);
 
         form.edtContent.setText("还不错");
@@ -161,15 +149,6 @@ public class SubmitCommentFragmentTest {
         idleUntil(() -> HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0);
         assertTrue(host.server.store().table("comments").isEmpty());
         assertTrue(top(activity) instanceof SubmitCommentFragment);
-    }
-
-    private static File picture() throws Exception {
-        File file = File.createTempFile("dish", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     /** 用户 1 在洁净洗衣买过、已使用、还没评价的套餐单。 */
@@ -203,30 +182,6 @@ public class SubmitCommentFragmentTest {
         while (!(top(activity) instanceof MainFragment)) {
             ((SupportFragment) top(activity)).pop();
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void tab(MainActivity activity, String name) {
-        View tab = findText(screen(activity), name);
-        while (!(tab instanceof BottomBarTabView)) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-    }
-
-    /** 点一下：点在字或图上，由接着点击的那一层响应。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void until(MainActivity activity, Callable<Boolean> c) throws Exception {
-        try {
-            idleUntil(c);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
         }
     }
 }

@@ -5,14 +5,14 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.scan;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -25,7 +25,6 @@ import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
 import com.tn.omg.common.app.fragment.promotion.PromotionMerchantDetailFragment2;
-import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.common.databinding.FragmentDishesSubmitBinding;
 import com.tn.omg.common.db.util.DbUtil;
 import com.tn.omg.stub.Store;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -71,18 +69,12 @@ public class DishesMainFragmentTest {
     }
 
     /**
-     * 首页“美食”进吃喝玩，点分类“火锅”：列出它的二级分类和两家火锅店；离我最近排万达店在前，
-     * 选汇川区的万达广场只剩万达店，再筛晚餐双人餐就没有了。点二级分类“牛油火锅”，进老遵义火锅的详情看它的套餐，
-     * 点“双人火锅套餐”看套餐详情（浏览量加一）
-     */
-    /**
      * 扫老遵义火锅的商家码进商家详情，点“点菜”：菜单按分类列出；加一份麻辣锅底、两份毛肚，购物车记在本机数据库；
      * 搜“肥牛”加一份；离开再进点菜页，购物车还在。看“评价”里的菜品评价。去结算提交订单，建了一张待支付的点餐订单
      */
     @Test
     public void dishesAreOrderedFromTheMenuAndSearchWithTheCartKeptOnThePhone() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         scan(activity, host.server.baseUrl() + "#/merchant/detail/id/101/");
         idleUntil(() -> top(activity) instanceof PromotionMerchantDetailFragment2 && findText(screen(activity), "双人火锅套餐") != null);
         top(activity).getView().findViewById(R.id.tvDishes).performClick();
@@ -115,7 +107,7 @@ public class DishesMainFragmentTest {
         top(activity).getView().findViewById(R.id.settlement).performClick();
         idleUntil(() -> top(activity) instanceof SubmitDishesFragment && findText(screen(activity), "实付款：¥158.00") != null);
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("麻辣锅底", "x2", "肥牛", "合计：¥158.00")));
-        ((FragmentDishesSubmitBinding) DataBindingUtil.getBinding(top(activity).getView())).submitButton.performClick();
+        ((FragmentDishesSubmitBinding) binding(activity)).submitButton.performClick();
         idleUntil(() -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "实付:¥158.00") != null);
         JsonObject order = host.server.store().table("orders").get(0);
         assertEquals(5, Store.lng(order, "type", 0));
@@ -126,8 +118,7 @@ public class DishesMainFragmentTest {
     /** 清空购物车：问过后清掉本机数据库里这家的购物车，菜单上的数量归零，空购物车不能结算 */
     @Test
     public void theCartIsEmptiedAfterAskingAndAnEmptyCartIsNotSettled() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         scan(activity, host.server.baseUrl() + "#/merchant/detail/id/101/");
         idleUntil(() -> top(activity) instanceof PromotionMerchantDetailFragment2 && findText(screen(activity), "双人火锅套餐") != null);
         top(activity).getView().findViewById(R.id.tvDishes).performClick();
@@ -147,18 +138,6 @@ public class DishesMainFragmentTest {
         assertTrue(top(activity) instanceof DishesMainFragment);
     }
 
-    /** 底部栏“扫码买单”打开扫码页，扫到的是这段文字 */
-    private static void scan(MainActivity activity, String code) {
-        shadowOf(activity).clearNextStartedActivities();
-        View tab = findText(screen(activity), "扫码买单");
-        while (!(tab instanceof BottomBarTabView)) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
-    }
-
     /** 点列表里这道菜的“+” */
     private static void add(View list, String name) throws Exception {
         idleUntil(() -> findText(list, name) != null);
@@ -167,15 +146,5 @@ public class DishesMainFragmentTest {
             v = (View) v.getParent();
         }
         v.findViewById(R.id.increase).performClick();
-    }
-
-    /** 点这段文字所在的标签页（TabLayout 的标签自己处理点击）或设了点击的格子、行 */
-    private static void tap(MainActivity activity, String text) throws Exception {
-        idleUntil(() -> findText(screen(activity), text) != null);
-        View v = findText(screen(activity), text);
-        while (!v.hasOnClickListeners() && !v.getClass().getName().endsWith("TabLayout$TabView")) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 }

@@ -4,8 +4,14 @@ import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.account;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.row;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.scan;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
@@ -32,7 +36,6 @@ import com.tn.omg.common.app.fragment.order.OrderInfoFragment;
 import com.tn.omg.common.app.fragment.order.PaySuccessFragment;
 import com.tn.omg.common.app.fragment.order.RefundInfoFragment;
 import com.tn.omg.common.app.fragment.setting.FeedbackFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.common.databinding.FragmentAlliancePayBinding;
 import com.tn.omg.common.databinding.FragmentChoosePayWayBinding;
 import com.tn.omg.common.databinding.FragmentDiscountPayBinding;
@@ -65,10 +68,7 @@ public class FavorablePayFragmentTest {
         host = new AppHost();
         // 用户设过支付密码，账户里有 500 元充值余额
         host.server.store().user(1).payPassword = "654321";
-        JsonObject account = new JsonObject();
-        account.addProperty("userId", 1);
-        account.addProperty("noWithdrawBalance", 500);
-        host.server.store().insert("pointAccounts", account);
+        account(host, "noWithdrawBalance", 500);
     }
 
     @After
@@ -83,12 +83,11 @@ public class FavorablePayFragmentTest {
      */
     @Test
     public void aMerchantIsPaidByScanningItsCodeAndTheOrderIsRefunded() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         scan(activity, host.server.baseUrl() + "#/fpPay/101");
         idleUntil(() -> top(activity) instanceof FavorablePayFragment
                 && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
-        FragmentDiscountPayBinding pay = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentDiscountPayBinding pay = binding(activity);
         pay.etAmount.setText("200");
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("9.00折", "- ¥ 20.00", "实付款：¥180.00")));
 
@@ -102,11 +101,7 @@ public class FavorablePayFragmentTest {
         idleUntil(() -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "支付宝支付") != null);
         assertTrue(visibleTexts(screen(activity)).contains("实付:¥180.00"));
         JsonObject first = host.server.store().table("orders").get(0);
-        View alipay = findText(screen(activity), "支付宝支付");
-        while (alipay.getId() != R.id.root) {
-            alipay = (View) alipay.getParent();
-        }
-        alipay.performClick();
+        row(activity, "支付宝支付", R.id.root).performClick();
         top(activity).getView().findViewById(R.id.button).performClick();
         idleUntil(() -> "Alipay".equals(Store.str(first, "bankPayWay")));
         assertEquals(1, Store.lng(first, "status", 0));
@@ -118,7 +113,7 @@ public class FavorablePayFragmentTest {
         assertTrue(visibleTexts(screen(activity)).contains("实付款：¥0.00"));
         confirm(pay);
         idleUntil(() -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "消耗充值余额:¥90.00") != null);
-        FragmentChoosePayWayBinding choose = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentChoosePayWayBinding choose = binding(activity);
         choose.etOmgPwd.setText("654321");
         choose.button.performClick();
         idleUntil(() -> top(activity) instanceof PaySuccessFragment);
@@ -152,14 +147,13 @@ public class FavorablePayFragmentTest {
     public void anAllianceMerchantIsPaidFromItsShopInfo() throws Exception {
         // 运营把首页顶部的“联盟”图标设为打开联盟商家（openWay 7）
         host.server.store().find("adverts", 3103).addProperty("openWay", 7);
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         tap(activity, "联盟");
         tap(activity, "湄潭翠芽茶庄");
         idleUntil(() -> top(activity) instanceof AllianceShopInfoFragment && findText(screen(activity), "湄潭明前翠芽，产地直供。") != null);
         top(activity).getView().findViewById(R.id.tvBuy).performClick();
         idleUntil(() -> top(activity) instanceof AllianceFavorablePayFragment && findText(screen(activity), "9.50折") != null);
-        FragmentAlliancePayBinding pay = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentAlliancePayBinding pay = binding(activity);
         pay.etAmount.setText("100");
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥95.00"));
         pay.button.performClick();
@@ -188,12 +182,11 @@ public class FavorablePayFragmentTest {
         paid.addProperty("favorable", true);
         host.server.store().insert("orders", paid);
         host.server.store().find("merchants", 102).addProperty("businessStatus", 1);
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
 
         scanAtHome(activity, host.server.baseUrl() + "#/fpPay/101");
         idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "不可用[限平台首单]") != null);
-        FragmentDiscountPayBinding pay = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentDiscountPayBinding pay = binding(activity);
         pay.etAmount.setText("200");
         pay.checkBox1.setChecked(true);
         pay.etException.setText("50");
@@ -206,7 +199,7 @@ public class FavorablePayFragmentTest {
 
         scanAtHome(activity, host.server.baseUrl() + "#/fpPay/101");
         idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
-        FragmentDiscountPayBinding again = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentDiscountPayBinding again = binding(activity);
         again.etAmount.setText("200");
         again.checkBox1.setChecked(true);
         again.etException.setText("50");
@@ -217,28 +210,6 @@ public class FavorablePayFragmentTest {
         scanAtHome(activity, host.server.baseUrl() + "#/fpPay/102");
         idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家已关门") != null);
         assertTrue(findText(screen(activity), "确认付款") == null);
-    }
-
-    /** 点这段文字所在的设了点击的格子或行 */
-    private static void tap(MainActivity activity, String text) throws Exception {
-        idleUntil(() -> findText(screen(activity), text) != null);
-        View v = findText(screen(activity), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** 底部栏“扫码买单”打开扫码页，扫到的是这段文字 */
-    private static void scan(MainActivity activity, String code) {
-        shadowOf(activity).clearNextStartedActivities();
-        View tab = findText(screen(activity), "扫码买单");
-        while (!(tab instanceof BottomBarTabView)) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
     }
 
     /** 首页右上角的扫码图标打开扫码页，扫到的是这段文字 */

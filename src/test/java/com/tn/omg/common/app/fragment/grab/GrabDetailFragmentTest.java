@@ -6,12 +6,15 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.defaultAddress;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.row;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,8 +74,7 @@ public class GrabDetailFragmentTest {
     }
 
     private MainActivity openDetailOnly(String title) throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         GrabFragmentTest.openGrab(activity);
         RecyclerView list = find(top(activity).getView(), RecyclerView.class);
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
@@ -80,18 +82,14 @@ public class GrabDetailFragmentTest {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        View row = findText(screen(activity), title);
-        while (row.getId() != R.id.root) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(activity, title, R.id.root).performClick();
         idleUntil(() -> top(activity) instanceof GrabDetailFragment && detail(activity) != null
                 && title.equals(String.valueOf(detail(activity).toolbar.getTitle())));
         return activity;
     }
 
     private static FragmentGrabDetailBinding detail(MainActivity activity) {
-        return DataBindingUtil.getBinding(top(activity).getView());
+        return binding(activity);
     }
 
     /** 点“开启活动”，输入图片验证码，再点奖品连点到底 */
@@ -151,20 +149,13 @@ public class GrabDetailFragmentTest {
     /** 要付钱的邮寄奖品：抢中后用默认收货地址提交，再提交抢单订单，去选择支付方式；订单待支付 */
     @Test
     public void aPaidDeliveryPrizeGetsTheDefaultAddressAndAnUnpaidOrder() throws Exception {
-        JsonObject address = new JsonObject();
-        address.addProperty("userId", 1);
-        address.addProperty("isDefault", true);
-        address.addProperty("consignee", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("region", "贵州省遵义市汇川区");
-        address.addProperty("detailedAddress", "上海路 100 号");
-        host.server.store().insert("addresses", address);
+        defaultAddress(host, "上海路 100 号");
 
         MainActivity activity = openDetail("湄潭翠芽 250g 9.9 元抢");
         grab(activity);
         idleUntil(() -> top(activity) instanceof GrabWinningAddressFragment
                 && visibleTexts(screen(activity)).contains("张三"));
-        FragmentGrabwinningAddressBinding result = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentGrabwinningAddressBinding result = binding(activity);
         result.btnSubmit.performClick();
         idleUntil(() -> participation(5002).has("shippingAddress"));
         assertEquals("上海路 100 号", Store.str(participation(5002).getAsJsonObject("shippingAddress"), "detailedAddress"));
@@ -172,7 +163,7 @@ public class GrabDetailFragmentTest {
         idleUntil(() -> result.includeCode.btnSubmitOrder.isShown());
         result.includeCode.btnSubmitOrder.performClick();
         idleUntil(() -> top(activity) instanceof SubmitGrabOrderFragment);
-        FragmentGrabSubmitOrderBinding order = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentGrabSubmitOrderBinding order = binding(activity);
         idleUntil(() -> order.button.isEnabled());
         order.button.performClick();
         idleUntil(() -> top(activity) instanceof ChoosePayWayFragment);

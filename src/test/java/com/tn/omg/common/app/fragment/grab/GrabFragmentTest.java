@@ -1,24 +1,21 @@
 package com.tn.omg.common.app.fragment.grab;
 
 import static com.tn.omg.common.AppHost.find;
-import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.prizeRecords;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertTrue;
 
-import android.databinding.DataBindingUtil;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.account.PersonMainFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.databinding.FragmentWinningListBinding;
 
 import org.junit.After;
@@ -51,34 +48,16 @@ public class GrabFragmentTest {
 
     /** 登录后点“我的”里的奖品记录：还没有奖品时点“去抢”打开限时抢 */
     static void openGrab(MainActivity activity) throws Exception {
-        View mine = findText(screen(activity), "我的");
-        while (!(mine instanceof BottomBarTabView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        idleUntil(() -> person(activity) != null && !person(activity).isHidden());
-        FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
-        me.tvGrab.performClick();
-        idleUntil(() -> top(activity) instanceof WinningListFragment);
-        FragmentWinningListBinding records = DataBindingUtil.getBinding(top(activity).getView());
+        prizeRecords(activity);
+        FragmentWinningListBinding records = binding(activity);
         idleUntil(() -> records.winninglistNoDataShow.getVisibility() == View.VISIBLE);
         records.winninglistGotoMain.performClick();
         idleUntil(() -> top(activity) instanceof GrabFragment);
     }
 
-    static PersonMainFragment person(MainActivity activity) {
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment) {
-                return (PersonMainFragment) f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void grabListShowsTheCityActivitiesAndAllActivitiesIncludeEndedOnes() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         openGrab(activity);
         idleUntil(() -> visibleTexts(screen(activity)).contains("湄潭翠芽 250g 9.9 元抢"));
         List<String> texts = visibleTexts(screen(activity));

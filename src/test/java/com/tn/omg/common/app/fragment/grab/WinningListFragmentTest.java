@@ -5,21 +5,20 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.defaultAddress;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.prizeRecords;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.row;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.databinding.DataBindingUtil;
-import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.account.PersonMainFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.databinding.FragmentWinningListBinding;
 import com.tn.omg.common.databinding.FragmentWinninginfoAddressBinding;
 import com.tn.omg.stub.Store;
@@ -65,7 +64,7 @@ public class WinningListFragmentTest {
 
         activity.onBackPressed();
         idleUntil(() -> top(activity) instanceof WinningListFragment);
-        FragmentWinningListBinding records = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentWinningListBinding records = binding(activity);
         records.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.action_grab, 0);
         idleUntil(() -> top(activity) instanceof GrabListFragment
                 && visibleTexts(screen(activity)).contains("双人火锅套餐 0 元抢"));
@@ -86,27 +85,14 @@ public class WinningListFragmentTest {
 
     /** 登录，点“我的”里的奖品记录 */
     private MainActivity openPrizeRecords() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        View mine = findText(screen(activity), "我的");
-        while (!(mine instanceof BottomBarTabView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        idleUntil(() -> person(activity) != null && !person(activity).isHidden());
-        FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
-        me.tvGrab.performClick();
-        idleUntil(() -> top(activity) instanceof WinningListFragment);
+        MainActivity activity = startSignedIn(host);
+        prizeRecords(activity);
         return activity;
     }
 
     private static void open(MainActivity activity, String title) throws Exception {
         idleUntil(() -> findText(screen(activity), title) != null);
-        View row = findText(screen(activity), title);
-        while (row.getId() != R.id.root) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(activity, title, R.id.root).performClick();
     }
 
     /** 要邮寄的奖品还没填地址：点开记录，用默认收货地址提交，之后地址只读、待支付 */
@@ -114,32 +100,16 @@ public class WinningListFragmentTest {
     public void aWonDeliveryPrizeIsBoundToTheDefaultAddress() throws Exception {
         JsonObject record = won(5002, "20240103");
         record.addProperty("payExpire", System.currentTimeMillis() + 30 * 60 * 1000L);
-        JsonObject address = new JsonObject();
-        address.addProperty("userId", 1);
-        address.addProperty("isDefault", true);
-        address.addProperty("consignee", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("region", "贵州省遵义市汇川区");
-        address.addProperty("detailedAddress", "上海路 100 号");
-        host.server.store().insert("addresses", address);
+        defaultAddress(host, "上海路 100 号");
 
         MainActivity activity = openPrizeRecords();
         open(activity, "湄潭翠芽 250g 9.9 元抢");
         idleUntil(() -> top(activity) instanceof WinningInfoAddressFragment
                 && visibleTexts(screen(activity)).contains("张三"));
-        FragmentWinninginfoAddressBinding info = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentWinninginfoAddressBinding info = binding(activity);
         info.btnSubmit.performClick();
         idleUntil(() -> record.has("shippingAddress") && !info.btnSubmit.isShown() && info.includeCode.btnSubmitOrder.isShown());
         assertEquals("张三", Store.str(record.getAsJsonObject("shippingAddress"), "consignee"));
         assertEquals("支付", info.includeCode.btnSubmitOrder.getText().toString());
-    }
-
-    private static PersonMainFragment person(MainActivity activity) {
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment) {
-                return (PersonMainFragment) f;
-            }
-        }
-        return null;
     }
 }

@@ -2,10 +2,13 @@ package com.tn.omg.common.app.fragment.index;
 
 import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
-import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.mineRow;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +23,6 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.SelectCityFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -32,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 首页：顶部图标、专场、推荐商家和商品取自后台；专场详情；首页的课堂推荐打开天呐课堂；
@@ -81,15 +82,8 @@ public class IndexMultiFragmentTest {
 
     @Test
     public void businessSchoolListsClassesAndOpensGuidesAndHtmlPages() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        View mine = findText(screen(activity), "我的");
-        while (!(mine instanceof BottomBarTabView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        until(activity, () -> activity.findViewById(R.id.rl_omg_class).isShown());
-        activity.findViewById(R.id.rl_omg_class).performClick();
+        MainActivity activity = startSignedIn(host);
+        mineRow(activity, R.id.rl_omg_class);
         until(activity, () -> top(activity) instanceof NewbieGuideClassifyMainFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("商学院", "新手入门", "玩转天呐", "推广素材",
                 "注册登录", "如何注册天呐", "如何优惠买单")));
@@ -144,21 +138,5 @@ public class IndexMultiFragmentTest {
     private static boolean classroomRowShown(MainActivity activity) {
         View row = activity.findViewById(R.id.line_newbieGuide);
         return row != null && row.isShown();
-    }
-
-    /** 点一下：点在字或图上，由接着点击的那一层响应。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void until(MainActivity activity, Callable<Boolean> c) throws Exception {
-        try {
-            idleUntil(c);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
     }
 }

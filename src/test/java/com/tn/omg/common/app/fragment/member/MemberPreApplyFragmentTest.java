@@ -4,23 +4,23 @@ import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.mineRow;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.notice;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.payWith;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.view.BottomBarTabView;
-import com.tn.omg.common.model.push.Notice;
-import com.tn.omg.common.utils.JsonUtil;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,13 +63,7 @@ public class MemberPreApplyFragmentTest {
 
         MainActivity activity = host.startToMain();
         AppHost.signIn(activity, "13800000002", "123456");
-        View mine = findText(screen(activity), "我的");
-        while (!(mine instanceof BottomBarTabView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        idleUntil(() -> activity.findViewById(R.id.ll_upgrade) != null && activity.findViewById(R.id.ll_upgrade).isShown());
-        activity.findViewById(R.id.ll_upgrade).performClick();
+        mineRow(activity, R.id.ll_upgrade);
         until(activity, () -> top(activity) instanceof MemberPreApplyFragment && findText(screen(activity), "会员说明") != null);
 
         top(activity).getView().findViewById(R.id.button1).performClick();
@@ -85,15 +78,13 @@ public class MemberPreApplyFragmentTest {
         assertEquals(199, Store.lng(order, "realAmount", 0));
 
         // 支付宝：替身不付款
-        tap(findText(screen(activity), "支付宝支付"));
-        top(activity).getView().findViewById(R.id.button).performClick();
+        payWith(activity, "支付宝支付");
         idleUntil(() -> "Alipay".equals(Store.str(order, "bankPayWay")));
         assertEquals(1, Store.lng(order, "status", 0));
         until(activity, () -> findText(screen(activity), "支付失败") != null);
 
         // 现金支付：申请单待运营审核
-        tap(findText(screen(activity), "现金支付"));
-        top(activity).getView().findViewById(R.id.button).performClick();
+        payWith(activity, "现金支付");
         until(activity, () -> top(activity) instanceof PaySuccessFragment);
         JsonObject audit = host.server.store().table("userAudits").get(0);
         assertEquals("Cash", Store.str(audit, "payWay"));
@@ -101,12 +92,7 @@ public class MemberPreApplyFragmentTest {
         assertEquals(2, Store.lng(audit, "memberLevel", 0));
 
         // 申请单的订单消息（通知类型 13）：打开订单基本信息
-        Notice notice = new Notice();
-        notice.setType(13);
-        notice.setContent(String.valueOf(Store.lng(order, "id", 0)));
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        host.controller.newIntent(intent.putExtra("extraMap", JsonUtil.toJson(notice)));
+        host.controller.newIntent(notice(13, String.valueOf(Store.lng(order, "id", 0))));
         until(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderBaseInfoFragment
                 && findText(screen(activity), "现金支付：¥199.00") != null);
         assertTrue(visibleTexts(screen(activity)).contains("订单号：" + Store.str(order, "orderNo")));
@@ -118,13 +104,8 @@ public class MemberPreApplyFragmentTest {
      */
     @Test
     public void aMemberNoticeOpensMyPrivileges() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        Notice notice = new Notice();
-        notice.setType(15);
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        host.controller.newIntent(intent.putExtra("extraMap", JsonUtil.toJson(notice)));
+        MainActivity activity = startSignedIn(host);
+        host.controller.newIntent(notice(15, null));
         until(activity, () -> top(activity) instanceof MyPrivilegesFragment && findText(screen(activity), "铂金会员享有2大特权") != null);
         assertTrue(visibleTexts(screen(activity)).contains("2024年01月01日-2029年01月01日"));
         // 往下翻到特权列表
@@ -133,21 +114,4 @@ public class MemberPreApplyFragmentTest {
         until(activity, () -> findText(screen(activity), "合作商家消费享专属折扣") != null);
         assertTrue(visibleTexts(screen(activity)).contains("专属折扣"));
     }
-
-    /** 点一行：点在行里的字上，由接着点击的那一层（行本身或它的外层）响应。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void until(MainActivity activity, java.util.concurrent.Callable<Boolean> c) throws Exception {
-        try {
-            idleUntil(c);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
-    }
-
 }

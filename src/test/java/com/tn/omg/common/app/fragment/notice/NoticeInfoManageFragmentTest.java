@@ -1,15 +1,18 @@
 package com.tn.omg.common.app.fragment.notice;
 
-import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.mine;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.person;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.row;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +22,6 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.account.PersonMainFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.common.databinding.FragmentNoticeInfoManageBinding;
 import com.tn.omg.common.databinding.FragmentPersonMainBinding;
 import com.tn.omg.common.utils.SPUtil;
@@ -55,15 +56,8 @@ public class NoticeInfoManageFragmentTest {
 
     /** 登录，点“我的”（消息按钮上的未读数为 unread，null 时不看），点消息按钮 */
     private MainActivity openNotices(String unread) throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        View mine = findText(screen(activity), "我的");
-        while (!(mine instanceof BottomBarTabView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        idleUntil(() -> person(activity) != null && !person(activity).isHidden());
-        FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
+        MainActivity activity = startSignedIn(host);
+        FragmentPersonMainBinding me = mine(activity);
         if (unread != null) {
             idleUntil(() -> me.tvUnread.getVisibility() == View.VISIBLE && unread.equals(me.tvUnread.getText().toString()));
         }
@@ -76,27 +70,11 @@ public class NoticeInfoManageFragmentTest {
         return notices.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_unread_tab);
     }
 
-    private static PersonMainFragment person(MainActivity activity) {
-        if (top(activity) == null) {
-            return null;
-        }
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment) {
-                return (PersonMainFragment) f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void systemNoticesAreListedAndReadInFull() throws Exception {
         MainActivity activity = openNotices(null);
         idleUntil(() -> visibleTexts(screen(activity)).contains("部分商家春节期间暂停营业"));
-        View row = findText(screen(activity), "部分商家春节期间暂停营业");
-        while (row.getId() != R.id.root) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(activity, "部分商家春节期间暂停营业", R.id.root).performClick();
         idleUntil(() -> top(activity) instanceof SystemNoticeDetailFragment
                 && visibleTexts(screen(activity)).contains("部分商家春节期间暂停营业，下单前请查看商家营业时间。"));
         assertTrue(visibleTexts(screen(activity)).contains("春节营业安排"));
@@ -137,15 +115,11 @@ public class NoticeInfoManageFragmentTest {
         host.server.store().insert("orderMessages", message);
 
         MainActivity activity = openNotices("1");
-        FragmentNoticeInfoManageBinding notices = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentNoticeInfoManageBinding notices = binding(activity);
         assertEquals("1", groupBadge(notices).getText().toString());
         notices.tabLayout.getTabAt(1).select();
         idleUntil(() -> visibleTexts(screen(activity)).contains("湄潭翠芽礼盒"));
-        View row = findText(screen(activity), "湄潭翠芽礼盒");
-        while (row.getId() != R.id.root_group_notice) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(activity, "湄潭翠芽礼盒", R.id.root_group_notice).performClick();
         idleUntil(() -> top(activity) instanceof GroupBookingNoticeDetailFragment
                 && visibleTexts(screen(activity)).contains("拼团成功"));
         assertTrue(Store.bool(host.server.store().table("orderMessages").get(0), "read"));

@@ -6,10 +6,12 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.notice;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.row;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,7 +26,6 @@ import com.tn.omg.common.app.fragment.promotion.PromotionFragment;
 import com.tn.omg.common.databinding.FragmentPromotionBinding;
 import com.tn.omg.common.db.util.DbUtil;
 import com.tn.omg.common.model.Advertisement;
-import com.tn.omg.common.model.push.Notice;
 import com.tn.omg.common.utils.JsonUtil;
 
 import org.junit.After;
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -78,23 +78,16 @@ public class NoticeTypeFragmentTest {
         host.server.store().insert("notices", ask);
 
         // 登录后再次打开应用（取到离线消息），由推送的广告进入活动专区
-        MainActivity first = host.startToMain();
-        AppHost.signIn(first, "13800000001", "123456");
+        startSignedIn(host);
         host.newProcess(true);
         Advertisement advert = new Advertisement();
         advert.setOpenWay(8);
         advert.setTitle("活动专区");
-        Notice push = new Notice();
-        push.setType(12);
-        push.setContent(JsonUtil.toJson(advert));
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        intent.putExtra("extraMap", JsonUtil.toJson(push));
-        MainActivity activity = host.launch(intent);
+        MainActivity activity = host.launch(notice(12, JsonUtil.toJson(advert)));
         idleUntil(() -> top(activity) instanceof PromotionFragment
                 && !DbUtil.getNoticeService().query(2, 2).isEmpty());
 
-        FragmentPromotionBinding promotion = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentPromotionBinding promotion = binding(activity);
         promotion.imgInfo.performClick();
         idleUntil(() -> top(activity) instanceof NoticeTypeFragment
                 && visibleTexts(screen(activity)).containsAll(java.util.List.of("天呐运营中心", "索取消息", "赠予消息")));
@@ -114,11 +107,7 @@ public class NoticeTypeFragmentTest {
 
     /** 这行文字所在的列表项 */
     private static View item(MainActivity activity, String text) {
-        View row = findText(screen(activity), text);
-        while (row.getId() != R.id.fl_item) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return row(activity, text, R.id.fl_item);
     }
 
     /** 手指按住这一项向右划过整个列表 */

@@ -5,10 +5,9 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
@@ -55,45 +54,35 @@ public class PromotionFragmentTest {
     @Test
     public void promotionsAreListedByTypeAndConditionsDownToAGoodsDetail() throws Exception {
         MainActivity activity = host.startToMain();
-        tap(activity, "美食");
+        press(activity, "美食");
         idleUntil(() -> top(activity) instanceof PromotionFragment && findText(screen(activity), "老遵义火锅") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("火锅", "小吃", "茶饮", "老遵义火锅（万达店）")));
 
-        tap(activity, "火锅");
+        press(activity, "火锅");
         idleUntil(() -> top(activity) instanceof PromotionTypeFragment && findText(screen(activity), "老遵义火锅") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("牛油火锅", "清汤火锅", "老遵义火锅（万达店）")));
-        tap(activity, "智能排序");
-        tap(activity, "离我最近");
+        press(activity, "智能排序");
+        press(activity, "离我最近");
         idleUntil(() -> findText(screen(activity), "老遵义火锅（万达店）") != null
                 && visibleTexts(screen(activity)).indexOf("老遵义火锅（万达店）") < visibleTexts(screen(activity)).indexOf("老遵义火锅"));
-        tap(activity, "附近");
-        tap(activity, "汇川区");
-        tap(activity, "万达广场");
+        press(activity, "附近");
+        press(activity, "汇川区");
+        press(activity, "万达广场");
         idleUntil(() -> findText(screen(activity), "老遵义火锅") == null && findText(screen(activity), "老遵义火锅（万达店）") != null);
-        tap(activity, "筛选");
-        tap(activity, "晚餐");
-        tap(activity, "双人餐");
+        press(activity, "筛选");
+        press(activity, "晚餐");
+        press(activity, "双人餐");
         top(activity).getView().findViewById(R.id.btnDone).performClick();
         idleUntil(() -> findText(screen(activity), "老遵义火锅（万达店）") == null);
 
-        tap(activity, "牛油火锅");
+        press(activity, "牛油火锅");
         idleUntil(() -> top(activity) instanceof PromotionTypeSecondFragment && findText(screen(activity), "老遵义火锅") != null);
-        tap(activity, "老遵义火锅");
+        press(activity, "老遵义火锅");
         idleUntil(() -> top(activity) instanceof PromotionMerchantDetailFragment2 && findText(screen(activity), "双人火锅套餐") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("人均:¥68", "单人午市套餐", "¥39.90", "立享9.00折")));
-        tap(activity, "双人火锅套餐");
+        press(activity, "双人火锅套餐");
         idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "麻辣锅底") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("双人火锅套餐", "¥128.00/", "立即购买", "浏览量：357")));
         assertEquals(357, Store.lng(host.server.store().find("promotions", 2001), "browseCount", 0));
-    }
-
-    /** 点这段文字所在的标签页（TabLayout 的标签自己处理点击）或设了点击的格子、行 */
-    private static void tap(MainActivity activity, String text) throws Exception {
-        idleUntil(() -> findText(screen(activity), text) != null);
-        View v = findText(screen(activity), text);
-        while (!v.hasOnClickListeners() && !v.getClass().getName().endsWith("TabLayout$TabView")) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 }

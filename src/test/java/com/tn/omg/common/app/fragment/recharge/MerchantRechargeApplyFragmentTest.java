@@ -4,18 +4,21 @@ import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.listedOrder;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.openOrders;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.payWith;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.scan;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -23,10 +26,7 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.MainFragment;
-import com.tn.omg.common.app.fragment.order.OrderListFragment;
-import com.tn.omg.common.app.fragment.order.OrderMainFragment;
 import com.tn.omg.common.app.fragment.order.RechargeOrderInfoFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,8 +59,7 @@ public class MerchantRechargeApplyFragmentTest {
 
     @Test
     public void aRechargeOrderIsSubmittedAndStaysUnpaidWithAlipay() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         scan(activity, host.server.baseUrl() + "#/mrpPay/1012");
         until(activity, () -> top(activity) instanceof MerchantRechargeApplyFragment && findText(screen(activity), "老遵义火锅") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付金额:500元"));
@@ -75,8 +73,7 @@ public class MerchantRechargeApplyFragmentTest {
         until(activity, () -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "支付宝支付") != null);
         JsonObject order = host.server.store().where("orders", o -> Store.lng(o, "type", 0) == 13).get(0);
         assertEquals(500, Store.lng(order, "realAmount", 0));
-        tap(findText(screen(activity), "支付宝支付"));
-        top(activity).getView().findViewById(R.id.button).performClick();
+        payWith(activity, "支付宝支付");
         idleUntil(() -> "Alipay".equals(Store.str(order, "bankPayWay")));
         assertEquals(1, Store.lng(order, "status", 0));
 
@@ -85,19 +82,9 @@ public class MerchantRechargeApplyFragmentTest {
         until(activity, () -> top(activity) instanceof MerchantRechargeApplyFragment);
         activity.onBackPressed();
         until(activity, () -> top(activity) instanceof MainFragment);
-        View mine = findText(screen(activity), "我的");
-        while (!(mine instanceof BottomBarTabView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
-        activity.findViewById(R.id.rl_order_all).performClick();
-        until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "待付款") != null);
-        ListView rows = top(activity).getView().findViewById(R.id.listView);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        String orderNo = "订单号：" + Store.str(order, "orderNo");
-        until(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), orderNo) != null);
-        tap(findText(screen(activity), orderNo));
+        openOrders(activity, "待付款");
+        state(activity, 0);
+        listedOrder(activity, "订单号：" + Store.str(order, "orderNo"));
         until(activity, () -> top(activity) instanceof RechargeOrderInfoFragment && findText(screen(activity), "合计：¥500") != null);
         top(activity).getView().findViewById(R.id.tvRule).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != terms && ShadowDialog.getLatestDialog().isShowing());
@@ -118,41 +105,11 @@ public class MerchantRechargeApplyFragmentTest {
         unpaid.addProperty("merchantId", 101);
         unpaid.addProperty("realAmount", 500);
         host.server.store().insert("orders", unpaid);
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
+        MainActivity activity = startSignedIn(host);
         scan(activity, host.server.baseUrl() + "#/mrpPay/1012");
         until(activity, () -> top(activity) instanceof MerchantRechargeApplyFragment
                 && findText(screen(activity), "有其他待支付的活动订单") != null);
         assertTrue(findText(screen(activity), "老遵义火锅") == null);
         assertEquals(1, host.server.store().where("orders", o -> Store.lng(o, "type", 0) == 13).size());
     }
-
-    /** 底部栏“扫码买单”打开扫码页，扫到的是这段文字 */
-    private static void scan(MainActivity activity, String code) {
-        shadowOf(activity).clearNextStartedActivities();
-        View tab = findText(screen(activity), "扫码买单");
-        while (!(tab instanceof BottomBarTabView)) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
-    }
-
-    /** 点一行：点在行里的字上，由接着点击的那一层（行本身或它的外层）响应。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void until(MainActivity activity, java.util.concurrent.Callable<Boolean> c) throws Exception {
-        try {
-            idleUntil(c);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
-    }
-
 }

@@ -1,50 +1,48 @@
 package com.tn.omg.common.app.fragment.setting;
 
-import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.backToMain;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.mine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.noProxy;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.proxyToStandIn;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.pizidea.imagepicker.AndroidImagePicker;
+import com.pizidea.imagepicker.bean.ImageItem;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.MainFragment;
 import com.tn.omg.common.app.fragment.account.AboutFragment;
-import com.tn.omg.common.app.fragment.account.PersonMainFragment;
-import com.tn.omg.common.app.fragment.index.IndexMultiFragment;
 import com.tn.omg.common.databinding.FragmentAboutBinding;
 import com.tn.omg.common.databinding.FragmentCooperationBinding;
-import com.tn.omg.common.databinding.FragmentFeedbackUploadBinding;
 import com.tn.omg.common.databinding.FragmentFeedbackBinding;
+import com.tn.omg.common.databinding.FragmentFeedbackUploadBinding;
 import com.tn.omg.common.databinding.FragmentGuideBinding;
 import com.tn.omg.common.databinding.FragmentSettingBinding;
 import com.tn.omg.common.databinding.FragmentTextviewBinding;
 import com.tn.omg.common.net.Urls;
 import com.tn.omg.common.utils.VersionHelper;
-import com.pizidea.imagepicker.AndroidImagePicker;
-import com.pizidea.imagepicker.bean.ImageItem;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v4.view.ViewPager;
-import android.widget.ListView;
-import org.robolectric.shadows.ShadowDialog;
-import java.io.File;
-import java.io.FileOutputStream;
-import com.tn.omg.common.databinding.FragmentPersonMainBinding;
-import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -53,8 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /**
@@ -68,92 +68,19 @@ public class SettingFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-        for (String scheme : new String[] {"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
-    }
-
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 页面的请求都有了答复，过场动画后也没有新的请求（人等页面加载完） */
-    private static void settle() throws Exception {
-        for (int quiet = 0; quiet < 30; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            boolean idle = HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            if (!idle) {
-                Thread.sleep(5);
-            }
-        }
-    }
-
-    private static FragmentPersonMainBinding person(MainActivity activity) {
-        for (Fragment f : top(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof PersonMainFragment && f.isVisible()) {
-                return DataBindingUtil.getBinding(f.getView());
-            }
-        }
-        return null;
-    }
-
-    private static <T extends android.databinding.ViewDataBinding> T page(MainActivity activity, Class<?> type) throws Exception {
-        idleUntil(() -> type.isInstance(top(activity)));
-        settle();
-        return DataBindingUtil.getBinding(top(activity).getView());
-    }
-
-    /** 登录后打开“我的” */
-    private static void openMine(MainActivity activity) throws Exception {
-        AppHost.signIn(activity, "13800000001", "123456");
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        tap(findText(screen(activity), "我的"));
-        idleUntil(() -> person(activity) != null);
-        settle();
-    }
-
-    /** 含这段文字的那一行（列表的直接子项） */
-    private static View rowOf(android.view.ViewGroup list, String text) throws Exception {
-        idleUntil(() -> findText(list, text) != null);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** 列表里点“key”这一行 */
-    private static void row(ListView list, String key) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (key.equals(((com.tn.omg.common.model.PersonalModel) list.getAdapter().getItem(i)).getKey())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("没有这一行: " + key);
+        noProxy();
     }
 
     @Test
     public void feedbackWithPictureAndCooperationRequest() throws Exception {
-        // OSS 的上传地址（http://桶.oss-cn-hangzhou.aliyuncs.com）经代理到替身；它的 HTTPDNS 查询（https）也只到替身
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(host.server.port()));
-        }
+        // OSS 的上传地址（http://桶.oss-cn-hangzhou.aliyuncs.com）经代理到替身
+        proxyToStandIn(host);
         MainActivity activity = host.startToMain();
         openMine(activity);
 
@@ -178,9 +105,7 @@ public class SettingFragmentTest {
         assertTrue(key, key.startsWith("app/android/user/"));
         assertTrue(host.server.store().file(Urls.testBucket + ".oss-cn-hangzhou.aliyuncs.com/" + key) != null);
         page(activity, FeedbackFragment.class);
-        activity.onBackPressed();
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        settle();
+        backToMain(activity);
 
         // 商务合作：店名、电话、经营范围、合作方式、地区（地区选择框）和详细地址
         person(activity).tvCooperation.performClick();
@@ -221,9 +146,7 @@ public class SettingFragmentTest {
         assertEquals(View.GONE, guide.textView.getVisibility());
         guide.imgBack.performClick();
         page(activity, AboutFragment.class);
-        activity.onBackPressed();
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        settle();
+        backToMain(activity);
 
         // 设置 → 清除缓存（缓存里有此前留下的文件）
         java.nio.file.Files.write(new File(activity.getCacheDir(), "old.tmp").toPath(), new byte[4096]);
@@ -236,7 +159,7 @@ public class SettingFragmentTest {
         idleUntil(() -> top(activity) instanceof MainFragment);
 
         // 首页扫码：扫出的是一段文字，显示在扫描结果页
-        tap(findText(screen(activity), "首页"));
+        tap(activity, "首页");
         settle();
         activity.findViewById(R.id.imgScan).performClick();
         org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
@@ -250,9 +173,7 @@ public class SettingFragmentTest {
     @Test
     public void accountAppealWithoutSigningIn() throws Exception {
         MainActivity activity = host.startToMain();
-        tap(findText(screen(activity), "我的"));
-        idleUntil(() -> person(activity) != null);
-        settle();
+        mine(activity);
         person(activity).rlPerson.performClick();
         com.tn.omg.common.databinding.FragmentLoginBinding login = page(activity, com.tn.omg.common.app.fragment.account.LoginFragment.class);
         login.tvForgot.performClick();

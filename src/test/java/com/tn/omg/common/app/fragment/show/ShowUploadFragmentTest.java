@@ -2,22 +2,22 @@ package com.tn.omg.common.app.fragment.show;
 
 import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
-import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.mineRow;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.pickFromAlbum;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -25,28 +25,20 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.grab.WinningListFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.common.app.view.CommentView;
-import com.tn.omg.common.app.view.imagePager.ImagesGridActivity;
 import com.tn.omg.common.databinding.FragmentShowUploadBinding;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 晒单：奖品记录里给中奖的奖品晒单（文字和相册里的图片）；我的晒单里看到它，打开详情评论、点赞；删除自己的晒单
@@ -70,25 +62,19 @@ public class ShowUploadFragmentTest {
     @Test
     public void aPrizeIsShownWithPictureAndTheShowIsCommentedAndThumbedUp() throws Exception {
         prize(7101);
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        tab(activity, "我的");
-        until(activity, () -> activity.findViewById(R.id.tv_grab) != null && activity.findViewById(R.id.tv_grab).isShown());
-        activity.findViewById(R.id.tv_grab).performClick();
+        MainActivity activity = startSignedIn(host);
+        mineRow(activity, R.id.tv_grab);
         until(activity, () -> top(activity) instanceof WinningListFragment && activity.findViewById(R.id.personwinner_shaidanbtn) != null
                 && activity.findViewById(R.id.personwinner_shaidanbtn).isShown());
         top(activity).getView().findViewById(R.id.personwinner_shaidanbtn).performClick();
         until(activity, () -> top(activity) instanceof ShowUploadFragment && findText(screen(activity), "双人火锅套餐 0 元抢") != null);
-        FragmentShowUploadBinding form = DataBindingUtil.getBinding(top(activity).getView());
+        FragmentShowUploadBinding form = binding(activity);
         until(activity, () -> form.gridAddPics.getChildCount() == 1);
         form.edtShowContent.setText("抢到了双人火锅套餐，味道很好");
         shadowOf(activity).clearNextStartedActivities();
         form.gridAddPics.performItemClick(form.gridAddPics.getChildAt(0), 0, 0);
         Intent open = shadowOf(activity).getNextStartedActivity();
-        ActivityController<ImagesGridActivity> picker = Robolectric.buildActivity(ImagesGridActivity.class, open).setup();
-        findText(picker.get().getWindow().getDecorView(), "从相册选择").performClick();
-        Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
-        shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        pickFromAlbum(open, "prize");
         until(activity, () -> form.gridAddPics.getAdapter().getCount() == 2);
         form.showButton.performClick();
         until(activity, () -> !(top(activity) instanceof ShowUploadFragment));
@@ -143,11 +129,8 @@ public class ShowUploadFragmentTest {
         b.add("imgResources", new com.google.gson.JsonArray());
         long showId = host.server.store().insert("baskRecords", b).get("id").getAsLong();
 
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        tab(activity, "我的");
-        until(activity, () -> activity.findViewById(R.id.tv_grab) != null && activity.findViewById(R.id.tv_grab).isShown());
-        activity.findViewById(R.id.tv_grab).performClick();
+        MainActivity activity = startSignedIn(host);
+        mineRow(activity, R.id.tv_grab);
         until(activity, () -> top(activity) instanceof WinningListFragment);
         Toolbar bar = top(activity).getView().findViewById(R.id.toolbar);
         bar.getMenu().performIdentifierAction(R.id.action_myshow, 0);
@@ -166,15 +149,6 @@ public class ShowUploadFragmentTest {
         return new String(Base64.getMimeDecoder().decode(base64), "UTF-8");
     }
 
-    private static File picture() throws Exception {
-        File file = File.createTempFile("prize", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     /** 用户 1 在遵义市抢中的双人火锅套餐（中奖记录）。 */
     private void prize(long id) {
         JsonObject p = new JsonObject();
@@ -187,29 +161,5 @@ public class ShowUploadFragmentTest {
         p.addProperty("winningDate", 1767225600000L);
         p.addProperty("winningVerificationCode", "880011");
         host.server.store().insert("participations", p);
-    }
-
-    private static void tab(MainActivity activity, String name) {
-        View tab = findText(screen(activity), name);
-        while (!(tab instanceof BottomBarTabView)) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-    }
-
-    /** 点一下：点在字或图上，由接着点击的那一层响应。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void until(MainActivity activity, Callable<Boolean> c) throws Exception {
-        try {
-            idleUntil(c);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
     }
 }

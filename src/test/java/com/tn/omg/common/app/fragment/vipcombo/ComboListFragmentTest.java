@@ -3,15 +3,21 @@ package com.tn.omg.common.app.fragment.vipcombo;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.defaultAddress;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.listedOrder;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.mineRow;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.payWith;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,10 +28,8 @@ import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.MainFragment;
 import com.tn.omg.common.app.fragment.index.NewbieGuideInfoFragment;
 import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
-import com.tn.omg.common.app.fragment.order.OrderListFragment;
 import com.tn.omg.common.app.fragment.order.OrderMainFragment;
 import com.tn.omg.common.app.fragment.order.VipOrderInfoFragment;
-import com.tn.omg.common.app.view.BottomBarTabView;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -69,26 +73,11 @@ public class ComboListFragmentTest {
         guide.addProperty("browse", 0);
         guide.add("picTxt", new JsonArray());
         host.server.store().table("newbieGuides").add(0, guide);
-        JsonObject address = new JsonObject();
-        address.addProperty("userId", 1);
-        address.addProperty("isDefault", true);
-        address.addProperty("consignee", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("region", "贵州省遵义市汇川区");
-        address.addProperty("detailedAddress", "上海路 8 号");
-        host.server.store().insert("addresses", address);
+        defaultAddress(host, "上海路 8 号");
 
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        View mine = findText(screen(activity), "我的");
-        while (!(mine instanceof BottomBarTabView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        idleUntil(() -> activity.findViewById(R.id.rl_omg_class) != null && activity.findViewById(R.id.rl_omg_class).isShown());
-        activity.findViewById(R.id.rl_omg_class).performClick();
-        until(activity, () -> findText(screen(activity), "VIP权益介绍") != null);
-        tap(findText(screen(activity), "VIP权益介绍"));
+        MainActivity activity = startSignedIn(host);
+        mineRow(activity, R.id.rl_omg_class);
+        tap(activity, "VIP权益介绍");
         until(activity, () -> top(activity) instanceof NewbieGuideInfoFragment && findText(screen(activity), "升级VIP>>") != null);
         findText(screen(activity), "升级VIP>>").performClick();
         until(activity, () -> top(activity) instanceof ComboListFragment && findText(screen(activity), "VIP 升级火锅套餐") != null);
@@ -101,8 +90,7 @@ public class ComboListFragmentTest {
         until(activity, () -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "支付宝支付") != null);
         JsonObject order = host.server.store().where("orders", o -> Store.lng(o, "type", 0) == 6).get(0);
         assertEquals(299, Store.lng(order, "realAmount", 0));
-        tap(findText(screen(activity), "支付宝支付"));
-        top(activity).getView().findViewById(R.id.button).performClick();
+        payWith(activity, "支付宝支付");
         idleUntil(() -> "Alipay".equals(Store.str(order, "bankPayWay")));
         assertEquals(1, Store.lng(order, "status", 0));
 
@@ -114,29 +102,9 @@ public class ComboListFragmentTest {
         until(activity, () -> Store.lng(order, "status", 0) == 3 && activity.findViewById(R.id.rl_order_all).isShown());
         activity.findViewById(R.id.rl_order_all).performClick();
         until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "查看全部订单") != null);
-        ListView rows = top(activity).getView().findViewById(R.id.listView);
-        rows.performItemClick(rows.getChildAt(4), 4, 4);
-        String orderNo = "订单号：" + Store.str(order, "orderNo");
-        until(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), orderNo) != null);
-        tap(findText(screen(activity), orderNo));
+        state(activity, 4);
+        listedOrder(activity, "订单号：" + Store.str(order, "orderNo"));
         until(activity, () -> top(activity) instanceof VipOrderInfoFragment && findText(screen(activity), "VIP 升级火锅套餐") != null);
         assertTrue(visibleTexts(screen(activity)).contains("¥299.00"));
     }
-
-    /** 点一行：点在行里的字上，由接着点击的那一层（行本身或它的外层）响应。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void until(MainActivity activity, java.util.concurrent.Callable<Boolean> c) throws Exception {
-        try {
-            idleUntil(c);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
-    }
-
 }

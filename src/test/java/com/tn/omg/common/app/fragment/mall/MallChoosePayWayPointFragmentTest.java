@@ -1,0 +1,207 @@
+package com.tn.omg.common.app.fragment.mall;
+
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.MainFragment;
+import com.tn.omg.common.app.fragment.mall.wholesale.MallGroupPaySuccessFragment;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 商城支付：购物车结算下单后的支付页，用米付清（输支付密码），显示支付成功；支付宝、微信这两个替身答未付款
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class MallChoosePayWayPointFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** 点文字：点击落在它外面接收点击的那个视图上。 */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** 手指点一下这个标签（标签栏按触摸的位置认标签）。 */
+    private static void touch(View tag) {
+        View bar = (View) tag.getParent();
+        float x = tag.getLeft() + tag.getWidth() / 2f;
+        float y = tag.getTop() + tag.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static boolean shows(View view, String text) {
+        return visibleTexts(view).contains(text);
+    }
+
+    private static void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
+        try {
+            idleUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
+        }
+    }
+
+    @Test
+    public void aSubmittedMallOrderIsPaidWithPointsAndShowsPaySuccess() throws Exception {
+        // 这位用户早先存了默认收货地址，设过支付密码，有 200 米
+        JsonObject address = new JsonObject();
+        address.addProperty("userId", 1);
+        address.addProperty("consignee", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("province", "贵州省");
+        address.addProperty("city", "遵义市");
+        address.addProperty("district", "汇川区");
+        address.addProperty("region", "贵州省遵义市汇川区");
+        address.addProperty("detailedAddress", "上海路 8 号");
+        address.addProperty("isDefault", true);
+        host.server.store().insert("addresses", address);
+        host.server.store().user(1).payPassword = "123456";
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 1);
+        account.addProperty("canCarryPoint", 200);
+        host.server.store().insert("pointAccounts", account);
+        MainActivity activity = host.startToMain();
+        ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
+        tap(findText(screen(activity), "加入购物车"));
+        waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        touch(findText(sheet, "250g"));
+        waitFor(activity, () -> shows(sheet, "库存10件"));
+        tap(sheet.findViewById(R.id.tv_sure));
+        waitFor(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        tap(findText(screen(activity), "购物车"));
+        waitFor(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        tap(findText(top(activity).getView(), "全选"));
+        waitFor(activity, () -> shows(screen(activity), "共1件商品"));
+        tap(findText(top(activity).getView(), "结算"));
+        waitFor(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
+        tap(findText(top(activity).getView(), "请选择配送方式"));
+        waitFor(activity, () -> shows(screen(activity), "快递配送"));
+        tap(findText(top(activity).getView(), "快递配送"));
+        tap(top(activity).getView().findViewById(R.id.tv_submit));
+        waitFor(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+                && shows(screen(activity), "实付款：¥88.00"));
+        JsonObject order = host.server.store().table("mallOrders").get(0);
+
+        // 勾上米、输支付密码、付款：米付清，支付成功
+        ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
+        top(activity).getView().findViewById(R.id.button).performClick();
+        waitFor(activity, () -> top(activity) instanceof MallPaySuccessFragment && shows(screen(activity), "支付成功！"));
+        assertEquals(3, order.get("orderStatus").getAsInt());
+        assertEquals(88, order.get("payPoint").getAsInt());
+        assertEquals(0, order.get("realAmount").getAsInt());
+    }
+
+    @Test
+    public void anUnpaidGroupOrderIsPaidFromItsDetailAndShowsTheGroup() throws Exception {
+        // 用户 1（有头像）下了一笔还没付款的拼团单（火锅底料礼盒，拼团价 39.9，2 人团）；有 200 米
+        host.server.store().user(1).profile.addProperty("headPic", host.server.baseUrl() + "files/icon-home-on.png");
+        JsonObject item = new JsonObject();
+        item.addProperty("orderNo", "M7000");
+        item.addProperty("productId", 502);
+        item.addProperty("productsName", "火锅底料礼盒");
+        item.addProperty("salePrice", 39.9);
+        item.addProperty("quantity", 1);
+        item.addProperty("deliveryStatus", 0);
+        item.addProperty("reviewsStatus", 0);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", 1);
+        order.addProperty("orderNo", "M7000");
+        order.addProperty("tnOrderNo", "M7000");
+        order.addProperty("sellerId", 2);
+        order.addProperty("orderStatus", 1);
+        order.addProperty("orderType", 2);
+        order.addProperty("activityId", 1);
+        order.addProperty("groupPersonsNum", 2);
+        order.addProperty("orderDate", host.server.store().now() - 60000);
+        order.addProperty("orderTotal", 39.9);
+        order.addProperty("freight", 0);
+        order.addProperty("amount", 39.9);
+        order.addProperty("shippingModeName", "快递配送");
+        order.addProperty("shipTo", "张三");
+        order.addProperty("cellPhone", "13800000001");
+        order.addProperty("address", "上海路 8 号");
+        order.add("orderItems", items);
+        host.server.store().insert("mallOrders", order);
+        host.server.store().user(1).payPassword = "123456";
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 1);
+        account.addProperty("canCarryPoint", 200);
+        host.server.store().insert("pointAccounts", account);
+
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        // 我的 → 全部订单 → 查看全部订单 → 这笔拼团单的详情 → 付款
+        tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
+        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
+        activity.findViewById(R.id.rl_order_all).performClick();
+        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderMainFragment
+                && findText(screen(activity), "查看全部订单") != null);
+        android.widget.ListView rows = top(activity).getView().findViewById(R.id.listView);
+        int all = rows.getPositionForView(findText(rows, "查看全部订单"));
+        rows.performItemClick(rows.getChildAt(all), all, all);
+        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderListFragment
+                && shows(screen(activity), "共1件商品"));
+        tap(findText(screen(activity), "共1件商品"));
+        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "张三"));
+        tap(top(activity).getView().findViewById(R.id.btn_pay));
+        waitFor(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+                && shows(screen(activity), "实付款：¥39.90"));
+
+        ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
+        top(activity).getView().findViewById(R.id.button).performClick();
+        // 拼团的付款结果：开了团，已拼 1 件
+        waitFor(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件"));
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("支付成功", "火锅底料礼盒")));
+        assertEquals(3, order.get("orderStatus").getAsInt());
+        String pinOrderNo = order.get("pinOrderNo").getAsString();
+        assertEquals(1, host.server.store().where("pinGroups", p -> pinOrderNo.equals(p.get("pinOrderNo").getAsString())).size());
+    }
+}

@@ -1,0 +1,304 @@
+package com.tn.omg.common.app.fragment.mall;
+
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.MainFragment;
+import com.tn.omg.common.app.fragment.order.OrderListFragment;
+import com.tn.omg.common.app.fragment.order.OrderMainFragment;
+import com.tn.omg.common.app.view.imagePager.ImagesGridActivity;
+import com.tn.omg.common.net.HttpHelper;
+import com.tn.omg.common.net.Urls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 售后：商城订单详情里一件商品点“申请售后”，选售后类型（退货退款 / 换货），填原因、加图片（传到 OSS）提交；
+ * 回到订单详情点这件商品的售后状态，看退货单详情 / 换货单详情；平台发出换的新货后在换货详情里确认收货
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class)
+public class SelectAftermarketTypeFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+        // 图片经 OSS SDK 上传（http://桶.oss-cn-qingdao.aliyuncs.com）：这台机器的代理设置把它指向替身
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(host.server.port()));
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+        for (String scheme : new String[] {"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+    }
+
+    /** 点文字：点击落在它外面接收点击的那个视图上。 */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
+        try {
+            idleUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
+        }
+    }
+
+    /** 用户 1 付过款、平台已发货的一笔商城单（一件湄潭翠芽 250g）。 */
+    private JsonObject shippedOrder() {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", 9001);
+        item.addProperty("orderNo", "M9000");
+        item.addProperty("productId", 501);
+        item.addProperty("productsName", "湄潭翠芽 250g");
+        item.addProperty("skuId", "501_1");
+        item.addProperty("attributes", "250g");
+        item.addProperty("salePrice", 88);
+        item.addProperty("quantity", 1);
+        item.addProperty("deliveryStatus", 0);
+        item.addProperty("reviewsStatus", 0);
+        item.addProperty("shipOrderNumber", "SF1001");
+        item.addProperty("expressCompanyAbb", "SF");
+        item.addProperty("expressCompanyName", "顺丰速运");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", 9000);
+        o.addProperty("userId", 1);
+        o.addProperty("orderNo", "M9000");
+        o.addProperty("tnOrderNo", "M9000");
+        o.addProperty("sellerId", 2);
+        o.addProperty("orderStatus", 4);
+        o.addProperty("orderType", 1);
+        o.addProperty("orderDate", 1797400000000L);
+        o.addProperty("payDate", 1797400060000L);
+        o.addProperty("orderTotal", 88);
+        o.addProperty("freight", 0);
+        o.addProperty("amount", 88);
+        o.addProperty("shippingModeName", "快递配送");
+        o.addProperty("realModeName", "快递配送");
+        o.addProperty("shipTo", "张三");
+        o.addProperty("cellPhone", "13800000001");
+        o.addProperty("address", "上海路 8 号");
+        o.add("orderItems", items);
+        return o;
+    }
+
+    /** 我的 → 全部订单 → 查看全部订单 → 商城单详情 → 这件商品的“申请售后”。 */
+    private MainActivity openAfterSaleTypes() throws Exception {
+        host.server.store().insert("mallOrders", shippedOrder());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = openOrderDetail();
+        waitFor(activity, () -> top(activity).getView().findViewById(R.id.tv_after_sale) != null
+                && top(activity).getView().findViewById(R.id.tv_after_sale).isShown());
+        tap(top(activity).getView().findViewById(R.id.tv_after_sale));
+        waitFor(activity, () -> top(activity) instanceof SelectAftermarketTypeFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("选择售后类型", "湄潭翠芽 250g", "仅退款", "退货退款", "换货")));
+        return activity;
+    }
+
+    /** 我的 → 全部订单 → 查看全部订单 → 商城单详情。 */
+    private MainActivity openOrderDetail() throws Exception {
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
+        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
+        activity.findViewById(R.id.rl_order_all).performClick();
+        waitFor(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "查看全部订单") != null);
+        ListView rows = top(activity).getView().findViewById(R.id.listView);
+        int all = rows.getPositionForView(findText(rows, "查看全部订单"));
+        rows.performItemClick(rows.getChildAt(all), all, all);
+        waitFor(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), "共1件商品") != null);
+        tap(findText(screen(activity), "共1件商品"));
+        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment && findText(screen(activity), "湄潭翠芽 250g") != null);
+        return activity;
+    }
+
+    /** 在申请页选一个原因、从相册加一张图片、写说明后提交，确认“提交成功”，回到订单详情。 */
+    private void fillAndSubmit(MainActivity activity, String reason, String success) throws Exception {
+        tap(top(activity).getView().findViewById(R.id.refund_reason_layout));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.reason_recycler);
+        idleUntil(() -> findText(list, reason) != null);
+        tap(findText(list, reason));
+        reasons.findViewById(R.id.tv_sure).performClick();
+        waitFor(activity, () -> findText(screen(activity), reason) != null);
+
+        GridView pics = top(activity).getView().findViewById(R.id.grid_add_pics);
+        shadowOf(activity).clearNextStartedActivities();
+        pics.performItemClick(pics.getChildAt(0), 0, 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagesGridActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<ImagesGridActivity> picker = Robolectric.buildActivity(ImagesGridActivity.class, open).setup();
+        findText(picker.get().getWindow().getDecorView(), "从相册选择").performClick();
+        Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        waitFor(activity, () -> pics.getAdapter().getCount() == 2);
+
+        ((android.widget.EditText) top(activity).getView().findViewById(R.id.et_tease)).setText("茶叶受潮结块");
+        tap(findText(screen(activity), "提交"));
+        waitFor(activity, () -> ShadowDialog.getLatestDialog().isShowing()
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.btn_confirm).performClick();
+        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment);
+    }
+
+    /** 凭证图片：传到 OSS 桶里的文件。 */
+    private void assertUploaded(JsonObject afterSale) {
+        String certificate = afterSale.get("userCredentials").getAsString();
+        String prefix = "https://" + Urls.UFullBucket + ".oss-cn-qingdao.aliyuncs.com/";
+        assertTrue(certificate, certificate.startsWith(prefix + "afterSale/"));
+        assertTrue(host.server.store().file(certificate.substring("https://".length())).data.length > 0);
+    }
+
+    @Test
+    public void aReceivedItemIsReturnedWithAPictureAndItsReturnDetailShows() throws Exception {
+        MainActivity activity = openAfterSaleTypes();
+        tap(findText(screen(activity), "退货退款"));
+        waitFor(activity, () -> top(activity) instanceof MallApplyRefundFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("申请退货", "退货原因", "湄潭翠芽 250g")));
+        fillAndSubmit(activity, "商品质量问题", "申请退货提交成功");
+
+        JsonObject kept = host.server.store().table("mallReturns").get(0);
+        assertEquals("商品质量问题", kept.get("returnReason").getAsString());
+        assertEquals(2, kept.get("refundType").getAsInt());
+        assertEquals("茶叶受潮结块", kept.get("userRemark").getAsString());
+        assertUploaded(kept);
+
+        waitFor(activity, () -> findText(screen(activity), "退货中") != null);
+        tap(findText(screen(activity), "退货中"));
+        waitFor(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("退货单信息", "商品质量问题", kept.get("returnNo").getAsString())));
+    }
+
+    @Test
+    public void aReceivedItemIsExchangedWithAPictureAndItsExchangeDetailShows() throws Exception {
+        MainActivity activity = openAfterSaleTypes();
+        tap(findText(screen(activity), "换货"));
+        waitFor(activity, () -> top(activity) instanceof MallApplyExchangeFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("申请换货", "湄潭翠芽 250g")));
+        fillAndSubmit(activity, "尺码不合适", "申请换货提交成功");
+
+        JsonObject kept = host.server.store().table("mallReplaces").get(0);
+        assertEquals("尺码不合适", kept.get("replaceReason").getAsString());
+        assertEquals("茶叶受潮结块", kept.get("userRemark").getAsString());
+        assertUploaded(kept);
+
+        waitFor(activity, () -> findText(screen(activity), "换货中") != null);
+        tap(findText(screen(activity), "换货中"));
+        waitFor(activity, () -> top(activity) instanceof OrderExchangeDetailFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("尺码不合适", kept.get("replaceNo").getAsString())));
+    }
+
+    /** 没选原因不提交：提示选原因，后端没有售后单 */
+    @Test
+    public void aReturnIsNotSentWithoutAReason() throws Exception {
+        MainActivity activity = openAfterSaleTypes();
+        tap(findText(screen(activity), "退货退款"));
+        waitFor(activity, () -> top(activity) instanceof MallApplyRefundFragment && findText(screen(activity), "提交") != null);
+        tap(findText(screen(activity), "提交"));
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0);
+        assertTrue(host.server.store().table("mallReturns").isEmpty());
+        assertTrue(top(activity) instanceof MallApplyRefundFragment);
+    }
+
+    /** 平台把换的新货发出后（换货单 handleStatus 6），在换货详情里确认收货，换货结束 */
+    @Test
+    public void theExchangedGoodsAreConfirmedInTheExchangeDetail() throws Exception {
+        JsonObject order = shippedOrder();
+        order.getAsJsonArray("orderItems").get(0).getAsJsonObject().addProperty("deliveryStatus", 11);
+        host.server.store().insert("mallOrders", order);
+        JsonObject replace = new JsonObject();
+        replace.addProperty("id", 77);
+        replace.addProperty("userId", 1);
+        replace.addProperty("replaceNo", "H77");
+        replace.addProperty("orderNo", "M9000");
+        replace.addProperty("orderItemId", 9001);
+        replace.addProperty("productId", 501);
+        replace.addProperty("skuId", "501_1");
+        replace.addProperty("quantity", 1);
+        replace.addProperty("replaceReason", "尺码不合适");
+        replace.addProperty("applyForTime", 1797500000000L);
+        replace.addProperty("handleStatus", 6);
+        replace.addProperty("expressCompanyName", "顺丰速运");
+        replace.addProperty("shipOrderNumber", "SF2002");
+        host.server.store().insert("mallReplaces", replace);
+
+        MainActivity activity = openOrderDetail();
+        waitFor(activity, () -> findText(screen(activity), "待买家收货") != null);
+        tap(findText(screen(activity), "待买家收货"));
+        waitFor(activity, () -> top(activity) instanceof OrderExchangeDetailFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("换货中：平台己发货,待买家收货", "H77", "确认收货")));
+        tap(findText(screen(activity), "确认收货"));
+        waitFor(activity, () -> ShadowDialog.getLatestDialog().isShowing()
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认收货！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(activity, () -> findText(screen(activity), "换货结束：换货成功") != null);
+        assertEquals(7, host.server.store().find("mallReplaces", 77).get("handleStatus").getAsInt());
+        assertEquals(12, host.server.store().table("mallOrders").get(0).getAsJsonArray("orderItems").get(0).getAsJsonObject()
+                .get("deliveryStatus").getAsInt());
+    }
+
+    private static File picture() throws Exception {
+        File file = File.createTempFile("tea", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}
