@@ -52,7 +52,8 @@ import java.util.concurrent.Callable;
 
 /**
  * 售后：商城订单详情里一件商品点“申请售后”，选售后类型（退货退款 / 换货），填原因、加图片（传到 OSS）提交；
- * 回到订单详情点这件商品的售后状态，看退货单详情 / 换货单详情；平台发出换的新货后在换货详情里确认收货
+ * 回到订单详情点这件商品的售后状态，看退货单详情 / 换货单详情；平台同意退货后填寄回的快递单号；平台发出换的新货后
+ * 在换货详情里确认收货
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -291,6 +292,58 @@ public class SelectAftermarketTypeFragmentTest {
         assertEquals(7, host.server.store().find("mallReplaces", 77).get("handleStatus").getAsInt());
         assertEquals(12, host.server.store().table("mallOrders").get(0).getAsJsonArray("orderItems").get(0).getAsJsonObject()
                 .get("deliveryStatus").getAsInt());
+    }
+
+    /** 平台同意退货后（退货单 handleStatus 2），在退货详情里填寄回的快递公司和单号，转为等平台收货 */
+    @Test
+    public void anApprovedReturnIsSentBackWithItsTrackingNumber() throws Exception {
+        JsonObject order = shippedOrder();
+        order.getAsJsonArray("orderItems").get(0).getAsJsonObject().addProperty("deliveryStatus", 4);
+        host.server.store().insert("mallOrders", order);
+        JsonObject ret = new JsonObject();
+        ret.addProperty("id", 66);
+        ret.addProperty("userId", 1);
+        ret.addProperty("returnNo", "R66");
+        ret.addProperty("orderNo", "M9000");
+        ret.addProperty("orderItemId", 9001);
+        ret.addProperty("productId", 501);
+        ret.addProperty("skuId", "501_1");
+        ret.addProperty("quantity", 1);
+        ret.addProperty("returnReason", "商品破损");
+        ret.addProperty("refundType", 2);
+        ret.addProperty("needRefundAmount", 88);
+        ret.addProperty("applyForTime", 1797500000000L);
+        ret.addProperty("handleStatus", 2);
+        ret.addProperty("adminShipTo", "商城售后部");
+        ret.addProperty("adminCellPhone", "08510000000");
+        ret.addProperty("adminShipAddress", "遵义市汇川区仓库 1 号");
+        host.server.store().insert("mallReturns", ret);
+
+        MainActivity activity = openOrderDetail();
+        waitFor(activity, () -> findText(screen(activity), "待买家发货") != null);
+        tap(findText(screen(activity), "待买家发货"));
+        waitFor(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("退货中：平台审核通过，待买家发货", "R66", "填写快递单号")));
+        tap(findText(screen(activity), "填写快递单号"));
+        waitFor(activity, () -> top(activity) instanceof OrderTrackingNumberFragment && findText(screen(activity), "湄潭翠芽 250g") != null);
+        // 点“物流公司”：页面取回物流公司列表之前点了不弹出，人会再点一次
+        View company = top(activity).getView().findViewById(R.id.logistics_company_layout);
+        waitFor(activity, () -> {
+            tap(company);
+            return ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_delivery) != null;
+        });
+        Dialog companies = ShadowDialog.getLatestDialog();
+        waitFor(activity, () -> companies.isShowing() && findText(companies.getWindow().getDecorView(), "中通快递") != null);
+        tap(findText(companies.getWindow().getDecorView(), "中通快递"));
+        ((android.widget.EditText) top(activity).getView().findViewById(R.id.et_tracking_number)).setText("ZT3003");
+        tap(findText(screen(activity), "提交"));
+        waitFor(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
+                && findText(screen(activity), "退货中：等待平台收货并退款") != null);
+        JsonObject kept = host.server.store().find("mallReturns", 66);
+        assertEquals("中通快递", kept.get("expressCompanyName").getAsString());
+        assertEquals("ZT3003", kept.get("shipOrderNumber").getAsString());
+        assertEquals(4, kept.get("handleStatus").getAsInt());
     }
 
     private static File picture() throws Exception {

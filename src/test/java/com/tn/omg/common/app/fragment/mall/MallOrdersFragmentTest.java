@@ -1,0 +1,251 @@
+package com.tn.omg.common.app.fragment.mall;
+
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.ShadowAMapLocationClient;
+import com.tn.omg.common.app.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import com.google.gson.JsonArray;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * 商城订单管理：付款成功页点“订单查看”进线上商城订单，按状态分栏；取消待付款的单、删除已取消的单、
+ * 看已发货商品的物流和运单号、给已完成的商品提交评价
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h4000dp")
+public class MallOrdersFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    /** 点文字：点击落在它外面接收点击的那个视图上。 */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** 手指点一下这个标签（标签栏按触摸的位置认标签）。 */
+    private static void touch(View tag) {
+        View bar = (View) tag.getParent();
+        float x = tag.getLeft() + tag.getWidth() / 2f;
+        float y = tag.getTop() + tag.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static boolean shows(View view, String text) {
+        return visibleTexts(view).contains(text);
+    }
+
+    private static void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
+        try {
+            idleUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
+        }
+    }
+
+    /** 用户 1 的一笔商城单，一件商品（单号 no，商品名 name，售后/物流状态 delivery）。 */
+    private JsonObject order(String no, int status, String name, int delivery) {
+        JsonObject item = new JsonObject();
+        item.addProperty("orderNo", no);
+        item.addProperty("productId", 501);
+        item.addProperty("productsName", name);
+        item.addProperty("skuId", "501_1");
+        item.addProperty("attributes", "250g");
+        item.addProperty("salePrice", 88);
+        item.addProperty("quantity", 1);
+        item.addProperty("deliveryStatus", delivery);
+        item.addProperty("reviewsStatus", 0);
+        if (delivery != 0) {
+            item.addProperty("shipOrderNumber", "SF1001");
+            item.addProperty("expressCompanyAbb", "SF");
+            item.addProperty("expressCompanyName", "顺丰速运");
+        }
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", 1);
+        o.addProperty("orderNo", no);
+        o.addProperty("tnOrderNo", no);
+        o.addProperty("sellerId", 2);
+        o.addProperty("orderStatus", status);
+        o.addProperty("orderType", 1);
+        o.addProperty("orderDate", 1797400000000L);
+        o.addProperty("orderTotal", 88);
+        o.addProperty("freight", 0);
+        o.addProperty("amount", 88);
+        o.addProperty("shipTo", "张三");
+        o.addProperty("cellPhone", "13800000001");
+        o.addProperty("address", "上海路 8 号");
+        o.add("orderItems", items);
+        return host.server.store().insert("mallOrders", o);
+    }
+
+    /** 订单管理当前这一栏（ViewPager 里正对着屏幕的那页）。 */
+    private static View page(MainActivity activity) {
+        ViewPager vp = top(activity).getView().findViewById(R.id.vp);
+        for (int i = 0; i < vp.getChildCount(); i++) {
+            if (vp.getChildAt(i).getLeft() == vp.getScrollX()) {
+                return vp.getChildAt(i);
+            }
+        }
+        return vp;
+    }
+
+    /** 选一栏，等它列出这件商品，答这件商品所在的那一行。 */
+    private View row(MainActivity activity, int tab, String name) throws Exception {
+        TabLayout tabs = top(activity).getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(tab).select();
+        waitFor(activity, () -> shows(page(activity), name));
+        View v = findText(page(activity), name);
+        while (v.getId() != R.id.order_shop_layout) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** 确认框里点“确定”。 */
+    private static void sure(MainActivity activity) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    @Test
+    public void theMallOrderManagerCancelsDeletesTracksAndEvaluates() throws Exception {
+        JsonObject unpaid = order("M9200", 1, "赤水晒醋 500ml", 0);
+        order("M9000", 4, "遵义红 100g", 13);
+        JsonObject finished = order("M9100", 5, "湄潭翠芽 50g", 14);
+        JsonObject trace = new JsonObject();
+        trace.addProperty("acceptTime", "2026-12-17 08:00:00");
+        trace.addProperty("acceptStation", "快件已到达遵义汇川营业点");
+        JsonArray traces = new JsonArray();
+        traces.add(trace);
+        JsonObject logistics = new JsonObject();
+        logistics.addProperty("shipOrderNumber", "SF1001");
+        logistics.add("traces", traces);
+        host.server.store().insert("logisticsTraces", logistics);
+        // 默认收货地址；设过支付密码，有 100 元充值余额
+        JsonObject address = new JsonObject();
+        address.addProperty("userId", 1);
+        address.addProperty("consignee", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("province", "贵州省");
+        address.addProperty("city", "遵义市");
+        address.addProperty("district", "汇川区");
+        address.addProperty("region", "贵州省遵义市汇川区");
+        address.addProperty("detailedAddress", "上海路 8 号");
+        address.addProperty("isDefault", true);
+        host.server.store().insert("addresses", address);
+        host.server.store().user(1).payPassword = "123456";
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 1);
+        account.addProperty("canWithdrawBalance", 100);
+        host.server.store().insert("pointAccounts", account);
+
+        // 买一件、用余额付清
+        MainActivity activity = host.startToMain();
+        ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
+        tap(findText(screen(activity), "加入购物车"));
+        waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        touch(findText(sheet, "250g"));
+        waitFor(activity, () -> shows(sheet, "库存10件"));
+        tap(sheet.findViewById(R.id.tv_sure));
+        waitFor(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        tap(findText(screen(activity), "购物车"));
+        waitFor(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        tap(findText(top(activity).getView(), "全选"));
+        waitFor(activity, () -> shows(screen(activity), "共1件商品"));
+        tap(findText(top(activity).getView(), "结算"));
+        waitFor(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
+        tap(findText(top(activity).getView(), "请选择配送方式"));
+        waitFor(activity, () -> shows(screen(activity), "快递配送"));
+        tap(findText(top(activity).getView(), "快递配送"));
+        tap(top(activity).getView().findViewById(R.id.tv_submit));
+        waitFor(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+                && shows(screen(activity), "实付款：¥88.00"));
+        ((CheckBox) top(activity).getView().findViewById(R.id.checkBoxBalance)).setChecked(true);
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
+        top(activity).getView().findViewById(R.id.button).performClick();
+        waitFor(activity, () -> top(activity) instanceof MallPaySuccessFragment && shows(screen(activity), "支付成功！"));
+        assertEquals(12, account.get("canWithdrawBalance").getAsInt());
+
+        // 订单查看：线上商城订单
+        top(activity).getView().findViewById(R.id.tv_order_review).performClick();
+        waitFor(activity, () -> top(activity) instanceof MallOrdersManageFragment && shows(page(activity), "湄潭翠芽 250g"));
+        assertTrue(visibleTexts(page(activity)).toString(), visibleTexts(page(activity)).containsAll(List.of("赤水晒醋 500ml", "遵义红 100g", "湄潭翠芽 50g")));
+
+        // 待付款：取消
+        row(activity, 1, "赤水晒醋 500ml").findViewById(R.id.tv_cancel).performClick();
+        sure(activity);
+        waitFor(activity, () -> unpaid.get("orderStatus").getAsInt() == 8);
+        // 已取消：删除（先点删除，再点展开的删除确认）
+        View closed = row(activity, 6, "赤水晒醋 500ml");
+        closed.findViewById(R.id.tv_order_delete).performClick();
+        closed.findViewById(R.id.iv_order_delete).performClick();
+        sure(activity);
+        waitFor(activity, () -> host.server.store().where("mallOrders", o -> o == unpaid).isEmpty());
+
+        // 待收货：查看物流，看到快递公司、运单号和这件商品（轨迹列表在占位布局里还没有高度，不查）
+        tap(row(activity, 3, "遵义红 100g").findViewById(R.id.tv_check_logistics));
+        waitFor(activity, () -> top(activity) instanceof LogisticsInformationFragment
+                && shows(screen(activity), "SF1001"));
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("顺丰速运", "遵义红 100g")));
+        activity.onBackPressed();
+
+        // 待评价：打五星、写评价、提交
+        waitFor(activity, () -> top(activity) instanceof MallOrdersManageFragment);
+        tap(row(activity, 4, "湄潭翠芽 50g").findViewById(R.id.tv_evaluate));
+        waitFor(activity, () -> top(activity) instanceof MallSubmitEvaluationFragment && shows(screen(activity), "湄潭翠芽 50g"));
+        ((RatingBar) top(activity).getView().findViewById(R.id.rb_describe)).setRating(5);
+        ((EditText) top(activity).getView().findViewById(R.id.edt_show_content)).setText("回甘好");
+        top(activity).getView().findViewById(R.id.tv_submit).performClick();
+        waitFor(activity, () -> !host.server.store().table("mallReviews").isEmpty());
+        JsonObject review = host.server.store().table("mallReviews").get(0);
+        assertEquals("M9100", review.get("orderNo").getAsString());
+        assertEquals(5, review.get("grade").getAsInt());
+        assertEquals(1, finished.getAsJsonArray("orderItems").get(0).getAsJsonObject().get("reviewsStatus").getAsInt());
+    }
+}
