@@ -3,8 +3,13 @@ package com.tn.omg.common.app.fragment.mall;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +36,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 商城支付：购物车结算下单后的支付页，用米付清（输支付密码），显示支付成功；支付宝、微信这两个替身答未付款
@@ -43,43 +47,12 @@ public class MallChoosePayWayPointFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    /** 点文字：点击落在它外面接收点击的那个视图上。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 手指点一下这个标签（标签栏按触摸的位置认标签）。 */
-    private static void touch(View tag) {
-        View bar = (View) tag.getParent();
-        float x = tag.getLeft() + tag.getWidth() / 2f;
-        float y = tag.getTop() + tag.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static boolean shows(View view, String text) {
-        return visibleTexts(view).contains(text);
-    }
-
-    private static void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
-        try {
-            idleUntil(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
     }
 
     @Test
@@ -104,24 +77,24 @@ public class MallChoosePayWayPointFragmentTest {
         MainActivity activity = host.startToMain();
         ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
         tap(findText(screen(activity), "加入购物车"));
-        waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         touch(findText(sheet, "250g"));
-        waitFor(activity, () -> shows(sheet, "库存10件"));
+        until(activity, () -> shows(sheet, "库存10件"));
         tap(sheet.findViewById(R.id.tv_sure));
-        waitFor(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
         tap(findText(screen(activity), "购物车"));
-        waitFor(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
         tap(findText(top(activity).getView(), "全选"));
-        waitFor(activity, () -> shows(screen(activity), "共1件商品"));
+        until(activity, () -> shows(screen(activity), "共1件商品"));
         tap(findText(top(activity).getView(), "结算"));
-        waitFor(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
         tap(findText(top(activity).getView(), "请选择配送方式"));
-        waitFor(activity, () -> shows(screen(activity), "快递配送"));
+        until(activity, () -> shows(screen(activity), "快递配送"));
         tap(findText(top(activity).getView(), "快递配送"));
         tap(top(activity).getView().findViewById(R.id.tv_submit));
-        waitFor(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥88.00"));
         JsonObject order = host.server.store().table("mallOrders").get(0);
 
@@ -129,7 +102,7 @@ public class MallChoosePayWayPointFragmentTest {
         ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
         ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
         top(activity).getView().findViewById(R.id.button).performClick();
-        waitFor(activity, () -> top(activity) instanceof MallPaySuccessFragment && shows(screen(activity), "支付成功！"));
+        until(activity, () -> top(activity) instanceof MallPaySuccessFragment && shows(screen(activity), "支付成功！"));
         assertEquals(3, order.get("orderStatus").getAsInt());
         assertEquals(88, order.get("payPoint").getAsInt());
         assertEquals(0, order.get("realAmount").getAsInt());
@@ -181,24 +154,24 @@ public class MallChoosePayWayPointFragmentTest {
         tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
         idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
         activity.findViewById(R.id.rl_order_all).performClick();
-        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderMainFragment
+        until(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderMainFragment
                 && findText(screen(activity), "查看全部订单") != null);
         android.widget.ListView rows = top(activity).getView().findViewById(R.id.listView);
         int all = rows.getPositionForView(findText(rows, "查看全部订单"));
         rows.performItemClick(rows.getChildAt(all), all, all);
-        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderListFragment
+        until(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderListFragment
                 && shows(screen(activity), "共1件商品"));
         tap(findText(screen(activity), "共1件商品"));
-        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "张三"));
+        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "张三"));
         tap(top(activity).getView().findViewById(R.id.btn_pay));
-        waitFor(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥39.90"));
 
         ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
         ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
         top(activity).getView().findViewById(R.id.button).performClick();
         // 拼团的付款结果：开了团，已拼 1 件
-        waitFor(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件"));
+        until(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件"));
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("支付成功", "火锅底料礼盒")));
         assertEquals(3, order.get("orderStatus").getAsInt());
         String pinOrderNo = order.get("pinOrderNo").getAsString();

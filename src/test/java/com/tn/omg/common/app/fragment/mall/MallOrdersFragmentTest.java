@@ -3,8 +3,13 @@ package com.tn.omg.common.app.fragment.mall;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +37,6 @@ import android.support.v4.view.ViewPager;
 import com.google.gson.JsonArray;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 商城订单管理：付款成功页点“订单查看”进线上商城订单，按状态分栏；取消待付款的单、删除已取消的单、
@@ -45,43 +49,12 @@ public class MallOrdersFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    /** 点文字：点击落在它外面接收点击的那个视图上。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 手指点一下这个标签（标签栏按触摸的位置认标签）。 */
-    private static void touch(View tag) {
-        View bar = (View) tag.getParent();
-        float x = tag.getLeft() + tag.getWidth() / 2f;
-        float y = tag.getTop() + tag.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static boolean shows(View view, String text) {
-        return visibleTexts(view).contains(text);
-    }
-
-    private static void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
-        try {
-            idleUntil(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
     }
 
     /** 用户 1 的一笔商城单，一件商品（单号 no，商品名 name，售后/物流状态 delivery）。 */
@@ -136,7 +109,7 @@ public class MallOrdersFragmentTest {
     private View row(MainActivity activity, int tab, String name) throws Exception {
         TabLayout tabs = top(activity).getView().findViewById(R.id.tabLayout);
         tabs.getTabAt(tab).select();
-        waitFor(activity, () -> shows(page(activity), name));
+        until(activity, () -> shows(page(activity), name));
         View v = findText(page(activity), name);
         while (v.getId() != R.id.order_shop_layout) {
             v = (View) v.getParent();
@@ -187,62 +160,62 @@ public class MallOrdersFragmentTest {
         MainActivity activity = host.startToMain();
         ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
         tap(findText(screen(activity), "加入购物车"));
-        waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         touch(findText(sheet, "250g"));
-        waitFor(activity, () -> shows(sheet, "库存10件"));
+        until(activity, () -> shows(sheet, "库存10件"));
         tap(sheet.findViewById(R.id.tv_sure));
-        waitFor(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
         tap(findText(screen(activity), "购物车"));
-        waitFor(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
         tap(findText(top(activity).getView(), "全选"));
-        waitFor(activity, () -> shows(screen(activity), "共1件商品"));
+        until(activity, () -> shows(screen(activity), "共1件商品"));
         tap(findText(top(activity).getView(), "结算"));
-        waitFor(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
         tap(findText(top(activity).getView(), "请选择配送方式"));
-        waitFor(activity, () -> shows(screen(activity), "快递配送"));
+        until(activity, () -> shows(screen(activity), "快递配送"));
         tap(findText(top(activity).getView(), "快递配送"));
         tap(top(activity).getView().findViewById(R.id.tv_submit));
-        waitFor(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥88.00"));
         ((CheckBox) top(activity).getView().findViewById(R.id.checkBoxBalance)).setChecked(true);
         ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
         top(activity).getView().findViewById(R.id.button).performClick();
-        waitFor(activity, () -> top(activity) instanceof MallPaySuccessFragment && shows(screen(activity), "支付成功！"));
+        until(activity, () -> top(activity) instanceof MallPaySuccessFragment && shows(screen(activity), "支付成功！"));
         assertEquals(12, account.get("canWithdrawBalance").getAsInt());
 
         // 订单查看：线上商城订单
         top(activity).getView().findViewById(R.id.tv_order_review).performClick();
-        waitFor(activity, () -> top(activity) instanceof MallOrdersManageFragment && shows(page(activity), "湄潭翠芽 250g"));
+        until(activity, () -> top(activity) instanceof MallOrdersManageFragment && shows(page(activity), "湄潭翠芽 250g"));
         assertTrue(visibleTexts(page(activity)).toString(), visibleTexts(page(activity)).containsAll(List.of("赤水晒醋 500ml", "遵义红 100g", "湄潭翠芽 50g")));
 
         // 待付款：取消
         row(activity, 1, "赤水晒醋 500ml").findViewById(R.id.tv_cancel).performClick();
         sure(activity);
-        waitFor(activity, () -> unpaid.get("orderStatus").getAsInt() == 8);
+        until(activity, () -> unpaid.get("orderStatus").getAsInt() == 8);
         // 已取消：删除（先点删除，再点展开的删除确认）
         View closed = row(activity, 6, "赤水晒醋 500ml");
         closed.findViewById(R.id.tv_order_delete).performClick();
         closed.findViewById(R.id.iv_order_delete).performClick();
         sure(activity);
-        waitFor(activity, () -> host.server.store().where("mallOrders", o -> o == unpaid).isEmpty());
+        until(activity, () -> host.server.store().where("mallOrders", o -> o == unpaid).isEmpty());
 
         // 待收货：查看物流，看到快递公司、运单号和这件商品（轨迹列表在占位布局里还没有高度，不查）
         tap(row(activity, 3, "遵义红 100g").findViewById(R.id.tv_check_logistics));
-        waitFor(activity, () -> top(activity) instanceof LogisticsInformationFragment
+        until(activity, () -> top(activity) instanceof LogisticsInformationFragment
                 && shows(screen(activity), "SF1001"));
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("顺丰速运", "遵义红 100g")));
         activity.onBackPressed();
 
         // 待评价：打五星、写评价、提交
-        waitFor(activity, () -> top(activity) instanceof MallOrdersManageFragment);
+        until(activity, () -> top(activity) instanceof MallOrdersManageFragment);
         tap(row(activity, 4, "湄潭翠芽 50g").findViewById(R.id.tv_evaluate));
-        waitFor(activity, () -> top(activity) instanceof MallSubmitEvaluationFragment && shows(screen(activity), "湄潭翠芽 50g"));
+        until(activity, () -> top(activity) instanceof MallSubmitEvaluationFragment && shows(screen(activity), "湄潭翠芽 50g"));
         ((RatingBar) top(activity).getView().findViewById(R.id.rb_describe)).setRating(5);
         ((EditText) top(activity).getView().findViewById(R.id.edt_show_content)).setText("回甘好");
         top(activity).getView().findViewById(R.id.tv_submit).performClick();
-        waitFor(activity, () -> !host.server.store().table("mallReviews").isEmpty());
+        until(activity, () -> !host.server.store().table("mallReviews").isEmpty());
         JsonObject review = host.server.store().table("mallReviews").get(0);
         assertEquals("M9100", review.get("orderNo").getAsString());
         assertEquals(5, review.get("grade").getAsInt());

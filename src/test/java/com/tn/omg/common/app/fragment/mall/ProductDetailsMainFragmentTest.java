@@ -4,8 +4,13 @@ import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 商品详情：商品信息、图文详情、评价；收藏；选规格（SKU 的价格、库存）加入购物车
@@ -41,43 +45,12 @@ public class ProductDetailsMainFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    /** 点文字：点击落在它外面接收点击的那个视图上。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 手指点一下这个标签（标签栏按触摸的位置认标签）。 */
-    private static void touch(View tag) {
-        View bar = (View) tag.getParent();
-        float x = tag.getLeft() + tag.getWidth() / 2f;
-        float y = tag.getTop() + tag.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static boolean shows(View view, String text) {
-        return visibleTexts(view).contains(text);
-    }
-
-    private static void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
-        try {
-            idleUntil(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
     }
 
     /** 登录后从底部栏“商城”进商城首页，往下翻到这件商品点开。 */
@@ -118,27 +91,27 @@ public class ProductDetailsMainFragmentTest {
 
         // 收藏
         tap(findText(screen(activity), "收藏"));
-        waitFor(activity, () -> !host.server.store().table("favorites").isEmpty());
+        until(activity, () -> !host.server.store().table("favorites").isEmpty());
         assertEquals(501, host.server.store().table("favorites").get(0).get("productId").getAsLong());
 
         // 详情、评价
         com.tn.omg.common.databinding.FragmentProductDetailsMainBinding page = android.databinding.DataBindingUtil.getBinding(top(activity).getView());
         tap(findText(screen(activity), "详情"));
-        waitFor(activity, () -> page.vpContent.getCurrentItem() == 1);
+        until(activity, () -> page.vpContent.getCurrentItem() == 1);
         tap(findText(screen(activity), "评价"));
-        waitFor(activity, () -> shows(screen(activity), "茶香很正"));
+        until(activity, () -> shows(screen(activity), "茶香很正"));
 
         // 加入购物车：选规格 500g，价格和库存换成这个规格的
         tap(findText(screen(activity), "加入购物车"));
-        waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View sheet = dialog.getWindow().getDecorView();
-        waitFor(activity, () -> shows(sheet, "500g"));
+        until(activity, () -> shows(sheet, "500g"));
         touch(findText(sheet, "500g"));
-        waitFor(activity, () -> shows(sheet, "¥ 168.00"));
+        until(activity, () -> shows(sheet, "¥ 168.00"));
         assertTrue(visibleTexts(sheet).containsAll(List.of("库存3件", "已选择 500g")));
         tap(sheet.findViewById(R.id.tv_sure));
-        waitFor(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
         JsonObject item = host.server.store().table("cartItems").get(0);
         assertEquals("501_2", item.get("skuId").getAsString());
         assertEquals(1, item.get("quantity").getAsInt());

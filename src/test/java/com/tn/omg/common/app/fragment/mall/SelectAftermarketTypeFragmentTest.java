@@ -3,8 +3,14 @@ package com.tn.omg.common.app.fragment.mall;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.noProxy;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.proxyToStandIn;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.shippedOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +26,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
@@ -48,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 售后：商城订单详情里一件商品点“申请售后”，选售后类型（退货退款 / 换货），填原因、加图片（传到 OSS）提交；
@@ -62,78 +66,15 @@ public class SelectAftermarketTypeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
         // 图片经 OSS SDK 上传（http://桶.oss-cn-qingdao.aliyuncs.com）：这台机器的代理设置把它指向替身
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(host.server.port()));
-        }
+        proxyToStandIn(host);
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-        for (String scheme : new String[] {"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
-    }
-
-    /** 点文字：点击落在它外面接收点击的那个视图上。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
-        try {
-            idleUntil(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
-    }
-
-    /** 用户 1 付过款、平台已发货的一笔商城单（一件湄潭翠芽 250g）。 */
-    private JsonObject shippedOrder() {
-        JsonObject item = new JsonObject();
-        item.addProperty("id", 9001);
-        item.addProperty("orderNo", "M9000");
-        item.addProperty("productId", 501);
-        item.addProperty("productsName", "湄潭翠芽 250g");
-        item.addProperty("skuId", "501_1");
-        item.addProperty("attributes", "250g");
-        item.addProperty("salePrice", 88);
-        item.addProperty("quantity", 1);
-        item.addProperty("deliveryStatus", 0);
-        item.addProperty("reviewsStatus", 0);
-        item.addProperty("shipOrderNumber", "SF1001");
-        item.addProperty("expressCompanyAbb", "SF");
-        item.addProperty("expressCompanyName", "顺丰速运");
-        JsonArray items = new JsonArray();
-        items.add(item);
-        JsonObject o = new JsonObject();
-        o.addProperty("id", 9000);
-        o.addProperty("userId", 1);
-        o.addProperty("orderNo", "M9000");
-        o.addProperty("tnOrderNo", "M9000");
-        o.addProperty("sellerId", 2);
-        o.addProperty("orderStatus", 4);
-        o.addProperty("orderType", 1);
-        o.addProperty("orderDate", 1797400000000L);
-        o.addProperty("payDate", 1797400060000L);
-        o.addProperty("orderTotal", 88);
-        o.addProperty("freight", 0);
-        o.addProperty("amount", 88);
-        o.addProperty("shippingModeName", "快递配送");
-        o.addProperty("realModeName", "快递配送");
-        o.addProperty("shipTo", "张三");
-        o.addProperty("cellPhone", "13800000001");
-        o.addProperty("address", "上海路 8 号");
-        o.add("orderItems", items);
-        return o;
+        noProxy();
     }
 
     /** 我的 → 全部订单 → 查看全部订单 → 商城单详情 → 这件商品的“申请售后”。 */
@@ -141,10 +82,10 @@ public class SelectAftermarketTypeFragmentTest {
         host.server.store().insert("mallOrders", shippedOrder());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = openOrderDetail();
-        waitFor(activity, () -> top(activity).getView().findViewById(R.id.tv_after_sale) != null
+        until(activity, () -> top(activity).getView().findViewById(R.id.tv_after_sale) != null
                 && top(activity).getView().findViewById(R.id.tv_after_sale).isShown());
         tap(top(activity).getView().findViewById(R.id.tv_after_sale));
-        waitFor(activity, () -> top(activity) instanceof SelectAftermarketTypeFragment
+        until(activity, () -> top(activity) instanceof SelectAftermarketTypeFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("选择售后类型", "湄潭翠芽 250g", "仅退款", "退货退款", "换货")));
         return activity;
     }
@@ -157,13 +98,13 @@ public class SelectAftermarketTypeFragmentTest {
         tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
         idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
         activity.findViewById(R.id.rl_order_all).performClick();
-        waitFor(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "查看全部订单") != null);
+        until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "查看全部订单") != null);
         ListView rows = top(activity).getView().findViewById(R.id.listView);
         int all = rows.getPositionForView(findText(rows, "查看全部订单"));
         rows.performItemClick(rows.getChildAt(all), all, all);
-        waitFor(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), "共1件商品") != null);
+        until(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), "共1件商品") != null);
         tap(findText(screen(activity), "共1件商品"));
-        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment && findText(screen(activity), "湄潭翠芽 250g") != null);
+        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && findText(screen(activity), "湄潭翠芽 250g") != null);
         return activity;
     }
 
@@ -175,7 +116,7 @@ public class SelectAftermarketTypeFragmentTest {
         idleUntil(() -> findText(list, reason) != null);
         tap(findText(list, reason));
         reasons.findViewById(R.id.tv_sure).performClick();
-        waitFor(activity, () -> findText(screen(activity), reason) != null);
+        until(activity, () -> findText(screen(activity), reason) != null);
 
         GridView pics = top(activity).getView().findViewById(R.id.grid_add_pics);
         shadowOf(activity).clearNextStartedActivities();
@@ -186,15 +127,15 @@ public class SelectAftermarketTypeFragmentTest {
         findText(picker.get().getWindow().getDecorView(), "从相册选择").performClick();
         Intent pick = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
         shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        waitFor(activity, () -> pics.getAdapter().getCount() == 2);
+        until(activity, () -> pics.getAdapter().getCount() == 2);
 
         ((android.widget.EditText) top(activity).getView().findViewById(R.id.et_tease)).setText("茶叶受潮结块");
         tap(findText(screen(activity), "提交"));
-        waitFor(activity, () -> ShadowDialog.getLatestDialog().isShowing()
+        until(activity, () -> ShadowDialog.getLatestDialog().isShowing()
                 && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.btn_confirm).performClick();
-        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment);
+        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment);
     }
 
     /** 凭证图片：传到 OSS 桶里的文件。 */
@@ -209,7 +150,7 @@ public class SelectAftermarketTypeFragmentTest {
     public void aReceivedItemIsReturnedWithAPictureAndItsReturnDetailShows() throws Exception {
         MainActivity activity = openAfterSaleTypes();
         tap(findText(screen(activity), "退货退款"));
-        waitFor(activity, () -> top(activity) instanceof MallApplyRefundFragment
+        until(activity, () -> top(activity) instanceof MallApplyRefundFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("申请退货", "退货原因", "湄潭翠芽 250g")));
         fillAndSubmit(activity, "商品质量问题", "申请退货提交成功");
 
@@ -219,9 +160,9 @@ public class SelectAftermarketTypeFragmentTest {
         assertEquals("茶叶受潮结块", kept.get("userRemark").getAsString());
         assertUploaded(kept);
 
-        waitFor(activity, () -> findText(screen(activity), "退货中") != null);
+        until(activity, () -> findText(screen(activity), "退货中") != null);
         tap(findText(screen(activity), "退货中"));
-        waitFor(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
+        until(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("退货单信息", "商品质量问题", kept.get("returnNo").getAsString())));
     }
 
@@ -229,7 +170,7 @@ public class SelectAftermarketTypeFragmentTest {
     public void aReceivedItemIsExchangedWithAPictureAndItsExchangeDetailShows() throws Exception {
         MainActivity activity = openAfterSaleTypes();
         tap(findText(screen(activity), "换货"));
-        waitFor(activity, () -> top(activity) instanceof MallApplyExchangeFragment
+        until(activity, () -> top(activity) instanceof MallApplyExchangeFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("申请换货", "湄潭翠芽 250g")));
         fillAndSubmit(activity, "尺码不合适", "申请换货提交成功");
 
@@ -238,9 +179,9 @@ public class SelectAftermarketTypeFragmentTest {
         assertEquals("茶叶受潮结块", kept.get("userRemark").getAsString());
         assertUploaded(kept);
 
-        waitFor(activity, () -> findText(screen(activity), "换货中") != null);
+        until(activity, () -> findText(screen(activity), "换货中") != null);
         tap(findText(screen(activity), "换货中"));
-        waitFor(activity, () -> top(activity) instanceof OrderExchangeDetailFragment
+        until(activity, () -> top(activity) instanceof OrderExchangeDetailFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("尺码不合适", kept.get("replaceNo").getAsString())));
     }
 
@@ -249,7 +190,7 @@ public class SelectAftermarketTypeFragmentTest {
     public void aReturnIsNotSentWithoutAReason() throws Exception {
         MainActivity activity = openAfterSaleTypes();
         tap(findText(screen(activity), "退货退款"));
-        waitFor(activity, () -> top(activity) instanceof MallApplyRefundFragment && findText(screen(activity), "提交") != null);
+        until(activity, () -> top(activity) instanceof MallApplyRefundFragment && findText(screen(activity), "提交") != null);
         tap(findText(screen(activity), "提交"));
         assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> HttpHelper.getHelper().getClient().dispatcher().runningCallsCount() == 0);
@@ -280,15 +221,15 @@ public class SelectAftermarketTypeFragmentTest {
         host.server.store().insert("mallReplaces", replace);
 
         MainActivity activity = openOrderDetail();
-        waitFor(activity, () -> findText(screen(activity), "待买家收货") != null);
+        until(activity, () -> findText(screen(activity), "待买家收货") != null);
         tap(findText(screen(activity), "待买家收货"));
-        waitFor(activity, () -> top(activity) instanceof OrderExchangeDetailFragment
+        until(activity, () -> top(activity) instanceof OrderExchangeDetailFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("换货中：平台己发货,待买家收货", "H77", "确认收货")));
         tap(findText(screen(activity), "确认收货"));
-        waitFor(activity, () -> ShadowDialog.getLatestDialog().isShowing()
+        until(activity, () -> ShadowDialog.getLatestDialog().isShowing()
                 && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认收货！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        waitFor(activity, () -> findText(screen(activity), "换货结束：换货成功") != null);
+        until(activity, () -> findText(screen(activity), "换货结束：换货成功") != null);
         assertEquals(7, host.server.store().find("mallReplaces", 77).get("handleStatus").getAsInt());
         assertEquals(12, host.server.store().table("mallOrders").get(0).getAsJsonArray("orderItems").get(0).getAsJsonObject()
                 .get("deliveryStatus").getAsInt());
@@ -320,25 +261,25 @@ public class SelectAftermarketTypeFragmentTest {
         host.server.store().insert("mallReturns", ret);
 
         MainActivity activity = openOrderDetail();
-        waitFor(activity, () -> findText(screen(activity), "待买家发货") != null);
+        until(activity, () -> findText(screen(activity), "待买家发货") != null);
         tap(findText(screen(activity), "待买家发货"));
-        waitFor(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
+        until(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
                 && visibleTexts(screen(activity)).containsAll(List.of("退货中：平台审核通过，待买家发货", "R66", "填写快递单号")));
         tap(findText(screen(activity), "填写快递单号"));
-        waitFor(activity, () -> top(activity) instanceof OrderTrackingNumberFragment && findText(screen(activity), "湄潭翠芽 250g") != null);
+        until(activity, () -> top(activity) instanceof OrderTrackingNumberFragment && findText(screen(activity), "湄潭翠芽 250g") != null);
         // 点“物流公司”：页面取回物流公司列表之前点了不弹出，人会再点一次
         View company = top(activity).getView().findViewById(R.id.logistics_company_layout);
-        waitFor(activity, () -> {
+        until(activity, () -> {
             tap(company);
             return ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_delivery) != null;
         });
         Dialog companies = ShadowDialog.getLatestDialog();
-        waitFor(activity, () -> companies.isShowing() && findText(companies.getWindow().getDecorView(), "中通快递") != null);
+        until(activity, () -> companies.isShowing() && findText(companies.getWindow().getDecorView(), "中通快递") != null);
         tap(findText(companies.getWindow().getDecorView(), "中通快递"));
         ((android.widget.EditText) top(activity).getView().findViewById(R.id.et_tracking_number)).setText("ZT3003");
         tap(findText(screen(activity), "提交"));
-        waitFor(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
+        until(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment
                 && findText(screen(activity), "退货中：等待平台收货并退款") != null);
         JsonObject kept = host.server.store().find("mallReturns", 66);
         assertEquals("中通快递", kept.get("expressCompanyName").getAsString());

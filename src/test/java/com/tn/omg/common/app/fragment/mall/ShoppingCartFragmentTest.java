@@ -1,10 +1,14 @@
 package com.tn.omg.common.app.fragment.mall;
 
 import static com.tn.omg.common.AppHost.findText;
-import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 购物车和提交订单：加入购物车的商品全选结算，带默认收货地址、选快递配送，下单后到支付页（待付款）
@@ -37,43 +40,12 @@ public class ShoppingCartFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    /** 点文字：点击落在它外面接收点击的那个视图上。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** 手指点一下这个标签（标签栏按触摸的位置认标签）。 */
-    private static void touch(View tag) {
-        View bar = (View) tag.getParent();
-        float x = tag.getLeft() + tag.getWidth() / 2f;
-        float y = tag.getTop() + tag.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static boolean shows(View view, String text) {
-        return visibleTexts(view).contains(text);
-    }
-
-    private static void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
-        try {
-            idleUntil(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
     }
 
     @Test
@@ -93,30 +65,30 @@ public class ShoppingCartFragmentTest {
         MainActivity activity = host.startToMain();
         ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
         tap(findText(screen(activity), "加入购物车"));
-        waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         touch(findText(sheet, "250g"));
-        waitFor(activity, () -> shows(sheet, "库存10件"));
+        until(activity, () -> shows(sheet, "库存10件"));
         tap(sheet.findViewById(R.id.tv_sure));
-        waitFor(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
 
         // 购物车：全选、结算
         tap(findText(screen(activity), "购物车"));
-        waitFor(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
         tap(findText(top(activity).getView(), "全选"));
-        waitFor(activity, () -> shows(screen(activity), "共1件商品"));
+        until(activity, () -> shows(screen(activity), "共1件商品"));
         tap(findText(top(activity).getView(), "结算"));
-        waitFor(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "张三"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "张三"));
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("贵州省遵义市汇川区上海路 8 号", "规格：250g", "¥ 88.00")));
         // 配送方式：快递配送
-        waitFor(activity, () -> shows(screen(activity), "请选择配送方式"));
+        until(activity, () -> shows(screen(activity), "请选择配送方式"));
         tap(findText(top(activity).getView(), "请选择配送方式"));
-        waitFor(activity, () -> shows(screen(activity), "快递配送"));
+        until(activity, () -> shows(screen(activity), "快递配送"));
         tap(findText(top(activity).getView(), "快递配送"));
         tap(top(activity).getView().findViewById(R.id.tv_submit));
         // 下单：支付页显示这笔待付款的商城单，购物车里的这件商品拿掉了
-        waitFor(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥88.00"));
         JsonObject order = host.server.store().table("mallOrders").get(0);
         assertTrue(shows(screen(activity), "订单号：" + order.get("orderNo").getAsString()));

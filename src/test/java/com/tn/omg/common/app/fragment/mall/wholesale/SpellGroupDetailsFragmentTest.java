@@ -3,11 +3,13 @@ package com.tn.omg.common.app.fragment.mall.wholesale;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 拼团详情：拼团单的订单详情里点拼团信息，看团的商品、拼团价、已拼件数和截止时间
@@ -38,33 +39,12 @@ public class SpellGroupDetailsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAMapLocationClient.setCity("遵义市", 27.72, 106.92, "贵州省遵义市汇川区");
-        host = new AppHost();
+        host = hostInZunyi();
     }
 
     @After
     public void tearDown() throws Exception {
         host.stop();
-    }
-
-    /** 点文字：点击落在它外面接收点击的那个视图上。 */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static boolean shows(View view, String text) {
-        return visibleTexts(view).contains(text);
-    }
-
-    private void waitFor(MainActivity activity, Callable<Boolean> condition) throws Exception {
-        try {
-            idleUntil(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(top(activity) + " " + visibleTexts(screen(activity)), e);
-        }
     }
 
     /** 用户 1 付过款、开了团（2 人团，还差 1 人）的一笔拼团单：一件火锅底料礼盒，拼团价 39.9。 */
@@ -134,18 +114,18 @@ public class SpellGroupDetailsFragmentTest {
         tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
         idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
         activity.findViewById(R.id.rl_order_all).performClick();
-        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderMainFragment
+        until(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderMainFragment
                 && findText(screen(activity), "查看全部订单") != null);
         android.widget.ListView rows = top(activity).getView().findViewById(R.id.listView);
         int all = rows.getPositionForView(findText(rows, "查看全部订单"));
         rows.performItemClick(rows.getChildAt(all), all, all);
-        waitFor(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderListFragment
+        until(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderListFragment
                 && shows(screen(activity), "共1件商品"));
         tap(findText(screen(activity), "共1件商品"));
-        waitFor(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "张三"));
+        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "张三"));
         assertTrue(shows(screen(activity), "等待平台发货"));
         tap(top(activity).getView().findViewById(R.id.ll_group_info));
-        waitFor(activity, () -> top(activity) instanceof SpellGroupDetailsFragment && shows(screen(activity), "火锅底料礼盒"));
+        until(activity, () -> top(activity) instanceof SpellGroupDetailsFragment && shows(screen(activity), "火锅底料礼盒"));
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("拼团详情", "¥ 39.90", "已拼1件")));
     }
 }
