@@ -4,6 +4,7 @@ import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
@@ -81,12 +82,11 @@ public final class PointScreens {
         idleUntil(() -> visibleTexts(screen(activity)).contains(shown));
         return activity;
     }
-
+    /** 等到这一页显示出这行字，再等页面的请求都有了答复：列表按新的数据排好 */
     /** 等到这一页显示出这行字，再过几帧：列表按新的数据排好 */
     public static void await(FragmentActivity activity, Class<?> page, String text) throws Exception {
         until(activity, () -> page.isInstance(top(activity)) && findText(screen(activity), text) != null);
-        int[] frames = {0};
-        idleUntil(() -> frames[0]++ > 5);
+        settle();
     }
 
     /** 点上面那一页里的这个 id */
