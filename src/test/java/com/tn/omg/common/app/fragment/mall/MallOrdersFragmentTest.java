@@ -8,8 +8,10 @@ import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
-import static com.tn.omg.common.app.fragment.mall.MallScreens.touch;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.submitCartOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -139,17 +141,7 @@ public class MallOrdersFragmentTest {
         logistics.add("traces", traces);
         host.server.store().insert("logisticsTraces", logistics);
         // 默认收货地址；设过支付密码，有 100 元充值余额
-        JsonObject address = new JsonObject();
-        address.addProperty("userId", 1);
-        address.addProperty("consignee", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("province", "贵州省");
-        address.addProperty("city", "遵义市");
-        address.addProperty("district", "汇川区");
-        address.addProperty("region", "贵州省遵义市汇川区");
-        address.addProperty("detailedAddress", "上海路 8 号");
-        address.addProperty("isDefault", true);
-        host.server.store().insert("addresses", address);
+        defaultAddress(host.server.store());
         host.server.store().user(1).payPassword = "123456";
         JsonObject account = new JsonObject();
         account.addProperty("userId", 1);
@@ -158,27 +150,8 @@ public class MallOrdersFragmentTest {
 
         // 买一件、用余额付清
         MainActivity activity = host.startToMain();
-        ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
-        tap(findText(screen(activity), "加入购物车"));
-        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        touch(findText(sheet, "250g"));
-        until(activity, () -> shows(sheet, "库存10件"));
-        tap(sheet.findViewById(R.id.tv_sure));
-        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
-        tap(findText(screen(activity), "购物车"));
-        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
-        tap(findText(top(activity).getView(), "全选"));
-        until(activity, () -> shows(screen(activity), "共1件商品"));
-        tap(findText(top(activity).getView(), "结算"));
-        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
-        tap(findText(top(activity).getView(), "请选择配送方式"));
-        until(activity, () -> shows(screen(activity), "快递配送"));
-        tap(findText(top(activity).getView(), "快递配送"));
-        tap(top(activity).getView().findViewById(R.id.tv_submit));
-        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
-                && shows(screen(activity), "实付款：¥88.00"));
+        addTeaToCart(host, activity);
+        submitCartOrder(activity);
         ((CheckBox) top(activity).getView().findViewById(R.id.checkBoxBalance)).setChecked(true);
         ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
         top(activity).getView().findViewById(R.id.button).performClick();

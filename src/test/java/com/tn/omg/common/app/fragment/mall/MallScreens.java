@@ -1,5 +1,10 @@
 package com.tn.omg.common.app.fragment.mall;
 
+import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
+import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 
 import android.os.SystemClock;
@@ -8,6 +13,12 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tn.omg.common.AppHost;
+import com.tn.omg.common.R;
+import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.stub.Store;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 商城各页测试共用的步骤。
@@ -69,5 +80,49 @@ public final class MallScreens {
         o.addProperty("address", "上海路 8 号");
         o.add("orderItems", items);
         return o;
+    }
+
+    /** 用户 1 早先存的默认收货地址（张三，遵义市汇川区上海路 8 号）。 */
+    public static void defaultAddress(Store store) {
+        JsonObject address = new JsonObject();
+        address.addProperty("userId", 1);
+        address.addProperty("consignee", "张三");
+        address.addProperty("phone", "13800000001");
+        address.addProperty("province", "贵州省");
+        address.addProperty("city", "遵义市");
+        address.addProperty("district", "汇川区");
+        address.addProperty("region", "贵州省遵义市汇川区");
+        address.addProperty("detailedAddress", "上海路 8 号");
+        address.addProperty("isDefault", true);
+        store.insert("addresses", address);
+    }
+
+    /** 商品详情里选 250g 规格，把一件湄潭翠芽加入购物车。 */
+    public static void addTeaToCart(AppHost host, MainActivity activity) throws Exception {
+        ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
+        tap(findText(screen(activity), "加入购物车"));
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        touch(findText(sheet, "250g"));
+        until(activity, () -> shows(sheet, "库存10件"));
+        tap(sheet.findViewById(R.id.tv_sure));
+        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
+    }
+
+    /** 购物车全选、结算，快递配送下单，到显示实付 88 元的支付页。 */
+    public static void submitCartOrder(MainActivity activity) throws Exception {
+        tap(findText(screen(activity), "购物车"));
+        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        tap(findText(top(activity).getView(), "全选"));
+        until(activity, () -> shows(screen(activity), "共1件商品"));
+        tap(findText(top(activity).getView(), "结算"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
+        tap(findText(top(activity).getView(), "请选择配送方式"));
+        until(activity, () -> shows(screen(activity), "快递配送"));
+        tap(findText(top(activity).getView(), "快递配送"));
+        tap(top(activity).getView().findViewById(R.id.tv_submit));
+        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+                && shows(screen(activity), "实付款：¥88.00"));
     }
 }

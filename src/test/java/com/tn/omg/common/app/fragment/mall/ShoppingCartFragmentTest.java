@@ -7,12 +7,12 @@ import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
-import static com.tn.omg.common.app.fragment.mall.MallScreens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -51,27 +50,9 @@ public class ShoppingCartFragmentTest {
     @Test
     public void theCartIsSettledIntoAnUnpaidOrderWithTheDefaultAddress() throws Exception {
         // 这位用户早先存了默认收货地址
-        JsonObject address = new JsonObject();
-        address.addProperty("userId", 1);
-        address.addProperty("consignee", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("province", "贵州省");
-        address.addProperty("city", "遵义市");
-        address.addProperty("district", "汇川区");
-        address.addProperty("region", "贵州省遵义市汇川区");
-        address.addProperty("detailedAddress", "上海路 8 号");
-        address.addProperty("isDefault", true);
-        host.server.store().insert("addresses", address);
+        defaultAddress(host.server.store());
         MainActivity activity = host.startToMain();
-        ProductDetailsMainFragmentTest.openProduct(activity, "湄潭翠芽 250g");
-        tap(findText(screen(activity), "加入购物车"));
-        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "250g"));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        touch(findText(sheet, "250g"));
-        until(activity, () -> shows(sheet, "库存10件"));
-        tap(sheet.findViewById(R.id.tv_sure));
-        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        addTeaToCart(host, activity);
 
         // 购物车：全选、结算
         tap(findText(screen(activity), "购物车"));
