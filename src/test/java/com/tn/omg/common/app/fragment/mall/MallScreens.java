@@ -1,6 +1,7 @@
 package com.tn.omg.common.app.fragment.mall;
 
 import static com.tn.omg.common.AppHost.findText;
+import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
@@ -10,12 +11,16 @@ import static com.tn.omg.common.AppHost.visibleTexts;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.MainFragment;
+import com.tn.omg.common.app.fragment.order.OrderListFragment;
+import com.tn.omg.common.app.fragment.order.OrderMainFragment;
 import com.tn.omg.stub.Store;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -124,5 +129,23 @@ public final class MallScreens {
         tap(top(activity).getView().findViewById(R.id.tv_submit));
         until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥88.00"));
+    }
+
+    /** 登录后 我的 → 全部订单 → 查看全部订单 → 唯一一笔商城单的详情，等到详情里看得见这段文字。 */
+    public static MainActivity openOrderDetail(AppHost host, String shown) throws Exception {
+        MainActivity activity = host.startToMain();
+        AppHost.signIn(activity, "13800000001", "123456");
+        idleUntil(() -> top(activity) instanceof MainFragment);
+        tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
+        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
+        activity.findViewById(R.id.rl_order_all).performClick();
+        until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "查看全部订单") != null);
+        ListView rows = top(activity).getView().findViewById(R.id.listView);
+        int all = rows.getPositionForView(findText(rows, "查看全部订单"));
+        rows.performItemClick(rows.getChildAt(all), all, all);
+        until(activity, () -> top(activity) instanceof OrderListFragment && shows(screen(activity), "共1件商品"));
+        tap(findText(screen(activity), "共1件商品"));
+        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), shown));
+        return activity;
     }
 }

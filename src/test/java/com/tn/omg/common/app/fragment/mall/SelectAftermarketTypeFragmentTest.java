@@ -24,16 +24,12 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.MainFragment;
-import com.tn.omg.common.app.fragment.order.OrderListFragment;
-import com.tn.omg.common.app.fragment.order.OrderMainFragment;
 import com.tn.omg.common.app.view.imagePager.ImagesGridActivity;
 import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.Urls;
@@ -92,20 +88,7 @@ public class SelectAftermarketTypeFragmentTest {
 
     /** 我的 → 全部订单 → 查看全部订单 → 商城单详情。 */
     private MainActivity openOrderDetail() throws Exception {
-        MainActivity activity = host.startToMain();
-        AppHost.signIn(activity, "13800000001", "123456");
-        idleUntil(() -> top(activity) instanceof MainFragment);
-        tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "我的"));
-        idleUntil(() -> activity.findViewById(R.id.rl_order_all) != null && activity.findViewById(R.id.rl_order_all).isShown());
-        activity.findViewById(R.id.rl_order_all).performClick();
-        until(activity, () -> top(activity) instanceof OrderMainFragment && findText(screen(activity), "查看全部订单") != null);
-        ListView rows = top(activity).getView().findViewById(R.id.listView);
-        int all = rows.getPositionForView(findText(rows, "查看全部订单"));
-        rows.performItemClick(rows.getChildAt(all), all, all);
-        until(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), "共1件商品") != null);
-        tap(findText(screen(activity), "共1件商品"));
-        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && findText(screen(activity), "湄潭翠芽 250g") != null);
-        return activity;
+        return MallScreens.openOrderDetail(host, "湄潭翠芽 250g");
     }
 
     /** 在申请页选一个原因、从相册加一张图片、写说明后提交，确认“提交成功”，回到订单详情。 */
