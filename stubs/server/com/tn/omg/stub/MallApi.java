@@ -713,7 +713,7 @@ public class MallApi implements Api {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : store.where("mallOrders", o -> Store.lng(o, "userId", -1) == userId)) {
             int s = status(o);
-            boolean afterSale = items(o).stream().anyMatch(i -> Store.lng(i, "deliveryStatus", 0) != 0);
+            boolean afterSale = items(o).stream().anyMatch(MallApi::inAfterSale);
             boolean show = type == 0
                     || type == 1 && s == UNPAID
                     || type == 2 && s == TO_SHIP
@@ -980,9 +980,15 @@ public class MallApi implements Api {
         return r;
     }
 
+    /** 售后状态 1–12 是在售后中（13 这件已发货、14 已收货不算）。 */
+    private static boolean inAfterSale(JsonObject item) {
+        long d = Store.lng(item, "deliveryStatus", 0);
+        return d >= REFUNDING && d <= EXCHANGE_FINISHED;
+    }
+
     private JsonObject newAfterSale(String table, String noPrefix, JsonObject order, JsonObject item, Req req, String reasonKey) {
         ApiError.check(req.param("reason") != null, ApiError.BAD_PARAM, "请选择原因");
-        ApiError.check(Store.lng(item, "deliveryStatus", 0) == 0, 208158, "这件商品已在售后中");
+        ApiError.check(!inAfterSale(item), 208158, "这件商品已在售后中");
         JsonObject a = new JsonObject();
         a.addProperty("userId", req.user().id);
         a.addProperty(noPrefix.equals("R") ? "returnNo" : "replaceNo", noPrefix + store.newId());

@@ -31,7 +31,7 @@ import java.util.function.Predicate;
  * notWithdrawPoint、canExchangePoint）。</li>
  * <li>其他收益：运营发给用户的点米（种子 pointGifts），记一条奖励（kind give）并入可提现余额。</li>
  * <li>推荐收益：推荐的人（一级：推荐码填的是调用者；二级：推荐人的推荐人是调用者）已支付或已完成的订单，
- * 按推荐收益设置（recIncomeSettings，bizType 1 一级 / 2 二级，memberLevel 2 会员 / 3 店长及以上）的 rewardRate
+ * 按推荐收益设置（recIncomeSettings，bizType 1 一级 / 2 二级，memberLevel 2 会员 / 3 店长及以上）的 rewardRate（%）
  * 乘 intoRewardAmount 记一条推荐收益（recommendIncomes），支付满一天后到账，记进 recommendIncomeCanCarryPoint。</li>
  * <li>合伙人收益：运营设的股份（种子 shareholdings）所在商家每天（到昨天为止）的订单，
  * intoRewardAmount 之和 × rewardRate × shareNum / shareholderNum 为当天的合伙人收益（shareholderStatistics），
@@ -340,7 +340,7 @@ public class PointApi implements Api {
         return l;
     }
 
-    /** 推荐收益比例：按 level（bizType）和 me 的会员等级（2 会员，3 及以上按店长），普通用户没有。 */
+    /** 推荐收益比例（设置里是百分数）：按 level（bizType）和 me 的会员等级（2 会员，3 及以上按店长），普通用户没有。 */
     private BigDecimal recommendRate(Account me, int level) {
         long memberLevel = Store.lng(me.profile, "memberLevel", 0);
         if (memberLevel < 2) {
@@ -349,7 +349,7 @@ public class PointApi implements Api {
         long settingLevel = Math.min(3, memberLevel);
         for (JsonObject s : store.table("recIncomeSettings")) {
             if (Store.lng(s, "bizType", -1) == level && Store.lng(s, "memberLevel", -1) == settingLevel) {
-                return amount(s, "rewardRate");
+                return amount(s, "rewardRate").movePointLeft(2);
             }
         }
         return BigDecimal.ZERO;

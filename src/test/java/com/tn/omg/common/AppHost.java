@@ -22,6 +22,7 @@ import com.tn.omg.common.databinding.FragmentLoginBinding;
 import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.Urls;
+import com.tn.omg.common.utils.ButtonUtils;
 import com.tn.omg.stub.Router;
 import com.tn.omg.stub.StubServer;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,6 +56,8 @@ public final class AppHost {
     public AppHost() throws Exception {
         // Each test is a new process of the app: no screens of an earlier test stay subscribed.
         resetEventBus();
+        // The clock starts again with each test, so no tap of an earlier test counts as a double tap.
+        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClickTime", 0L);
         // Frames (animations such as the splash fade) come on the clock like everything else.
         ShadowChoreographer.setPaused(true);
         server = StubServer.start(0);

@@ -174,10 +174,10 @@ public class MallOrdersFragmentTest {
         sure(activity);
         until(activity, () -> host.server.store().where("mallOrders", o -> o == unpaid).isEmpty());
 
-        // 待收货：查看物流，看到快递公司、运单号和这件商品（轨迹列表在占位布局里还没有高度，不查）
+        // 待收货：查看物流，看到快递公司、运单号、这件商品和物流轨迹
         tap(row(activity, 3, "遵义红 100g").findViewById(R.id.tv_check_logistics));
         until(activity, () -> top(activity) instanceof LogisticsInformationFragment
-                && shows(screen(activity), "SF1001"));
+                && shows(screen(activity), "SF1001") && shows(screen(activity), "快件已到达遵义汇川营业点"));
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("顺丰速运", "遵义红 100g")));
         activity.onBackPressed();
 

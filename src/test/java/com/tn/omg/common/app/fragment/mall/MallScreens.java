@@ -115,10 +115,10 @@ public final class MallScreens {
         until(activity, () -> !host.server.store().table("cartItems").isEmpty());
     }
 
-    /** 购物车全选、结算，快递配送下单，到显示实付 88 元的支付页。 */
-    public static void submitCartOrder(MainActivity activity) throws Exception {
+    /** 从商品详情进购物车，全选这件商品、结算，确认订单选快递配送，点提交。 */
+    public static void settleCart(MainActivity activity, String name) throws Exception {
         tap(findText(screen(activity), "购物车"));
-        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), name));
         tap(findText(top(activity).getView(), "全选"));
         until(activity, () -> shows(screen(activity), "共1件商品"));
         tap(findText(top(activity).getView(), "结算"));
@@ -127,6 +127,11 @@ public final class MallScreens {
         until(activity, () -> shows(screen(activity), "快递配送"));
         tap(findText(top(activity).getView(), "快递配送"));
         tap(top(activity).getView().findViewById(R.id.tv_submit));
+    }
+
+    /** 购物车全选、结算，快递配送下单，到显示实付 88 元的支付页。 */
+    public static void submitCartOrder(MainActivity activity) throws Exception {
+        settleCart(activity, "湄潭翠芽 250g");
         until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥88.00"));
     }

@@ -9,16 +9,20 @@ import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.settleCart;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.account.UserIdCardListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
- * 购物车和提交订单：加入购物车的商品全选结算，带默认收货地址、选快递配送，下单后到支付页（待付款）
+ * 购物车和提交订单：加入购物车的商品全选结算，带默认收货地址、选快递配送，下单后到支付页（待付款）；
+ * 跨境商品下单前要从身份证列表选一张身份证
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -79,5 +86,38 @@ public class ShoppingCartFragmentTest {
         assertEquals("张三", order.get("shipTo").getAsString());
         assertEquals("501_1", order.getAsJsonArray("orderItems").get(0).getAsJsonObject().get("skuId").getAsString());
         assertTrue(host.server.store().table("cartItems").isEmpty());
+    }
+
+    @Test
+    public void aCrossBorderProductIsOrderedOnlyWithAChosenIdCard() throws Exception {
+        // 默认收货地址，审核过的一张身份证；购物车里早先放了一件跨境商品
+        defaultAddress(host.server.store());
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", 1);
+        card.addProperty("name", "张三");
+        card.addProperty("idCardNo", "520302199001011234");
+        card.addProperty("verifyStatus", 3);
+        host.server.store().insert("idCards", card);
+        JsonObject cart = new JsonObject();
+        cart.addProperty("userId", 1);
+        cart.addProperty("productId", 502);
+        cart.addProperty("quantity", 1);
+        host.server.store().insert("cartItems", cart);
+        MainActivity activity = host.startToMain();
+        ProductDetailsMainFragmentTest.openProduct(activity, "火锅底料礼盒");
+        // 没选身份证就提交：提示去身份证列表，确认后在列表里点这张身份证，回到确认订单
+        settleCart(activity, "火锅底料礼盒");
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.server.store().table("mallOrders").isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(activity, () -> top(activity) instanceof UserIdCardListFragment && shows(screen(activity), "张三"));
+        tap(findText(top(activity).getView(), "张三"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "身份证已上传"));
+        // 过一会儿再点提交（一秒内的第二下按重复点击不算）
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(top(activity).getView().findViewById(R.id.tv_submit));
+        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment);
+        JsonObject order = host.server.store().table("mallOrders").get(0);
+        assertEquals(card.get("id").getAsLong(), order.get("userCardId").getAsLong());
     }
 }

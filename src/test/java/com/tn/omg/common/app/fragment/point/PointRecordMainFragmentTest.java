@@ -124,7 +124,7 @@ public class PointRecordMainFragmentTest {
         tap(activity, "老用户推荐收益");
         // 小王的 1000 按会员的直推比例记 50；推荐了 1 人
         await(activity, RecommentYesterDayListFragment.class, "50.00");
-        assertShows(activity, "1");
+        assertShows(activity, "1", "推荐好友消费可获得10%奖励，去推荐");
         tapId(activity, R.id.btn_enter);
         await(activity, RecommentListFragment.class, "小王");
         assertShows(activity, "+50.00");
