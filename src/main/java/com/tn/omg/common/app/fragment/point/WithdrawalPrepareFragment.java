@@ -150,6 +150,9 @@ public class WithdrawalPrepareFragment extends BaseFragment implements View.OnCl
             Snackbar.make(binding.etOmgMoney, "请输入正确的支付密码", 2000).show();
             return;
         }
+        // 每次提交都重算：上一次（已取消的）手续费和提示不留下
+        poundageAmount = poundageRecommend = BigDecimal.valueOf(0);
+        warmPrompt = retraceWarmPrompt = null;
         if (poundagePoint != null && poundagePoint.doubleValue() > 0) {
             if (recommendIncomeCanCarryPoint != null
                     && recommendIncomeCanCarryPoint.doubleValue() > 0) {

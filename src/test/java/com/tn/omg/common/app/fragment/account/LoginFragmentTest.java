@@ -6,11 +6,13 @@ import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.PHONE;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.mine;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +136,37 @@ public class LoginFragmentTest {
         login = openLogin(activity);
         login.imgWeixin.performClick();
         idleUntil(() -> visibleTexts(screen(activity)).contains("该手机未安装微信"));
+        assertTrue(top(activity) instanceof LoginFragment);
+        assertNull(AppContext.getUser_2());
+    }
+
+    /**
+     * 密码登录的检查：手机号不足 11 位、密码不足 6 位时只在输入框上提示，不发请求；
+     * 密码不对时显示后台的话，仍在登录页，不保存用户
+     */
+    @Test
+    public void aShortPhoneOrPasswordIsRefusedAndAWrongPasswordSignsNobodyIn() throws Exception {
+        MainActivity activity = host.startToMain();
+        FragmentLoginBinding login = openLogin(activity);
+        String wrong = "您输入的密码和账户名不匹配，请重新输入";
+
+        login.etAccount.setText("1380000000");
+        login.ecPassword.setText("654321");
+        login.button.performClick();
+        assertEquals("请输入正确手机号", String.valueOf(login.etAccount.getError()));
+
+        login.etAccount.setText(PHONE);
+        login.ecPassword.setText("65432");
+        login.button.performClick();
+        assertEquals("密码不能少于6位", String.valueOf(login.ecPassword.getError()));
+        settle();
+        // 没有发出去：后台不会答“密码不对”
+        assertFalse(visibleTexts(screen(activity)).contains(wrong));
+
+        login.ecPassword.setText("654321");
+        login.button.performClick();
+        idleUntil(() -> visibleTexts(screen(activity)).contains(wrong));
+        settle();
         assertTrue(top(activity) instanceof LoginFragment);
         assertNull(AppContext.getUser_2());
     }

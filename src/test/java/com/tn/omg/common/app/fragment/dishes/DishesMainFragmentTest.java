@@ -105,8 +105,8 @@ public class DishesMainFragmentTest {
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("好评率100.00%", "天呐推荐官")));
 
         top(activity).getView().findViewById(R.id.settlement).performClick();
-        idleUntil(() -> top(activity) instanceof SubmitDishesFragment && findText(screen(activity), "实付款：¥158.00") != null);
-        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("麻辣锅底", "x2", "肥牛", "合计：¥158.00")));
+        idleUntil(() -> top(activity) instanceof SubmitDishesFragment && findText(screen(activity), "实付款：¥158.00") != null
+                && visibleTexts(screen(activity)).containsAll(List.of("麻辣锅底", "x2", "肥牛", "合计：¥158.00")));
         ((FragmentDishesSubmitBinding) binding(activity)).submitButton.performClick();
         idleUntil(() -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "实付:¥158.00") != null);
         JsonObject order = host.server.store().table("orders").get(0);

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -225,5 +226,20 @@ public class GrabDetailFragmentTest {
         detail.includeContent.includeBottom.btnOpen.performClick();
         idleUntil(() -> top(activity) instanceof LuckListFragment && visibleTexts(screen(activity)).contains("已抢0个"));
         assertTrue(participation(5005) == null);
+    }
+
+    /** 开抢过程中活动结束了：后台拒绝这次抢单，提示活动已结束，按钮只能查看大家手气，没有抢单记录 */
+    @Test
+    public void aGrabAnsweredAsEndedSaysSoAndLeavesOnlyTheLuckList() throws Exception {
+        MainActivity activity = openDetail("双人火锅套餐 0 元抢");
+        host.server.store().find("activities", 5001).addProperty("endTime", host.server.store().now() - 1000);
+        grab(activity);
+        FragmentGrabDetailBinding detail = detail(activity);
+        idleUntil(() -> "抢单活动已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("查看大家手气", detail.includeContent.includeBottom.btnOpen.getText().toString());
+        assertTrue(top(activity) instanceof GrabDetailFragment);
+        assertTrue(participation(5001) == null);
+        detail.includeContent.includeBottom.btnOpen.performClick();
+        idleUntil(() -> top(activity) instanceof LuckListFragment && visibleTexts(screen(activity)).contains("已抢0个"));
     }
 }

@@ -12,10 +12,12 @@ import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.settleCart;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -119,5 +122,51 @@ public class ShoppingCartFragmentTest {
         until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment);
         JsonObject order = host.server.store().table("mallOrders").get(0);
         assertEquals(card.get("id").getAsLong(), order.get("userCardId").getAsLong());
+    }
+
+    /** 用户 1 的购物车里早先放了这件商品（skuId 为 null 即单规格）。 */
+    private void inCart(long productId, String skuId, int quantity) {
+        JsonObject cart = new JsonObject();
+        cart.addProperty("userId", 1);
+        cart.addProperty("productId", productId);
+        cart.addProperty("skuId", skuId);
+        cart.addProperty("quantity", quantity);
+        host.server.store().insert("cartItems", cart);
+    }
+
+    /** 购物车里这件商品的一行（按行里看得见的一段文字找）。 */
+    private static View cartRow(MainActivity activity, String text) {
+        return (View) findText(top(activity).getView(), text).getParent();
+    }
+
+    /**
+     * 多规格商品按规格库存算能不能买（商品总库存够也不行）：库存不足的一行标出来、不能再加；合计按选中商品的规格价乘
+     * 数量；选着库存不足的商品结算被拦下，取消选它后合计跟着变，只带选中的商品去确认订单
+     */
+    @Test
+    public void anItemOverItsSkuStockBlocksSettlementAndTheTotalFollowsTheSelection() throws Exception {
+        // 500g 规格（168 元，规格库存 3，商品库存 20）放了 4 件；火锅底料礼盒（59.9 元，库存 5）放了 2 件
+        defaultAddress(host.server.store());
+        inCart(501, "501_2", 4);
+        inCart(502, null, 2);
+        MainActivity activity = host.startToMain();
+        ProductDetailsMainFragmentTest.openProduct(activity, "火锅底料礼盒");
+        tap(findText(screen(activity), "购物车"));
+        until(activity, () -> top(activity) instanceof ShoppingCartFragment && shows(screen(activity), "规格：500g"));
+        assertEquals(View.VISIBLE, cartRow(activity, "规格：500g").findViewById(R.id.tv_no_number).getVisibility());
+        assertEquals(View.INVISIBLE, cartRow(activity, "规格：500g").findViewById(R.id.iv_add).getVisibility());
+        assertEquals(View.GONE, cartRow(activity, "火锅底料礼盒").findViewById(R.id.tv_no_number).getVisibility());
+
+        tap(findText(top(activity).getView(), "全选"));
+        until(activity, () -> shows(screen(activity), "共6件商品") && shows(screen(activity), "合计：791.80"));
+        tap(findText(top(activity).getView(), "结算"));
+        assertEquals("您选中的商品库存不足哦！", ShadowToast.getTextOfLatestToast());
+        assertTrue(top(activity) instanceof ShoppingCartFragment);
+
+        tap(cartRow(activity, "规格：500g").findViewById(R.id.iv_product_select));
+        until(activity, () -> shows(screen(activity), "共2件商品") && shows(screen(activity), "合计：119.80"));
+        tap(findText(top(activity).getView(), "结算"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "火锅底料礼盒"));
+        assertFalse(shows(screen(activity), "湄潭翠芽 250g"));
     }
 }

@@ -3,6 +3,7 @@ package com.tn.omg.common.app.fragment.order;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
@@ -14,6 +15,7 @@ import static com.tn.omg.common.app.fragment.order.OrderScreens.payWith;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.state;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * 付款：订单详情“再来一单”提交订单，选支付宝、微信付款（替身都不付款，订单仍待付款），退出支付页时订单取消；
@@ -119,6 +123,40 @@ public class ChoosePayWayFragmentTest {
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         idleUntil(tip::isShowing);
         assertTrue(((android.widget.TextView) tip.findViewById(android.R.id.message)).getText().toString().endsWith("还剩3次机会"));
+        assertEquals(1, Store.lng(submitted, "status", 0));
+        assertEquals(500, Store.lng(account, "noWithdrawBalance", 0));
+    }
+
+    /**
+     * 充值余额只抵 100、余下 28 要付现金：先要选支付方式，再要 6 位支付密码，都不对时不发付款请求；
+     * 都对了才按支付宝付（替身不付款，余额不动）
+     */
+    @Test
+    public void partOfTheOrderInCashNeedsAPayWayAndASixDigitPassword() throws Exception {
+        JsonObject account = usedOrderAndBalance();
+
+        MainActivity activity = startSignedIn(host);
+        openOrder(activity);
+        orderAgain(activity);
+        ((CheckBox) top(activity).getView().findViewById(R.id.checkBoxBalance)).setChecked(true);
+        ((EditText) top(activity).getView().findViewById(R.id.et_balance)).setText("100");
+        top(activity).getView().findViewById(R.id.button).performClick();
+        until(activity, () -> top(activity) instanceof ChoosePayWayFragment && findText(screen(activity), "支付宝支付") != null);
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("实付:¥28.00", "消耗充值余额:¥100.00")));
+        JsonObject submitted = host.server.store().where("orders", o -> Store.lng(o, "id", 0) != 1003).get(0);
+
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
+        top(activity).getView().findViewById(R.id.button).performClick();
+        until(activity, () -> findText(screen(activity), "请选择支付方式") != null);
+        tap(findText(screen(activity), "支付宝支付"));
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("12345");
+        top(activity).getView().findViewById(R.id.button).performClick();
+        until(activity, () -> findText(screen(activity), "支付米密码错误") != null);
+        assertNull(Store.str(submitted, "bankPayWay"));
+
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
+        top(activity).getView().findViewById(R.id.button).performClick();
+        idleUntil(() -> "Alipay".equals(Store.str(submitted, "bankPayWay")));
         assertEquals(1, Store.lng(submitted, "status", 0));
         assertEquals(500, Store.lng(account, "noWithdrawBalance", 0));
     }

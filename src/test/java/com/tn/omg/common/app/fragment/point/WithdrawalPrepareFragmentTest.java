@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -140,6 +141,44 @@ public class WithdrawalPrepareFragmentTest {
         assertTrue(top(activity) instanceof WithdrawalPrepareFragment);
         assertTrue(store.table("withdrawals").isEmpty());
         assertShows(activity, "640.00");
+    }
+
+    /**
+     * 运营另送的改为 220（可提现共 840，其中推荐收益 620），设了 20% 代扣税：超过 840 的不提交、不弹确认框；
+     * 确认框先列税、再列 1% 手续费，取消后改提金额时都按这次的金额重算，后台按应用算的这两项记实际到账
+     */
+    @Test
+    public void moreThanTheBalanceIsRefusedAndTaxAndFeeFollowEachAmount() throws Exception {
+        Store store = arrange();
+        store.find("pointGifts", 1).addProperty("canCarryPoint", 220);
+        store.table("withdrawSettings").get(0).addProperty("withholdingTaxRate", 20);
+        activity = openMe(host, "13800000001", "店长累计总资产");
+        tapId(activity, R.id.ll_withdraw);
+        await(activity, WithdrawalMainFragment.class, "840.00");
+        tapId(activity, R.id.ll_point);
+        await(activity, WithdrawalPrepareFragment.class, "6222020000001234");
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_money)).setText("900");
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("654321");
+        tapId(activity, R.id.submit_button);
+        idleUntil(() -> findText(screen(activity), "可提现积分不足！") != null);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        // 提 700：推荐收益 620 和其余 80 各按 1%，手续费 7；税 140
+        withdraw("700");
+        View first = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(visibleTexts(first).toString(), visibleTexts(first).contains("代扣税费:140.0米\n手续费:7.00米"));
+        findText(first, "取消").performClick();
+        // 改提 100（都在推荐收益里）：不带上次那 80 的手续费，也不带上次的提示
+        withdraw("100");
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(visibleTexts(confirm).toString(), visibleTexts(confirm).contains("代扣税费:20.0米\n手续费:1.00米"));
+        findText(confirm, "确定").performClick();
+        idleUntil(() -> !store.table("withdrawals").isEmpty());
+        JsonObject w = store.table("withdrawals").get(0);
+        assertEquals(20.0, w.get("withholdingTax").getAsDouble(), 0.001);
+        assertEquals(79.0, w.get("realAmount").getAsDouble(), 0.001);
     }
 
     /**
