@@ -504,13 +504,14 @@ public class MallApi implements Api {
         return p == null ? BigDecimal.ZERO : number(p, "salePrice");
     }
 
-    /** 结算：按库里的价格重算每件商品和合计，快递免运费，自提按城市有没有门店。 */
+    /** 结算：按库里的价格重算每件商品和合计，快递免运费，自提按城市有没有门店；开团（拼团不带团号）时给出活动的分享方式。 */
     private Object settlement(Req req) {
         JsonObject body = req.json();
         JsonArray lines = body.has("cartsViewsList") ? body.getAsJsonArray("cartsViewsList") : new JsonArray();
         ApiError.check(lines.size() > 0, 501001, "订单商品信息不能为空");
         JsonArray views = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
+        long share = 0;
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
             long productId = Store.lng(line, "productId", -1);
@@ -518,6 +519,10 @@ public class MallApi implements Api {
             int quantity = (int) Store.lng(line, "quantity", 1);
             JsonObject v = cartView(productId, skuId, quantity);
             ApiError.check(v != null, 502000, "商品不存在");
+            JsonObject a = activity(Store.lng(line, "activityId", 0), (int) Store.lng(line, "groupPersonsNum", 0));
+            if (a != null && Store.str(line, "pinOrderNo") == null) {
+                share = Store.lng(a, "showActivityShare", 0);
+            }
             for (String k : new String[]{"activityId", "groupPersonsNum", "pinOrderNo", "tnRewardId"}) {
                 if (line.has(k)) {
                     v.add(k, line.get(k));
@@ -537,7 +542,7 @@ public class MallApi implements Api {
         long cityId = Store.lng(body, "cityId", 0);
         o.addProperty("showSelf", store.where("mallStores", s -> cityId == 0 || Store.lng(s, "cityId", 0) == cityId).isEmpty() ? 0 : 1);
         o.addProperty("showCity", 0);
-        o.addProperty("showActivityShare", 0);
+        o.addProperty("showActivityShare", share);
         return o;
     }
 
@@ -656,6 +661,7 @@ public class MallApi implements Api {
             o.add("activityId", a.get("activityId"));
             o.add("groupPersonsNum", a.get("groupPersonsNum"));
             o.add("pinOrderNo", first.get("pinOrderNo"));
+            o.addProperty("showActivityShare", Store.lng(body, "showActivityShare", 0));
         }
         o.add("orderItems", items);
         store.insert("mallOrders", o);

@@ -1,5 +1,6 @@
 package com.tn.omg.common.app.fragment.mall;
 
+import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
@@ -7,8 +8,13 @@ import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.chooseIdCardAndSubmit;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.expressAndSubmit;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.idCard;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.openOrderDetail;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.payPasswordAndPoints;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.payWithPoints;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.submitCartOrder;
 import static org.junit.Assert.assertEquals;
@@ -29,14 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import android.widget.CheckBox;
-import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * 商城支付：购物车结算下单后的支付页，用米付清（输支付密码），显示支付成功；支付宝、微信这两个替身答未付款
+ * 商城支付：购物车结算下单后的支付页，用米付清（输支付密码），显示支付成功；支付宝、微信这两个替身答未付款；
+ * 拼团单（从订单详情付款，或在商品详情一键拼团下单）付清后到拼团的支付结果页，开了团
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -57,20 +62,14 @@ public class MallChoosePayWayPointFragmentTest {
     public void aSubmittedMallOrderIsPaidWithPointsAndShowsPaySuccess() throws Exception {
         // 这位用户早先存了默认收货地址，设过支付密码，有 200 米
         defaultAddress(host.server.store());
-        host.server.store().user(1).payPassword = "123456";
-        JsonObject account = new JsonObject();
-        account.addProperty("userId", 1);
-        account.addProperty("canCarryPoint", 200);
-        host.server.store().insert("pointAccounts", account);
+        payPasswordAndPoints(host.server.store());
         MainActivity activity = host.startToMain();
         addTeaToCart(host, activity);
         submitCartOrder(activity);
         JsonObject order = host.server.store().table("mallOrders").get(0);
 
         // 勾上米、输支付密码、付款：米付清，支付成功
-        ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
-        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
-        top(activity).getView().findViewById(R.id.button).performClick();
+        payWithPoints(activity);
         until(activity, () -> top(activity) instanceof MallPaySuccessFragment && shows(screen(activity), "支付成功！"));
         assertEquals(3, order.get("orderStatus").getAsInt());
         assertEquals(88, order.get("payPoint").getAsInt());
@@ -110,11 +109,7 @@ public class MallChoosePayWayPointFragmentTest {
         order.addProperty("address", "上海路 8 号");
         order.add("orderItems", items);
         host.server.store().insert("mallOrders", order);
-        host.server.store().user(1).payPassword = "123456";
-        JsonObject account = new JsonObject();
-        account.addProperty("userId", 1);
-        account.addProperty("canCarryPoint", 200);
-        host.server.store().insert("pointAccounts", account);
+        payPasswordAndPoints(host.server.store());
 
         // 我的 → 全部订单 → 查看全部订单 → 这笔拼团单的详情 → 付款
         MainActivity activity = openOrderDetail(host, "张三");
@@ -122,14 +117,51 @@ public class MallChoosePayWayPointFragmentTest {
         until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥39.90"));
 
-        ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
-        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
-        top(activity).getView().findViewById(R.id.button).performClick();
+        payWithPoints(activity);
         // 拼团的付款结果：开了团，已拼 1 件
         until(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件"));
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("支付成功", "火锅底料礼盒")));
         assertEquals(3, order.get("orderStatus").getAsInt());
         String pinOrderNo = order.get("pinOrderNo").getAsString();
         assertEquals(1, host.server.store().where("pinGroups", p -> pinOrderNo.equals(p.get("pinOrderNo").getAsString())).size());
+    }
+
+    @Test
+    public void aGroupBuyStartedFromTheProductIsPaidWithPointsAndOpensTheGroup() throws Exception {
+        // 用户 1（有头像）存了默认收货地址和审核过的身份证（火锅底料礼盒是跨境商品），设过支付密码，有 200 米
+        host.server.store().user(1).profile.addProperty("headPic", host.server.baseUrl() + "files/icon-home-on.png");
+        defaultAddress(host.server.store());
+        JsonObject card = idCard(host.server.store());
+        payPasswordAndPoints(host.server.store());
+        MainActivity activity = host.startToMain();
+        ProductDetailsMainFragmentTest.openProduct(activity, "火锅底料礼盒");
+
+        // 选 2 人团，底部换成一键拼团；数量 1 件，确认
+        tap(activity, "立即参团¥39.9");
+        until(activity, () -> shows(screen(activity), "一键拼团"));
+        tap(findText(screen(activity), "一键拼团"));
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        // 确认订单：实付拼团价；选分享方式、快递配送，提交；再选身份证提交
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "¥ 39.90"));
+        tap(activity, "拼团分享方式");
+        tap(activity, "分享给好友省钱");
+        expressAndSubmit(activity);
+        chooseIdCardAndSubmit(activity);
+        until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
+                && shows(screen(activity), "实付款：¥39.90"));
+
+        // 用米付：开了团，已拼 1 件
+        payWithPoints(activity);
+        until(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件"));
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("支付成功", "火锅底料礼盒", "¥ 39.90")));
+        JsonObject order = host.server.store().table("mallOrders").get(0);
+        assertEquals(2, order.get("orderType").getAsInt());
+        assertEquals(3, order.get("orderStatus").getAsInt());
+        assertEquals(card.get("id").getAsLong(), order.get("userCardId").getAsLong());
+        String pinOrderNo = order.get("pinOrderNo").getAsString();
+        JsonObject pin = host.server.store().where("pinGroups", p -> pinOrderNo.equals(p.get("pinOrderNo").getAsString())).get(0);
+        assertEquals(2, pin.get("groupPersonsNum").getAsInt());
+        assertEquals(1, pin.getAsJsonArray("members").size());
     }
 }

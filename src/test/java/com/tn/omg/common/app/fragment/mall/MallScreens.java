@@ -7,10 +7,14 @@ import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -19,11 +23,14 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.MainFragment;
+import com.tn.omg.common.app.fragment.account.UserIdCardListFragment;
 import com.tn.omg.common.app.fragment.order.OrderListFragment;
 import com.tn.omg.common.app.fragment.order.OrderMainFragment;
 import com.tn.omg.stub.Store;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * 商城各页测试共用的步骤。
@@ -122,11 +129,56 @@ public final class MallScreens {
         tap(findText(top(activity).getView(), "全选"));
         until(activity, () -> shows(screen(activity), "共1件商品"));
         tap(findText(top(activity).getView(), "结算"));
-        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "请选择配送方式"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment);
+        expressAndSubmit(activity);
+    }
+
+    /** 确认订单页选快递配送，点提交。 */
+    public static void expressAndSubmit(MainActivity activity) throws Exception {
+        until(activity, () -> shows(screen(activity), "请选择配送方式"));
         tap(findText(top(activity).getView(), "请选择配送方式"));
         until(activity, () -> shows(screen(activity), "快递配送"));
         tap(findText(top(activity).getView(), "快递配送"));
         tap(top(activity).getView().findViewById(R.id.tv_submit));
+    }
+
+    /** 用户 1 审核过的一张身份证（张三）。 */
+    public static JsonObject idCard(Store store) {
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", 1);
+        card.addProperty("name", "张三");
+        card.addProperty("idCardNo", "520302199001011234");
+        card.addProperty("verifyStatus", 3);
+        store.insert("idCards", card);
+        return card;
+    }
+
+    /** 跨境商品没选身份证就提交了：提示里点确认，在身份证列表点张三这张，回到确认订单再点提交。 */
+    public static void chooseIdCardAndSubmit(MainActivity activity) throws Exception {
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        until(activity, () -> top(activity) instanceof UserIdCardListFragment && shows(screen(activity), "张三"));
+        tap(findText(top(activity).getView(), "张三"));
+        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "身份证已上传"));
+        // 过一会儿再点提交（一秒内的第二下按重复点击不算）
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(top(activity).getView().findViewById(R.id.tv_submit));
+    }
+
+    /** 用户 1 设过支付密码 123456，有 200 米。 */
+    public static void payPasswordAndPoints(Store store) {
+        store.user(1).payPassword = "123456";
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 1);
+        account.addProperty("canCarryPoint", 200);
+        store.insert("pointAccounts", account);
+    }
+
+    /** 支付页勾上米、输支付密码、付款。 */
+    public static void payWithPoints(MainActivity activity) {
+        ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
+        ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
+        top(activity).getView().findViewById(R.id.button).performClick();
     }
 
     /** 购物车全选、结算，快递配送下单，到显示实付 88 元的支付页。 */

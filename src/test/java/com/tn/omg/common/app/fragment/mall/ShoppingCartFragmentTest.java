@@ -8,15 +8,16 @@ import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.chooseIdCardAndSubmit;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.expressAndSubmit;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.idCard;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.settleCart;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,7 +25,6 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.account.UserIdCardListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -73,11 +72,7 @@ public class ShoppingCartFragmentTest {
         until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "张三"));
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("贵州省遵义市汇川区上海路 8 号", "规格：250g", "¥ 88.00")));
         // 配送方式：快递配送
-        until(activity, () -> shows(screen(activity), "请选择配送方式"));
-        tap(findText(top(activity).getView(), "请选择配送方式"));
-        until(activity, () -> shows(screen(activity), "快递配送"));
-        tap(findText(top(activity).getView(), "快递配送"));
-        tap(top(activity).getView().findViewById(R.id.tv_submit));
+        expressAndSubmit(activity);
         // 下单：支付页显示这笔待付款的商城单，购物车里的这件商品拿掉了
         until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥88.00"));
@@ -95,12 +90,7 @@ public class ShoppingCartFragmentTest {
     public void aCrossBorderProductIsOrderedOnlyWithAChosenIdCard() throws Exception {
         // 默认收货地址，审核过的一张身份证；购物车里早先放了一件跨境商品
         defaultAddress(host.server.store());
-        JsonObject card = new JsonObject();
-        card.addProperty("userId", 1);
-        card.addProperty("name", "张三");
-        card.addProperty("idCardNo", "520302199001011234");
-        card.addProperty("verifyStatus", 3);
-        host.server.store().insert("idCards", card);
+        JsonObject card = idCard(host.server.store());
         JsonObject cart = new JsonObject();
         cart.addProperty("userId", 1);
         cart.addProperty("productId", 502);
@@ -112,13 +102,7 @@ public class ShoppingCartFragmentTest {
         settleCart(activity, "火锅底料礼盒");
         until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(host.server.store().table("mallOrders").isEmpty());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        until(activity, () -> top(activity) instanceof UserIdCardListFragment && shows(screen(activity), "张三"));
-        tap(findText(top(activity).getView(), "张三"));
-        until(activity, () -> top(activity) instanceof MallSubmitOrderFragment && shows(screen(activity), "身份证已上传"));
-        // 过一会儿再点提交（一秒内的第二下按重复点击不算）
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(top(activity).getView().findViewById(R.id.tv_submit));
+        chooseIdCardAndSubmit(activity);
         until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment);
         JsonObject order = host.server.store().table("mallOrders").get(0);
         assertEquals(card.get("id").getAsLong(), order.get("userCardId").getAsLong());
