@@ -451,6 +451,17 @@ public class GrabApi implements Api {
         return p;
     }
 
+    /** 一条参与记录所属的活动：id、标题、状态、商家数，以及这条记录是否已失效。 */
+    private JsonObject recordActivity(JsonObject a, JsonObject p) {
+        JsonObject act = new JsonObject();
+        act.addProperty("id", Store.lng(a, "id", -1));
+        act.addProperty("title", Store.str(a, "title"));
+        act.addProperty("state", state(a));
+        act.addProperty("merchantCount", merchantIds(a).size());
+        act.addProperty("overdue", overdue(p));
+        return act;
+    }
+
     /** 过了领取截止还没发货、没领取的，记为失效（写回行里，别区也读它）。 */
     private boolean overdue(JsonObject p) {
         JsonObject a = store.find("activities", Store.lng(p, "activityId", -1));
@@ -485,13 +496,7 @@ public class GrabApi implements Api {
         Account owner = store.user(Store.lng(p, "uid", -1));
         o.add("transferDonationUser", Store.bool(p, "isTransfer") && owner != null ? owner.toUser(store) : null);
         o.add("shippingAddress", p.get("shippingAddress"));
-        JsonObject act = new JsonObject();
-        act.addProperty("id", Store.lng(a, "id", -1));
-        act.addProperty("title", Store.str(a, "title"));
-        act.addProperty("state", state(a));
-        act.addProperty("merchantCount", merchantIds(a).size());
-        act.addProperty("overdue", overdue(p));
-        o.add("activity", act);
+        o.add("activity", recordActivity(a, p));
         o.addProperty("shareUrl", Store.str(a, "thumbnailImg"));
         o.add("order", order(id));
         o.addProperty("payExpire", Store.lng(p, "payExpire", 0));
@@ -794,13 +799,7 @@ public class GrabApi implements Api {
         o.addProperty("transfer", Store.bool(p, "isTransfer"));
         o.addProperty("shipped", Store.bool(p, "shipped"));
         if (a != null) {
-            JsonObject act = new JsonObject();
-            act.addProperty("id", Store.lng(a, "id", -1));
-            act.addProperty("title", Store.str(a, "title"));
-            act.addProperty("state", state(a));
-            act.addProperty("merchantCount", merchantIds(a).size());
-            act.addProperty("overdue", overdue(p));
-            o.add("activity", act);
+            o.add("activity", recordActivity(a, p));
             o.add("prizeGoods", prizeGoods(a));
         }
         return o;

@@ -7,9 +7,9 @@ import com.tn.omg.common.model.Advertisement;
 import com.tn.omg.common.utils.AdvertisementOpenUtil;
 
 /**
- * 商城首页图标宫格，每个图标是一条广告，点击按商城广告的打开方式跳转
+ * 商城首页图标宫格：同首页的图标宫格，点击按商城广告的打开方式跳转
  */
-public class MallIconView extends IconGridView<Advertisement> {
+public class MallIconView extends IconView {
 
     public MallIconView(Context context) {
         super(context);
@@ -17,16 +17,6 @@ public class MallIconView extends IconGridView<Advertisement> {
 
     public MallIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected String getIconUrl(Advertisement item) {
-        return item.getImgUrl();
-    }
-
-    @Override
-    protected String getName(Advertisement item) {
-        return item.getTitle();
     }
 
     @Override

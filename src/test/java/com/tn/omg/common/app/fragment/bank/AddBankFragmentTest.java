@@ -6,21 +6,15 @@ import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
-import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
-import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
 import static org.junit.Assert.assertTrue;
 
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
-import com.tn.omg.common.app.fragment.point.WithdrawalMainFragment;
-import com.tn.omg.common.app.fragment.point.WithdrawalPrepareFragment;
 import com.tn.omg.common.databinding.FragmentBankAddBinding;
 import com.tn.omg.common.databinding.FragmentRecyclerNorefreshBinding;
-import com.tn.omg.common.databinding.FragmentWithdrawalMainBinding;
-import com.tn.omg.common.databinding.FragmentWithdrawalPrepareBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +50,7 @@ public class AddBankFragmentTest {
     @Test
     public void aMissingNameABadNumberOrAnUnknownBankAddsNoCard() throws Exception {
         MainActivity activity = host.startToMain();
-        openMine(activity);
-        person(activity).llWithdraw.performClick();
-        FragmentWithdrawalMainBinding withdrawal = page(activity, WithdrawalMainFragment.class);
-        withdrawal.llPoint.performClick();
-        FragmentWithdrawalPrepareBinding prepare = page(activity, WithdrawalPrepareFragment.class);
-        prepare.rlNoCard.performClick();
-        FragmentRecyclerNorefreshBinding list = page(activity, BankCardFragment.class);
+        FragmentRecyclerNorefreshBinding list = BankCardFragmentTest.openBankCards(activity);
         list.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
         FragmentBankAddBinding add = page(activity, AddBankFragment.class);
 

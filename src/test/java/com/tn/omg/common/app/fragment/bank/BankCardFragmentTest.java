@@ -60,6 +60,18 @@ public class BankCardFragmentTest {
                 && Store.bool(c, "validated") && !Store.bool(c, "deleted"));
     }
 
+    /** 我的 → 提现 → 点米提现 → 还没有银行卡 → 银行卡列表 */
+    static FragmentRecyclerNorefreshBinding openBankCards(MainActivity activity) throws Exception {
+        openMine(activity);
+        person(activity).llWithdraw.performClick();
+        FragmentWithdrawalMainBinding withdrawal = page(activity, WithdrawalMainFragment.class);
+        withdrawal.llPoint.performClick();
+        FragmentWithdrawalPrepareBinding prepare = page(activity, WithdrawalPrepareFragment.class);
+        prepare.rlNoCard.performClick();
+        FragmentRecyclerNorefreshBinding list = page(activity, BankCardFragment.class);
+        return list;
+    }
+
     /** 列表页右上角“添加”：姓名、卡号 → 预留手机 → 短信验证码 */
     private void addCard(MainActivity activity, FragmentRecyclerNorefreshBinding list, String account) throws Exception {
         list.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
@@ -82,13 +94,7 @@ public class BankCardFragmentTest {
     @Test
     public void addVerifySetDefaultAndDeleteCards() throws Exception {
         MainActivity activity = host.startToMain();
-        openMine(activity);
-        person(activity).llWithdraw.performClick();
-        FragmentWithdrawalMainBinding withdrawal = page(activity, WithdrawalMainFragment.class);
-        withdrawal.llPoint.performClick();
-        FragmentWithdrawalPrepareBinding prepare = page(activity, WithdrawalPrepareFragment.class);
-        prepare.rlNoCard.performClick();
-        FragmentRecyclerNorefreshBinding list = page(activity, BankCardFragment.class);
+        FragmentRecyclerNorefreshBinding list = openBankCards(activity);
 
         addCard(activity, list, "6222021234567890123");
         list = page(activity, BankCardFragment.class);
@@ -102,7 +108,7 @@ public class BankCardFragmentTest {
         addCard(activity, list, "6217001234567890");
         list = page(activity, BankCardFragment.class);
         rowOf(list.recyclerView, "6217001234567890").performClick();
-        prepare = page(activity, WithdrawalPrepareFragment.class);
+        FragmentWithdrawalPrepareBinding prepare = page(activity, WithdrawalPrepareFragment.class);
         JsonObject second = cards().get(1);
         assertTrue(Store.bool(second, "isDefault"));
         assertFalse(Store.bool(first, "isDefault"));

@@ -27,7 +27,6 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.mall.wholesale.MallGroupPaySuccessFragment;
-import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,34 +79,12 @@ public class MallChoosePayWayPointFragmentTest {
     public void anUnpaidGroupOrderIsPaidFromItsDetailAndShowsTheGroup() throws Exception {
         // 用户 1（有头像）下了一笔还没付款的拼团单（火锅底料礼盒，拼团价 39.9，2 人团）；有 200 米
         host.server.store().user(1).profile.addProperty("headPic", host.server.baseUrl() + "files/icon-home-on.png");
-        JsonObject item = new JsonObject();
-        item.addProperty("orderNo", "M7000");
-        item.addProperty("productId", 502);
-        item.addProperty("productsName", "火锅底料礼盒");
-        item.addProperty("salePrice", 39.9);
-        item.addProperty("quantity", 1);
-        item.addProperty("deliveryStatus", 0);
-        item.addProperty("reviewsStatus", 0);
-        JsonArray items = new JsonArray();
-        items.add(item);
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", 1);
-        order.addProperty("orderNo", "M7000");
-        order.addProperty("tnOrderNo", "M7000");
-        order.addProperty("sellerId", 2);
-        order.addProperty("orderStatus", 1);
+        JsonObject order = MallScreens.order("M7000", 1, 502, "火锅底料礼盒", 39.9);
         order.addProperty("orderType", 2);
         order.addProperty("activityId", 1);
         order.addProperty("groupPersonsNum", 2);
         order.addProperty("orderDate", host.server.store().now() - 60000);
-        order.addProperty("orderTotal", 39.9);
-        order.addProperty("freight", 0);
-        order.addProperty("amount", 39.9);
         order.addProperty("shippingModeName", "快递配送");
-        order.addProperty("shipTo", "张三");
-        order.addProperty("cellPhone", "13800000001");
-        order.addProperty("address", "上海路 8 号");
-        order.add("orderItems", items);
         host.server.store().insert("mallOrders", order);
         payPasswordAndPoints(host.server.store());
 

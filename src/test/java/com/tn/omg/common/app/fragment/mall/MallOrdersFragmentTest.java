@@ -10,6 +10,7 @@ import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.firstItem;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.submitCartOrder;
 import static org.junit.Assert.assertEquals;
@@ -61,38 +62,17 @@ public class MallOrdersFragmentTest {
 
     /** 用户 1 的一笔商城单，一件商品（单号 no，商品名 name，售后/物流状态 delivery）。 */
     private JsonObject order(String no, int status, String name, int delivery) {
-        JsonObject item = new JsonObject();
-        item.addProperty("orderNo", no);
-        item.addProperty("productId", 501);
-        item.addProperty("productsName", name);
+        JsonObject o = MallScreens.order(no, status, 501, name, 88);
+        JsonObject item = firstItem(o);
         item.addProperty("skuId", "501_1");
         item.addProperty("attributes", "250g");
-        item.addProperty("salePrice", 88);
-        item.addProperty("quantity", 1);
         item.addProperty("deliveryStatus", delivery);
-        item.addProperty("reviewsStatus", 0);
         if (delivery != 0) {
             item.addProperty("shipOrderNumber", "SF1001");
             item.addProperty("expressCompanyAbb", "SF");
             item.addProperty("expressCompanyName", "顺丰速运");
         }
-        JsonArray items = new JsonArray();
-        items.add(item);
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", 1);
-        o.addProperty("orderNo", no);
-        o.addProperty("tnOrderNo", no);
-        o.addProperty("sellerId", 2);
-        o.addProperty("orderStatus", status);
-        o.addProperty("orderType", 1);
         o.addProperty("orderDate", 1797400000000L);
-        o.addProperty("orderTotal", 88);
-        o.addProperty("freight", 0);
-        o.addProperty("amount", 88);
-        o.addProperty("shipTo", "张三");
-        o.addProperty("cellPhone", "13800000001");
-        o.addProperty("address", "上海路 8 号");
-        o.add("orderItems", items);
         return host.server.store().insert("mallOrders", o);
     }
 
@@ -192,6 +172,6 @@ public class MallOrdersFragmentTest {
         JsonObject review = host.server.store().table("mallReviews").get(0);
         assertEquals("M9100", review.get("orderNo").getAsString());
         assertEquals(5, review.get("grade").getAsInt());
-        assertEquals(1, finished.getAsJsonArray("orderItems").get(0).getAsJsonObject().get("reviewsStatus").getAsInt());
+        assertEquals(1, firstItem(finished).get("reviewsStatus").getAsInt());
     }
 }

@@ -54,43 +54,55 @@ public final class MallScreens {
         return visibleTexts(view).contains(text);
     }
 
-    /** 用户 1 付过款的一笔商城单（一件湄潭翠芽 250g），平台已用顺丰发货。 */
-    public static JsonObject shippedOrder() {
+    /** 用户 1 的一笔商城单，寄给张三，一件商品（各测试再补上自己那笔单的字段）。 */
+    public static JsonObject order(String no, int status, long productId, String name, Number price) {
         JsonObject item = new JsonObject();
-        item.addProperty("id", 9001);
-        item.addProperty("orderNo", "M9000");
-        item.addProperty("productId", 501);
-        item.addProperty("productsName", "湄潭翠芽 250g");
-        item.addProperty("skuId", "501_1");
-        item.addProperty("attributes", "250g");
-        item.addProperty("salePrice", 88);
+        item.addProperty("orderNo", no);
+        item.addProperty("productId", productId);
+        item.addProperty("productsName", name);
+        item.addProperty("salePrice", price);
         item.addProperty("quantity", 1);
         item.addProperty("deliveryStatus", 0);
         item.addProperty("reviewsStatus", 0);
-        item.addProperty("shipOrderNumber", "SF1001");
-        item.addProperty("expressCompanyAbb", "SF");
-        item.addProperty("expressCompanyName", "顺丰速运");
         JsonArray items = new JsonArray();
         items.add(item);
         JsonObject o = new JsonObject();
-        o.addProperty("id", 9000);
         o.addProperty("userId", 1);
-        o.addProperty("orderNo", "M9000");
-        o.addProperty("tnOrderNo", "M9000");
+        o.addProperty("orderNo", no);
+        o.addProperty("tnOrderNo", no);
         o.addProperty("sellerId", 2);
-        o.addProperty("orderStatus", 4);
+        o.addProperty("orderStatus", status);
         o.addProperty("orderType", 1);
-        o.addProperty("orderDate", 1797400000000L);
-        o.addProperty("payDate", 1797400060000L);
-        o.addProperty("orderTotal", 88);
+        o.addProperty("orderTotal", price);
         o.addProperty("freight", 0);
-        o.addProperty("amount", 88);
-        o.addProperty("shippingModeName", "快递配送");
-        o.addProperty("realModeName", "快递配送");
+        o.addProperty("amount", price);
         o.addProperty("shipTo", "张三");
         o.addProperty("cellPhone", "13800000001");
         o.addProperty("address", "上海路 8 号");
         o.add("orderItems", items);
+        return o;
+    }
+
+    /** 这笔单的第一件商品。 */
+    public static JsonObject firstItem(JsonObject order) {
+        return order.getAsJsonArray("orderItems").get(0).getAsJsonObject();
+    }
+
+    /** 用户 1 付过款的一笔商城单（一件湄潭翠芽 250g），平台已用顺丰发货。 */
+    public static JsonObject shippedOrder() {
+        JsonObject o = order("M9000", 4, 501, "湄潭翠芽 250g", 88);
+        JsonObject item = firstItem(o);
+        item.addProperty("id", 9001);
+        item.addProperty("skuId", "501_1");
+        item.addProperty("attributes", "250g");
+        item.addProperty("shipOrderNumber", "SF1001");
+        item.addProperty("expressCompanyAbb", "SF");
+        item.addProperty("expressCompanyName", "顺丰速运");
+        o.addProperty("id", 9000);
+        o.addProperty("orderDate", 1797400000000L);
+        o.addProperty("payDate", 1797400060000L);
+        o.addProperty("shippingModeName", "快递配送");
+        o.addProperty("realModeName", "快递配送");
         return o;
     }
 

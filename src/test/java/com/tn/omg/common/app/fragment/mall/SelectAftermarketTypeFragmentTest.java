@@ -10,6 +10,7 @@ import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.noProxy;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.proxyToStandIn;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.firstItem;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shippedOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -185,7 +186,7 @@ public class SelectAftermarketTypeFragmentTest {
     @Test
     public void theExchangedGoodsAreConfirmedInTheExchangeDetail() throws Exception {
         JsonObject order = shippedOrder();
-        order.getAsJsonArray("orderItems").get(0).getAsJsonObject().addProperty("deliveryStatus", 11);
+        firstItem(order).addProperty("deliveryStatus", 11);
         host.server.store().insert("mallOrders", order);
         JsonObject replace = new JsonObject();
         replace.addProperty("id", 77);
@@ -214,7 +215,7 @@ public class SelectAftermarketTypeFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         until(activity, () -> findText(screen(activity), "换货结束：换货成功") != null);
         assertEquals(7, host.server.store().find("mallReplaces", 77).get("handleStatus").getAsInt());
-        assertEquals(12, host.server.store().table("mallOrders").get(0).getAsJsonArray("orderItems").get(0).getAsJsonObject()
+        assertEquals(12, firstItem(host.server.store().table("mallOrders").get(0))
                 .get("deliveryStatus").getAsInt());
     }
 
@@ -222,7 +223,7 @@ public class SelectAftermarketTypeFragmentTest {
     @Test
     public void anApprovedReturnIsSentBackWithItsTrackingNumber() throws Exception {
         JsonObject order = shippedOrder();
-        order.getAsJsonArray("orderItems").get(0).getAsJsonObject().addProperty("deliveryStatus", 4);
+        firstItem(order).addProperty("deliveryStatus", 4);
         host.server.store().insert("mallOrders", order);
         JsonObject ret = new JsonObject();
         ret.addProperty("id", 66);

@@ -11,6 +11,7 @@ import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.chooseIdCardAndSubmit;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.expressAndSubmit;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.firstItem;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.idCard;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.settleCart;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
@@ -82,7 +83,7 @@ public class ShoppingCartFragmentTest {
         assertEquals(2, order.get("sellerId").getAsInt());
         assertEquals("快递配送", order.get("shippingModeName").getAsString());
         assertEquals("张三", order.get("shipTo").getAsString());
-        assertEquals("501_1", order.getAsJsonArray("orderItems").get(0).getAsJsonObject().get("skuId").getAsString());
+        assertEquals("501_1", firstItem(order).get("skuId").getAsString());
         assertTrue(host.server.store().table("cartItems").isEmpty());
     }
 

@@ -6,6 +6,7 @@ import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.firstItem;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.openOrderDetail;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.mall.MallScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,39 +48,17 @@ public class SpellGroupDetailsFragmentTest {
 
     /** 用户 1 付过款、开了团（2 人团，还差 1 人）的一笔拼团单：一件火锅底料礼盒，拼团价 39.9。 */
     private JsonObject groupOrder() {
-        JsonObject item = new JsonObject();
-        item.addProperty("id", 7001);
-        item.addProperty("orderNo", "M7000");
-        item.addProperty("productId", 502);
-        item.addProperty("productsName", "火锅底料礼盒");
-        item.addProperty("salePrice", 39.9);
-        item.addProperty("quantity", 1);
-        item.addProperty("deliveryStatus", 0);
-        item.addProperty("reviewsStatus", 0);
-        JsonArray items = new JsonArray();
-        items.add(item);
-        JsonObject o = new JsonObject();
+        JsonObject o = MallScreens.order("M7000", 3, 502, "火锅底料礼盒", 39.9);
+        firstItem(o).addProperty("id", 7001);
         o.addProperty("id", 7000);
-        o.addProperty("userId", 1);
-        o.addProperty("orderNo", "M7000");
-        o.addProperty("tnOrderNo", "M7000");
-        o.addProperty("sellerId", 2);
-        o.addProperty("orderStatus", 3);
         o.addProperty("orderType", 2);
         o.addProperty("activityId", 1);
         o.addProperty("groupPersonsNum", 2);
         o.addProperty("pinOrderNo", "P7000");
         o.addProperty("orderDate", host.server.store().now() - 60000);
         o.addProperty("payDate", host.server.store().now() - 30000);
-        o.addProperty("orderTotal", 39.9);
-        o.addProperty("freight", 0);
-        o.addProperty("amount", 39.9);
         o.addProperty("shippingModeName", "快递配送");
         o.addProperty("realModeName", "快递配送");
-        o.addProperty("shipTo", "张三");
-        o.addProperty("cellPhone", "13800000001");
-        o.addProperty("address", "上海路 8 号");
-        o.add("orderItems", items);
         return o;
     }
 
