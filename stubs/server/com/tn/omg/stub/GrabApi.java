@@ -451,6 +451,17 @@ public class GrabApi implements Api {
         return p;
     }
 
+    /** 一条参与记录 id 的状态：晒过单没有、已领取、已转赠、已发货。 */
+    private JsonObject recordStatus(long id, JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("bask", !store.where("baskRecords", b -> Store.lng(b, "winningRecordId", -1) == id).isEmpty());
+        o.addProperty("receive", Store.bool(p, "isReceive"));
+        o.addProperty("transfer", Store.bool(p, "isTransfer"));
+        o.addProperty("shipped", Store.bool(p, "shipped"));
+        return o;
+    }
+
     /** 一条参与记录所属的活动：id、标题、状态、商家数，以及这条记录是否已失效。 */
     private JsonObject recordActivity(JsonObject a, JsonObject p) {
         JsonObject act = new JsonObject();
@@ -476,12 +487,7 @@ public class GrabApi implements Api {
     private Object winningInfo(Req req, JsonObject p) {
         JsonObject a = activityRow(Store.lng(p, "activityId", -1));
         long id = Store.lng(p, "id", -1);
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("bask", !store.where("baskRecords", b -> Store.lng(b, "winningRecordId", -1) == id).isEmpty());
-        o.addProperty("receive", Store.bool(p, "isReceive"));
-        o.addProperty("transfer", Store.bool(p, "isTransfer"));
-        o.addProperty("shipped", Store.bool(p, "shipped"));
+        JsonObject o = recordStatus(id, p);
         JsonObject merchant = store.find("merchants", Store.lng(a, "merchantId", -1));
         if (merchant != null) {
             JsonObject m = new JsonObject();
@@ -792,12 +798,7 @@ public class GrabApi implements Api {
             p = copy;
         }
         JsonObject a = store.find("activities", Store.lng(p, "activityId", -1));
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("bask", !store.where("baskRecords", b -> Store.lng(b, "winningRecordId", -1) == id).isEmpty());
-        o.addProperty("receive", Store.bool(p, "isReceive"));
-        o.addProperty("transfer", Store.bool(p, "isTransfer"));
-        o.addProperty("shipped", Store.bool(p, "shipped"));
+        JsonObject o = recordStatus(id, p);
         if (a != null) {
             o.add("activity", recordActivity(a, p));
             o.add("prizeGoods", prizeGoods(a));

@@ -50,7 +50,8 @@ public class ConsumeRecordFragment extends BaseFragment {
 
     public static ConsumeRecordFragment newInstance(Bundle args) {
         ConsumeRecordFragment fragment = new ConsumeRecordFragment();
-        fragment.setArguments(args);
+        // The point and earnings pages pass null: an empty bundle gives the general record.
+        fragment.setArguments(args != null ? args : new Bundle());
         return fragment;
     }
 
@@ -69,7 +70,7 @@ public class ConsumeRecordFragment extends BaseFragment {
 
         // Any value other than 1 or 2, including a missing argument, falls back to the general
         // title. The raw value is still sent to the server.
-        type = getArguments() == null ? 0 : getArguments().getInt("mainJumpType",0);
+        type = getArguments().getInt("mainJumpType",0);
         params.put("type",type);
         if (type == 1){
             binding.includeToolbar.toolbar.setTitle("悠全收益消费记录");
