@@ -105,15 +105,6 @@ public class AppContext extends Application {
         return SPUtil.getObjFromShare("user", User.class);
     }
 
-    // getUser2、getCurrentUser 与 getUser_2 相同，读同一个 "user"
-    public static User getUser2() {
-        return getUser_2();
-    }
-
-    public static User getCurrentUser() {
-        return getUser_2();
-    }
-
     public static void clearUser() {
         SPUtil.saveObjToShare("user", null);
     }

@@ -49,7 +49,8 @@ public class BottomBar extends LinearLayout {
 
     /**
      * The old tab is unselected before onTabUnselected runs, so the listener may select a tab
-     * again there (as the scan tab does to keep the previous tab lit).
+     * again there (as the scan tab does to keep the previous tab lit); that tab is then the current
+     * one.
      */
     private void selectTab(int position) {
         if (mListener == null) {
@@ -65,6 +66,12 @@ public class BottomBar extends LinearLayout {
         mTabs.get(position).setSelected(true);
         mTabs.get(prePosition).setSelected(false);
         mListener.onTabUnselected(prePosition);
+        for (BottomBarTabView tab : mTabs) {
+            if (tab.isSelected() && tab.getTabPosition() != position) {
+                mTabs.get(position).setSelected(false);
+                mCurrentPosition = tab.getTabPosition();
+            }
+        }
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener onTabSelectedListener) {

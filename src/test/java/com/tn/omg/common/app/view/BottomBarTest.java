@@ -67,9 +67,9 @@ public class BottomBarTest {
 
         assertEquals("selected 2 from 0", events.get(0));
         assertEquals("unselected 0", events.get(1));
-        assertEquals(2, bottomBar.getCurrentItemPosition());
-        assertTrue(tabs.get(2).isSelected());
         assertTrue("re-lit by the listener after being unselected", tabs.get(0).isSelected());
+        assertEquals("the re-lit tab is the current one", 0, bottomBar.getCurrentItemPosition());
+        assertFalse(tabs.get(2).isSelected());
     }
 
     @Test

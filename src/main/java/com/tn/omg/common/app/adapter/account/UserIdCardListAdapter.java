@@ -38,6 +38,7 @@ public class UserIdCardListAdapter extends RecyclerAdapter<UserIdCard> {
         // check_status_off. The rejection reason appears only for 4 with a non-empty
         // getVerifyCommon.
         int string = user.getVerifyStatus();
+        holder.setVisibility(R.id.tv_user_id_card_reson, View.GONE);
         if( string == 1||  string == 2){
             holder.setBackground(R.id.iv_user_id_card_status, R.drawable.check_status_doing);
         }else if( string == 3){

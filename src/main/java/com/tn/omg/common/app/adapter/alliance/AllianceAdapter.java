@@ -90,7 +90,7 @@ public class AllianceAdapter extends RecyclerAdapter<Merchant> {
                 // non-member text with no background. Any other level, or no user at all, gets the
                 // reward tip on the black background. Both branches set the background so a
                 // recycled view never keeps the other one.
-                if (AppContext.getUser2() != null && AppContext.getUser2().getMemberLevel() == 0) {
+                if (AppContext.getUser_2() != null && AppContext.getUser_2().getMemberLevel() == 0) {
                     btn_highestRewardRate.setText("非会员无折返");
                     btn_highestRewardRate.setBackground(null);
                 } else {
@@ -161,7 +161,7 @@ public class AllianceAdapter extends RecyclerAdapter<Merchant> {
             TextView btn_highestRewardRate = (TextView) holder.$(R.id.tv_highestRewardRate2);
             //返利标签
             if (shop.getSubsidyRatio() != null) {
-                if (AppContext.getUser2() != null && AppContext.getUser2().getMemberLevel() == 0) {
+                if (AppContext.getUser_2() != null && AppContext.getUser_2().getMemberLevel() == 0) {
                     btn_highestRewardRate.setText("非会员无折返");
                     btn_highestRewardRate.setBackground(null);
                 } else {

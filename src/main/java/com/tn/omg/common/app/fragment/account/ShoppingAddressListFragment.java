@@ -139,6 +139,7 @@ public class ShoppingAddressListFragment extends BaseFragment implements View.On
                     // Rows are replaced only when the server returns at least one address. An
                     // empty result keeps the old rows and shows the hint.
                     if (list0 != null && !list0.isEmpty()) {
+                        binding.stateLayout.showContentView();
                         list.clear();
                         addressAdapter.notifyDataSetChanged();
                         list.addAll(list0);

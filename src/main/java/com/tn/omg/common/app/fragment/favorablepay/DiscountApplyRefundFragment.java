@@ -154,7 +154,7 @@ public class DiscountApplyRefundFragment extends BaseFragment implements View.On
                 if(apiResult.getErrcode() == 0){
                     Snackbar.make(binding.button,"退款申请提交成功",Snackbar.LENGTH_LONG).show();
                     Bundle bundle = new Bundle();
-                    bundle.putLong("orderId",order.getId());
+                    bundle.putLong("refundId",Long.parseLong(apiResult.getData()));
                     bundle.putDouble("refundAmount",order.getRealAmount());
                     // Replaces this screen with the refund info screen. The refund amount passed
                     // is the order's real amount.

@@ -287,7 +287,7 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
     private void showConfirmTipDialog() {
         String tip = "确认收货后，订单将进入折返，即时起将无法退款。";
         // Members at level 0 get the tip without the rebate wording.
-        if(AppContext.getCurrentUser().getMemberLevel() == 0){
+        if(AppContext.getUser_2().getMemberLevel() == 0){
             tip = "确认收货后，即时起将无法退款。";
         }
         AlertDialog dialog = new AlertDialog.Builder(_mActivity)
@@ -585,7 +585,7 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
         dataList.add("订单号：" + orderInfo.getOrder().getOrderNo());
         // Phone and payment time are left out while the order awaits payment (status 1).
         if (orderInfo.getOrder().getStatus() != 1) {
-            dataList.add("购买手机号：" + AppContext.getCurrentUser().getPhone());
+            dataList.add("购买手机号：" + AppContext.getUser_2().getPhone());
             dataList.add("付款时间：" + DateUtil.format(new Date(orderInfo.getOrder().getPayTime()), "yyyy-MM-dd HH:mm"));
         }
 

@@ -132,6 +132,7 @@ public class ShoppingAddressListFragmentTest {
         add.addressAddBtn.performClick();
         list = page(activity, ShoppingAddressListFragment.class);
         rowOf(list.recyclerView, "张三");
+        assertFalse(visibleTexts(screen(activity)).contains("您还没有添加收货地址，快去添加吧！"));
         assertEquals(1, addresses(host).size());
         JsonObject first = addresses(host).get(0);
         assertEquals("汇川区", Store.str(first, "district"));

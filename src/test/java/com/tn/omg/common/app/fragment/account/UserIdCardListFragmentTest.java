@@ -1,5 +1,6 @@
 package com.tn.omg.common.app.fragment.account;
 
+import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
@@ -11,6 +12,7 @@ import static com.tn.omg.common.app.fragment.account.AccountScreens.proxyToStand
 import static com.tn.omg.common.app.fragment.account.AccountScreens.row;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.rowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -135,8 +137,9 @@ public class UserIdCardListFragmentTest {
         assertEquals(1, Store.lng(card, "verifyStatus", -1));
         activity.onBackPressed();
 
-        // 删除
+        // 删除（重新提交后列表不再显示驳回原因）
         list = page(activity, UserIdCardListFragment.class);
+        assertNull(findText(list.rcvIcCard, "照片不清晰"));
         rowOf(list.rcvIcCard, "上传日期：" + Store.str(card, "updatedAt")).findViewById(R.id.tv_user_id_card_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         idleUntil(() -> cards().isEmpty());

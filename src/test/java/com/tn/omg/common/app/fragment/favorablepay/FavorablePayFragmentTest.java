@@ -6,6 +6,7 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
+import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.account;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
@@ -135,7 +136,7 @@ public class FavorablePayFragmentTest {
         idleUntil(() -> top(activity) instanceof DiscountApplyRefundFragment && find(screen(activity), CheckBox.class) != null);
         find(screen(activity), CheckBox.class).performClick();
         top(activity).getView().findViewById(R.id.button).performClick();
-        idleUntil(() -> top(activity) instanceof RefundInfoFragment);
+        until(activity, () -> top(activity) instanceof RefundInfoFragment && findText(screen(activity), "提交退款申请") != null);
         assertEquals(6, Store.lng(second, "status", 0));
         assertEquals("买多了/买错了", Store.str(host.server.store().table("refunds").get(0), "reason"));
     }
@@ -197,7 +198,7 @@ public class FavorablePayFragmentTest {
         activity.onBackPressed();
         idleUntil(() -> top(activity) instanceof MainFragment);
 
-        scanAtHome(activity, host.server.baseUrl() + "#/fpPay/101");
+        scan(activity, host.server.baseUrl() + "#/fpPay/101");
         idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
         FragmentDiscountPayBinding again = binding(activity);
         again.etAmount.setText("200");
@@ -207,7 +208,7 @@ public class FavorablePayFragmentTest {
         activity.onBackPressed();
         idleUntil(() -> top(activity) instanceof MainFragment);
 
-        scanAtHome(activity, host.server.baseUrl() + "#/fpPay/102");
+        scan(activity, host.server.baseUrl() + "#/fpPay/102");
         idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家已关门") != null);
         assertTrue(findText(screen(activity), "确认付款") == null);
     }
