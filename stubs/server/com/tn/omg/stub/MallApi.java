@@ -1054,8 +1054,9 @@ public class MallApi implements Api {
         String orderNo = req.need("orderNo");
         long productId = req.longParam("productId", -1);
         String skuId = skuKey(req.param("skuId"));
+        // 没带商品（一件商品的单的整单退款）时按单号找
         List<JsonObject> l = store.where(table, a -> Store.lng(a, "userId", -1) == userId && orderNo.equals(Store.str(a, "orderNo"))
-                && Store.lng(a, "productId", -1) == productId && same(skuId, Store.str(a, "skuId")));
+                && (productId < 0 || Store.lng(a, "productId", -1) == productId && same(skuId, Store.str(a, "skuId"))));
         ApiError.check(!l.isEmpty(), 208159, "没有售后记录");
         return l.get(l.size() - 1);
     }
@@ -1176,7 +1177,8 @@ public class MallApi implements Api {
         List<String> pics = new ArrayList<>();
         for (JsonObject m : members(pin)) {
             Account u = store.user(Store.lng(m, "userId", -1));
-            pics.add(u == null ? "" : nonNull(Store.str(u.profile, "headPic")));
+            // 没有头像的成员记作 null：应用按逗号拆开，空的一项会丢掉
+            pics.add(String.valueOf(u == null ? null : Store.str(u.profile, "headPic")));
         }
         return String.join(",", pics);
     }

@@ -21,6 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.ViewGroup;
+
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
@@ -104,9 +106,9 @@ public class MallChoosePayWayPointFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h4000dp")
     public void aGroupBuyStartedFromTheProductIsPaidWithPointsAndOpensTheGroup() throws Exception {
-        // 用户 1（有头像）存了默认收货地址和审核过的身份证（火锅底料礼盒是跨境商品），设过支付密码，有 200 米
-        host.server.store().user(1).profile.addProperty("headPic", host.server.baseUrl() + "files/icon-home-on.png");
+        // 用户 1（没有头像）存了默认收货地址和审核过的身份证（火锅底料礼盒是跨境商品），设过支付密码，有 200 米
         defaultAddress(host.server.store());
         JsonObject card = idCard(host.server.store());
         payPasswordAndPoints(host.server.store());
@@ -130,7 +132,7 @@ public class MallChoosePayWayPointFragmentTest {
 
         // 用米付：开了团，已拼 1 件
         payWithPoints(activity);
-        until(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件"));
+        until(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件") && heads(activity) == 1);
         assertTrue(visibleTexts(screen(activity)).containsAll(List.of("支付成功", "火锅底料礼盒", "¥ 39.90")));
         JsonObject order = host.server.store().table("mallOrders").get(0);
         assertEquals(2, order.get("orderType").getAsInt());
@@ -140,5 +142,23 @@ public class MallChoosePayWayPointFragmentTest {
         JsonObject pin = host.server.store().where("pinGroups", p -> pinOrderNo.equals(p.get("pinOrderNo").getAsString())).get(0);
         assertEquals(2, pin.get("groupPersonsNum").getAsInt());
         assertEquals(1, pin.getAsJsonArray("members").size());
+
+        // 用户 2（也没有头像）参了这个团：刷新，团长旁边是他
+        host.server.store().addUser(2, "13800000002", "123456", new JsonObject());
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", 2);
+        pin.getAsJsonArray("members").add(member);
+        tap(top(activity).getView().findViewById(R.id.tv_refresh));
+        until(activity, () -> heads(activity) == 2);
+    }
+
+    /** 拼团结果页团里的成员头像数。 */
+    private static int heads(MainActivity activity) {
+        ViewGroup grid = top(activity).getView().findViewById(R.id.recycler_view_header);
+        int n = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            n += grid.getChildAt(i).findViewById(R.id.img_avatar_info) != null ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -9,6 +9,7 @@ import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.addTeaToCart;
+import static com.tn.omg.common.app.fragment.mall.MallScreens.chooseReason;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.defaultAddress;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.firstItem;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
@@ -43,7 +44,7 @@ import java.util.List;
 
 /**
  * 商城订单管理：付款成功页点“订单查看”进线上商城订单，按状态分栏；取消待付款的单、删除已取消的单、
- * 看已发货商品的物流和运单号、给已完成的商品提交评价
+ * 看已发货商品的物流和运单号、给已完成的商品提交评价、给待发货的单申请退款并看退款详情
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h4000dp")
@@ -173,5 +174,20 @@ public class MallOrdersFragmentTest {
         assertEquals("M9100", review.get("orderNo").getAsString());
         assertEquals(5, review.get("grade").getAsInt());
         assertEquals(1, firstItem(finished).get("reviewsStatus").getAsInt());
+
+        // 待发货：申请退款；退款/售后一栏里这笔单退款中，订单详情里点它，看退款编号、原因和金额
+        until(activity, () -> top(activity) instanceof MallOrdersManageFragment);
+        tap(row(activity, 2, "湄潭翠芽 250g").findViewById(R.id.tv_refund));
+        until(activity, () -> top(activity) instanceof MallApplyRefundFragment);
+        chooseReason(activity, "未按约定时间发货");
+        tap(findText(screen(activity), "提交"));
+        sure(activity);
+        until(activity, () -> top(activity) instanceof MallOrdersManageFragment);
+        tap(row(activity, 5, "湄潭翠芽 250g"));
+        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "退款中"));
+        tap(findText(screen(activity), "退款中"));
+        String refundNo = host.server.store().table("mallReturns").get(0).get("returnNo").getAsString();
+        until(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment && shows(screen(activity), refundNo));
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("未按约定时间发货", "¥ 88")));
     }
 }

@@ -9,8 +9,10 @@ import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -175,6 +177,17 @@ public final class MallScreens {
         // 过一会儿再点提交（一秒内的第二下按重复点击不算）
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(top(activity).getView().findViewById(R.id.tv_submit));
+    }
+
+    /** 申请页点原因一栏，在弹出的原因里选这一个，确定。 */
+    public static void chooseReason(MainActivity activity, String reason) throws Exception {
+        tap(top(activity).getView().findViewById(R.id.refund_reason_layout));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.reason_recycler);
+        idleUntil(() -> findText(list, reason) != null);
+        tap(findText(list, reason));
+        reasons.findViewById(R.id.tv_sure).performClick();
+        until(activity, () -> findText(screen(activity), reason) != null);
     }
 
     /** 用户 1 设过支付密码 123456，有 200 米。 */

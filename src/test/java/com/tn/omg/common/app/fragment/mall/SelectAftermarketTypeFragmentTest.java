@@ -22,7 +22,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -94,13 +93,7 @@ public class SelectAftermarketTypeFragmentTest {
 
     /** 在申请页选一个原因、从相册加一张图片、写说明后提交，确认“提交成功”，回到订单详情。 */
     private void fillAndSubmit(MainActivity activity, String reason, String success) throws Exception {
-        tap(top(activity).getView().findViewById(R.id.refund_reason_layout));
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        RecyclerView list = reasons.findViewById(R.id.reason_recycler);
-        idleUntil(() -> findText(list, reason) != null);
-        tap(findText(list, reason));
-        reasons.findViewById(R.id.tv_sure).performClick();
-        until(activity, () -> findText(screen(activity), reason) != null);
+        MallScreens.chooseReason(activity, reason);
 
         GridView pics = top(activity).getView().findViewById(R.id.grid_add_pics);
         shadowOf(activity).clearNextStartedActivities();
