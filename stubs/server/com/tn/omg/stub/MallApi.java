@@ -798,6 +798,13 @@ public class MallApi implements Api {
         JsonObject o = l.get(0);
         o.addProperty("orderStatus", TO_SHIP);
         o.addProperty("payDate", store.now());
+        // 应用读的 tn 各项：付款时定下的现金和各项抵扣
+        o.add("tnRealAmount", o.get("realAmount"));
+        o.add("tnPayPoint", o.get("payPoint"));
+        o.add("tnPayPointNoCharge", o.get("payPointNoCharge"));
+        o.add("tnPayPrestoreAmount", o.get("payBalance"));
+        o.add("tnPayStorekeeperManagerIncomeBalance", o.get("payStorekeeperManagerIncomeBalance"));
+        o.add("tnPayExchangePoint", o.get("exchangePoint"));
         if (Store.lng(o, "orderType", 1) == 2) {
             String pinOrderNo = Store.str(o, "pinOrderNo");
             JsonObject pin = null;

@@ -41,6 +41,9 @@ public class StubServer {
             OrderApi::new,
             PointApi::new);
 
+    /** 最近启动的替身的状态：同一 JVM 里代替别的服务的影子（ShadowPoiSearch）从这里答。 */
+    static volatile Store latest;
+
     private final Store store;
     private final Router router = new Router();
     private final List<HttpServer> servers = new ArrayList<>();
@@ -55,6 +58,7 @@ public class StubServer {
         HttpServer http = bind(port);
         this.port = http.getAddress().getPort();
         this.store = new Store("http://127.0.0.1:" + this.port);
+        latest = store;
         try {
             store.loadSeed(seed);
             for (Function<Store, Api> area : AREAS) {

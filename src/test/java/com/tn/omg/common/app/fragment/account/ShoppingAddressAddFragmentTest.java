@@ -32,8 +32,7 @@ import org.robolectric.annotation.Config;
  * 新建收货地址的检查：收货人、电话、所在地区、详细地址不合要求时提示，不提交
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAMapLocationClient.class, ShoppingAddressListFragmentTest.ShadowPoiSearch.class},
-        instrumentedPackages = "com.amap.api.services")
+@Config(shadows = ShadowAMapLocationClient.class)
 public class ShoppingAddressAddFragmentTest {
     private AppHost host;
 

@@ -14,16 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
@@ -40,55 +34,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 收货地址：我的页进列表；新建（在地图页从附近的地点里选）、第二个设为默认、修改、删除
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAMapLocationClient.class, ShoppingAddressListFragmentTest.ShadowPoiSearch.class},
-        instrumentedPackages = "com.amap.api.services")
+@Config(shadows = ShadowAMapLocationClient.class)
 public class ShoppingAddressListFragmentTest {
     private AppHost host;
-
-    /** 高德地点搜索：这台机器上没有高德的服务，周边搜索答出两处地点（在主线程回调，同 SDK） */
-    @Implements(PoiSearch.class)
-    public static class ShadowPoiSearch {
-        private PoiSearch.OnPoiSearchListener listener;
-        private PoiSearch.Query query;
-
-        @Implementation
-        protected void __constructor__(android.content.Context context, PoiSearch.Query query) {
-            this.query = query;
-        }
-
-        @Implementation
-        protected void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener l) {
-            listener = l;
-        }
-
-        @Implementation
-        protected void setBound(PoiSearch.SearchBound bound) {
-        }
-
-        @Implementation
-        protected void searchPOIAsyn() {
-            ArrayList<PoiItem> pois = new ArrayList<>();
-            PoiItem tower = new PoiItem("B001", new LatLonPoint(27.7031, 106.9312), "天呐大厦", "香港路12号");
-            tower.setAdName("汇川区");
-            pois.add(tower);
-            PoiItem park = new PoiItem("B002", new LatLonPoint(27.7102, 106.9205), "凤凰山公园", "凤凰路1号");
-            park.setAdName("红花岗区");
-            pois.add(park);
-            PoiResult result = PoiResult.createPagedResult(query, null, new ArrayList<>(), new ArrayList<>(), 1, 2, pois);
-            new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -14,15 +14,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.SelectCityFragment;
+import com.tn.omg.common.app.fragment.WebViewFragment;
+import com.tn.omg.common.app.fragment.mall.MallMainFragment;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -80,6 +84,44 @@ public class IndexMultiFragmentTest {
                 && visibleTexts(screen(activity)).containsAll(List.of("天呐课堂", "如何注册天呐", "如何优惠买单")));
     }
 
+    /** 首页的图标、横幅和头条各打开自己的页：商城图标到商城首页，课堂图标和头条到图文，横幅到专题 */
+    @Test
+    public void homeIconsBannersAndHeadlinesOpenTheirPages() throws Exception {
+        MainActivity activity = host.startToMain();
+        until(activity, () -> icon(activity, "商城") != null);
+        tap(icon(activity, "商城"));
+        until(activity, () -> top(activity) instanceof MallMainFragment);
+
+        ((SupportFragment) top(activity)).pop();
+        until(activity, () -> icon(activity, "课堂") != null);
+        tap(icon(activity, "课堂"));
+        until(activity, () -> top(activity) instanceof WebViewFragment);
+        WebView web = find(top(activity).getView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("在“我的 → 商学院”里看全部课程。"));
+
+        ((SupportFragment) top(activity)).pop();
+        until(activity, () -> !(top(activity) instanceof WebViewFragment));
+        // 头条的第一页（Robolectric 的 ViewAnimator 影子把翻页器唯一的一页设成了 GONE，这里直接点它的标题）
+        TextView headline = activity.findViewById(R.id.viewFlipper).findViewById(R.id.textView);
+        until(activity, () -> "天呐头条：新人注册送积分".equals(headline.getText().toString()));
+        headline.performClick();
+        until(activity, () -> top(activity) instanceof WebViewFragment);
+        web = find(top(activity).getView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("用手机号注册。"));
+
+        // 横幅的第一张：贵州好茶专题
+        ((SupportFragment) top(activity)).pop();
+        until(activity, () -> !(top(activity) instanceof WebViewFragment));
+        ViewPager banner = activity.findViewById(R.id.bannerView).findViewById(R.id.viewpager);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        until(activity, () -> top(activity) instanceof SpecialInfoFragment
+                && visibleTexts(screen(activity)).containsAll(List.of("贵州好茶", "明前茶，一年只有几十天。")));
+    }
+
     @Test
     public void businessSchoolListsClassesAndOpensGuidesAndHtmlPages() throws Exception {
         MainActivity activity = startSignedIn(host);
@@ -133,6 +175,12 @@ public class IndexMultiFragmentTest {
                 assertFalse(classroomRowShown(activity));
             }
         }
+    }
+
+    /** 首页顶部的这个图标（还没显示时为 null） */
+    private static View icon(MainActivity activity, String name) {
+        View icons = activity.findViewById(R.id.iconView);
+        return icons == null ? null : findText(icons, name);
     }
 
     private static boolean classroomRowShown(MainActivity activity) {

@@ -20,6 +20,8 @@ import static com.tn.omg.common.app.fragment.mall.MallScreens.submitCartOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -58,6 +60,7 @@ public class MallChoosePayWayPointFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h4000dp")
     public void aSubmittedMallOrderIsPaidWithPointsAndShowsPaySuccess() throws Exception {
         // 这位用户早先存了默认收货地址，设过支付密码，有 200 米
         defaultAddress(host.server.store());
@@ -73,6 +76,21 @@ public class MallChoosePayWayPointFragmentTest {
         assertEquals(3, order.get("orderStatus").getAsInt());
         assertEquals(88, order.get("payPoint").getAsInt());
         assertEquals(0, order.get("realAmount").getAsInt());
+
+        // 平台发货、用户收了货：订单详情里现金支付 0，88 是消费积分付的
+        order.addProperty("orderStatus", 5);
+        top(activity).getView().findViewById(R.id.tv_order_review).performClick();
+        until(activity, () -> top(activity) instanceof MallOrdersManageFragment && shows(screen(activity), "湄潭翠芽 250g"));
+        tap(findText(screen(activity), "湄潭翠芽 250g"));
+        until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "现金支付："));
+        assertEquals("0.00", blurb(activity, "现金支付："));
+        assertEquals("88", blurb(activity, "消费积分支付："));
+    }
+
+    /** 订单详情里这一项的值 */
+    private static String blurb(MainActivity activity, String name) {
+        View row = (View) findText(screen(activity), name).getParent();
+        return ((TextView) row.findViewById(R.id.tv_value)).getText().toString();
     }
 
     @Test

@@ -1,0 +1,63 @@
+package com.tn.omg.stub;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.google.gson.JsonObject;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+
+/**
+ * 替身：高德的地点搜索（AMap 搜索 SDK 的 PoiSearch），它的服务器这里没有。在 robolectric.properties 里登记，
+ * 每次运行都用：答的是同一 JVM 里最近启动的替身后端的 places 表（种子：name, address, district, latitude,
+ * longitude）里的地点，周边搜索取搜索中心周围范围内的，关键字搜索取名字或地址含关键字的；同 SDK 在主线程回调，
+ * 结果码 1000。
+ */
+@Implements(PoiSearch.class)
+public class ShadowPoiSearch {
+    private PoiSearch.OnPoiSearchListener listener;
+    private PoiSearch.Query query;
+    private PoiSearch.SearchBound bound;
+
+    @Implementation
+    protected void __constructor__(Context context, PoiSearch.Query query) {
+        this.query = query;
+    }
+
+    @Implementation
+    protected void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener l) {
+        listener = l;
+    }
+
+    @Implementation
+    protected void setBound(PoiSearch.SearchBound bound) {
+        this.bound = bound;
+    }
+
+    @Implementation
+    protected void searchPOIAsyn() {
+        String keyword = query.getQueryString();
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        for (JsonObject p : StubServer.latest.table("places")) {
+            LatLonPoint point = new LatLonPoint(Double.parseDouble(Store.str(p, "latitude")), Double.parseDouble(Store.str(p, "longitude")));
+            boolean near = bound == null || AccountApi.distance(bound.getCenter().getLatitude(), bound.getCenter().getLongitude(),
+                    point.getLatitude(), point.getLongitude()) <= bound.getRange();
+            boolean named = keyword == null || keyword.isEmpty() || (Store.str(p, "name") + Store.str(p, "address")).contains(keyword);
+            if (near && named) {
+                PoiItem poi = new PoiItem(Store.str(p, "name"), point, Store.str(p, "name"), Store.str(p, "address"));
+                poi.setAdName(Store.str(p, "district"));
+                pois.add(poi);
+            }
+        }
+        PoiResult result = PoiResult.createPagedResult(query, bound, new ArrayList<>(), new ArrayList<>(), query.getPageSize(), 1, pois);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
+    }
+}
