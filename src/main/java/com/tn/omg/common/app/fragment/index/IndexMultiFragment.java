@@ -441,10 +441,9 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
                                                            } else {
                                                                if (indexTopIcon.getAdvertisement() != null && indexTopIcon.getAdvertisement().getImgUrl() != null) {
                                                                    // The image height is scaled to the full screen
-                                                                   // width using the image's own proportions, at most
-                                                                   // half the screen width like the banner.
-                                                                   int videoHeight = Math.min(PicAdapterUtil.getHeight4Width(indexTopIcon.getAdvertisement().getImgUrl(),
-                                                                                                                    DisplayUtils.getScreenWidth()), DisplayUtils.getScreenWidth() / 2);
+                                                                   // width using the image's own proportions.
+                                                                   int videoHeight = PicAdapterUtil.getHeight4Width(indexTopIcon.getAdvertisement().getImgUrl(),
+                                                                                                                    DisplayUtils.getScreenWidth());
                                                                    headerBinding.holder.getLayoutParams().height = videoHeight;
                                                                    headerBinding.imgIcon.getLayoutParams().height = videoHeight;
                                                                    Glide.with(_mActivity).load(indexTopIcon.getAdvertisement().getImgUrl()).into(headerBinding.imgIcon);
@@ -964,11 +963,10 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
         } else {
             binding.tvCity.setSelected(false);
             drawable.setColorFilter(ContextCompat.getColor(_mActivity, android.R.color.white), PorterDuff.Mode.SRC_IN);
-            // The banner height follows the first ad image scaled to screen width, at most half the
-            // screen width, so the icons, headlines and merchants below stay on the first screen.
-            // Later images are shown at the same height.
-            final int bannerViewHeight = Math.min(PicAdapterUtil.getHeight4Width(banner_adList.get(0).getImgUrl(),
-                                                                        DisplayUtils.getScreenWidth()), DisplayUtils.getScreenWidth() / 2);
+            // The banner height follows the first ad image scaled to screen width. Later images
+            // are shown at the same height.
+            final int bannerViewHeight = PicAdapterUtil.getHeight4Width(banner_adList.get(0).getImgUrl(),
+                                                                        DisplayUtils.getScreenWidth());
             // The trigger is the toolbar height (56 dp) plus 50 px, plus the status bar when the
             // layout extends under it. At 3x with a 72 px status bar: 168 + 50 + 72 = 290 px.
             int minHeight = DisplayUtils.dp2px(56);

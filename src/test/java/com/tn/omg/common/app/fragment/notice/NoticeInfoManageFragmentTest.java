@@ -105,7 +105,7 @@ public class NoticeInfoManageFragmentTest {
         JsonObject group = new JsonObject();
         group.addProperty("pinStatus", 1);
         group.addProperty("needPersonNum", "0");
-        group.addProperty("headPics", host.server.baseUrl() + "/files/ad-banner-1.jpg");
+        group.addProperty("headPics", host.server.baseUrl() + "/files/ad-banner-1_720x300.jpg");
         group.addProperty("endTime", 1704153600L);
         JsonObject payResult = new JsonObject();
         payResult.add("productList", products);
