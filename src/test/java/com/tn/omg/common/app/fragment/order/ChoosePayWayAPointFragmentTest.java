@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -66,10 +67,12 @@ public class ChoosePayWayAPointFragmentTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, host.server.baseUrl()
                 + "pay/cloudPay/payKey/eyJzZWxsZXJfaWQiOjIsInVzZXJfaWQiOjF9/outTradeNo/M202601015001");
         until(activity, () -> top(activity) instanceof ChoosePayWayAPointFragment
-                && visibleTexts(screen(activity)).stream().anyMatch(t -> t.startsWith("现有") && t.endsWith("米")));
+                && ((TextView) top(activity).getView().findViewById(R.id.tv_total_money)).getText().toString().startsWith("现有"));
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("订单号：M202601015001"));
 
+        // 勾上米：它那一栏显示出现有的米
         ((CheckBox) top(activity).getView().findViewById(R.id.checkBox3)).setChecked(true);
+        assertTrue(visibleTexts(screen(activity)).stream().anyMatch(t -> t.startsWith("现有") && t.endsWith("米")));
         ((EditText) top(activity).getView().findViewById(R.id.et_omg_pwd)).setText("123456");
         long before = Store.lng(account, "canCarryPoint", 0);
         top(activity).getView().findViewById(R.id.button).performClick();
