@@ -111,7 +111,7 @@ public class MallApi implements Api {
         // 拼团
         r.get(Router.MALL, "api/activitygroup/productList", req -> Paging.page(groupProducts(req.longParam("activityId", 0)), req));
         r.get(Router.MALL, "api/activitygroup/orderList", this::openGroups);
-        r.get(Router.MALL, "api/activitygroup/orderPersonList", req -> groupView(pinGroup(req.need("pinOrderNo"))));
+        r.get(Router.MALL, "api/activitygroup/orderPersonList", req -> groupView(pinGroup(req.need("pinOrderNo")), req.userOrNull()));
     }
 
     // ---------------------------------------------------------------- 商品
@@ -284,7 +284,7 @@ public class MallApi implements Api {
         return list;
     }
 
-    /** 商品详情：商品（规格 JSON、评价数、是否已收藏）、前几条评价、可买的 SKU、拼团活动。 */
+    /** 商品详情：商品（规格 JSON、评价数、是否已收藏）、前几条评价、可买的 SKU、拼团活动和各自正在拼的团。 */
     private Object detail(Req req) {
         long id = req.longParam("id", -1);
         JsonObject p = product(id);
@@ -321,6 +321,9 @@ public class MallApi implements Api {
             v.addProperty("activitySkuIdList", String.join(",", skus));
             v.addProperty("saleNum", saleNum(a));
             v.addProperty("counts", openPins(a).size());
+            JsonArray groups = new JsonArray();
+            openPins(a).forEach(pin -> groups.add(groupView(pin, me)));
+            v.add("orderActivityGroupViewList", groups);
             activities.add(v);
         }
         o.add("productDetailActivityViewList", activities);
@@ -504,7 +507,7 @@ public class MallApi implements Api {
         return p == null ? BigDecimal.ZERO : number(p, "salePrice");
     }
 
-    /** 结算：按库里的价格重算每件商品和合计，快递免运费，自提按城市有没有门店；开团（拼团不带团号）时给出活动的分享方式。 */
+    /** 结算：按库里的价格重算每件商品和合计，快递免运费，自提按城市有没有门店；拼团时给出活动的分享方式（参团的应用不让选）。 */
     private Object settlement(Req req) {
         JsonObject body = req.json();
         JsonArray lines = body.has("cartsViewsList") ? body.getAsJsonArray("cartsViewsList") : new JsonArray();
@@ -520,7 +523,7 @@ public class MallApi implements Api {
             JsonObject v = cartView(productId, skuId, quantity);
             ApiError.check(v != null, 502000, "商品不存在");
             JsonObject a = activity(Store.lng(line, "activityId", 0), (int) Store.lng(line, "groupPersonsNum", 0));
-            if (a != null && Store.str(line, "pinOrderNo") == null) {
+            if (a != null) {
                 share = Store.lng(a, "showActivityShare", 0);
             }
             for (String k : new String[]{"activityId", "groupPersonsNum", "pinOrderNo", "tnRewardId"}) {
@@ -863,7 +866,7 @@ public class MallApi implements Api {
             r.add("groupRemark", a.get("groupRemark"));
         }
         if (pin != null) {
-            r.add("orderActivityGroupView", groupView(pin));
+            r.add("orderActivityGroupView", groupView(pin, store.user(Store.lng(o, "userId", -1))));
             r.add("shareView", shareView(pin));
             r.addProperty("canCreatePinOrder", Store.lng(pin, "pinStatus", -1) == PIN_ONGOING ? 0 : 1);
         } else {
@@ -1190,8 +1193,8 @@ public class MallApi implements Api {
         return String.join(",", pics);
     }
 
-    /** 一个团（OrderActivityGroupView / ActivityGroupOrderList）：团长、还差几人、截止时间、成员头像、能否参团。 */
-    private JsonObject groupView(JsonObject pin) {
+    /** 一个团（OrderActivityGroupView / ActivityGroupOrderList）：团长、还差几人、截止时间、成员头像、能否参团（问的人不在团里为 0 参团，在团里为 1 邀请）。 */
+    private JsonObject groupView(JsonObject pin, Account me) {
         List<JsonObject> members = members(pin);
         Account leader = members.isEmpty() ? null : store.user(Store.lng(members.get(0), "userId", -1));
         JsonObject v = new JsonObject();
@@ -1206,7 +1209,8 @@ public class MallApi implements Api {
         v.add("nickName", leader == null ? null : leader.profile.get("nickName"));
         v.add("headPic", leader == null ? null : leader.profile.get("headPic"));
         v.addProperty("headPics", headPics(pin));
-        v.addProperty("canBuy", Store.lng(pin, "pinStatus", -1) == PIN_ONGOING ? 1 : 0);
+        boolean mine = me != null && members.stream().anyMatch(m -> Store.lng(m, "userId", -1) == me.id);
+        v.addProperty("canBuy", Store.lng(pin, "pinStatus", -1) == PIN_ONGOING && mine ? 1 : 0);
         if (!members.isEmpty()) {
             v.add("orderNo", members.get(0).get("orderNo"));
         }
@@ -1233,7 +1237,7 @@ public class MallApi implements Api {
             for (JsonObject pin : store.where("pinGroups", p -> Store.lng(p, "activityId", -1) == Store.lng(a, "activityId", -2)
                     && Store.lng(p, "pinStatus", -1) == PIN_ONGOING && Store.lng(p, "endTime", 0) > store.now()
                     && (productId <= 0 || Store.lng(p, "productId", -1) == productId))) {
-                list.add(groupView(pin));
+                list.add(groupView(pin, req.userOrNull()));
             }
         }
         return Paging.page(list, req);

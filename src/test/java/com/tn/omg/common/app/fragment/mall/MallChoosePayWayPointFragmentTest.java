@@ -31,6 +31,7 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.mall.wholesale.MallGroupPaySuccessFragment;
+import com.tn.omg.stub.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,7 @@ import java.util.List;
 
 /**
  * 商城支付：购物车结算下单后的支付页，用米付清（输支付密码），显示支付成功；支付宝、微信这两个替身答未付款；
- * 拼团单（从订单详情付款，或在商品详情一键拼团下单）付清后到拼团的支付结果页，开了团
+ * 拼团单（从订单详情付款，或在商品详情一键拼团下单）付清后到拼团的支付结果页，开了团；另一位用户在商品页参这个团，付清后两人成团
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -161,13 +162,38 @@ public class MallChoosePayWayPointFragmentTest {
         assertEquals(2, pin.get("groupPersonsNum").getAsInt());
         assertEquals(1, pin.getAsJsonArray("members").size());
 
-        // 用户 2（也没有头像）参了这个团：刷新，团长旁边是他
-        host.server.store().addUser(2, "13800000002", "123456", new JsonObject());
-        JsonObject member = new JsonObject();
-        member.addProperty("userId", 2);
-        pin.getAsJsonArray("members").add(member);
-        tap(top(activity).getView().findViewById(R.id.tv_refresh));
-        until(activity, () -> heads(activity) == 2);
+        // 用户 2（也没有头像）在另一台手机上，也存了地址、身份证，设过支付密码，有米
+        Store store = host.server.store();
+        store.addUser(2, "13800000002", "123456", new JsonObject()).payPassword = "123456";
+        for (String table : List.of("addresses", "idCards", "pointAccounts")) {
+            JsonObject row = store.table(table).get(0).deepCopy();
+            row.remove("id");
+            row.addProperty("userId", 2);
+            store.insert(table, row);
+        }
+        host.newProcess(true);
+        MainActivity second = host.startToMain();
+        ProductDetailsMainFragmentTest.openProduct(second, "火锅底料礼盒", "13800000002");
+
+        // 选 2 人团：商品页列出用户 1 开的团，点它的参团，在团的弹窗里参与拼团；数量 1 件，确认
+        tap(second, "立即参团¥39.9");
+        until(second, () -> shows(screen(second), "1人正在等您拼团，可直接参与") && screen(second).findViewById(R.id.tv_group_goods) != null);
+        tap(screen(second).findViewById(R.id.tv_group_goods));
+        until(second, () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "参与拼团"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_group));
+        until(second, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        // 参团不选分享方式：快递配送，提交；选身份证提交；用米付
+        until(second, () -> top(second) instanceof MallSubmitOrderFragment && shows(screen(second), "¥ 39.90"));
+        expressAndSubmit(second);
+        chooseIdCardAndSubmit(second);
+        until(second, () -> top(second) instanceof MallChoosePayWayPointFragment
+                && shows(screen(second), "实付款：¥39.90"));
+        payWithPoints(second);
+
+        // 用户 2 的拼团结果页：团长旁边是他，团成了
+        until(second, () -> top(second) instanceof MallGroupPaySuccessFragment && heads(second) == 2);
+        assertEquals(0, pin.get("pinStatus").getAsInt());
     }
 
     /** 拼团结果页团里的成员头像数。 */

@@ -53,11 +53,16 @@ public class ProductDetailsMainFragmentTest {
         host.stop();
     }
 
-    /** 登录后从底部栏“商城”进商城首页，往下翻到这件商品点开。 */
+    /** 用户 1 登录后从底部栏“商城”进商城首页，往下翻到这件商品点开。 */
     static void openProduct(MainActivity activity, String name) throws Exception {
+        openProduct(activity, name, "13800000001");
+    }
+
+    /** 这个手机号的用户登录后从底部栏“商城”进商城首页，往下翻到这件商品点开。 */
+    static void openProduct(MainActivity activity, String name, String phone) throws Exception {
         idleUntil(() -> top(activity) instanceof MainFragment
                 && findText(top(activity).getView().findViewById(R.id.bottomBar), "商城") != null);
-        AppHost.signIn(activity, "13800000001", "123456");
+        AppHost.signIn(activity, phone, "123456");
         idleUntil(() -> top(activity) instanceof MainFragment);
         tap(findText(top(activity).getView().findViewById(R.id.bottomBar), "商城"));
         idleUntil(() -> top(activity) instanceof MallMainFragment && shows(screen(activity), "茶叶"));
