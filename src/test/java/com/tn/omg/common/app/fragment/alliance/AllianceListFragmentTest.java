@@ -28,7 +28,7 @@ import java.util.List;
  * 联盟商家：分类与二级分类、商家列表、店铺信息、相册、浏览图片与大图
  */
 @RunWith(RobolectricTestRunner.class)
-// 高屏：占位布局不滚动，列表下部也要排得下
+// 高屏：列表下部的行也排在屏上，测试不必先滚动
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
 public class AllianceListFragmentTest {
     private AppHost host;

@@ -43,7 +43,7 @@ import java.util.List;
  * 点餐：商家的菜单按分类、搜菜品、本机数据库里的购物车、提交点餐订单、菜品评价
  */
 @RunWith(RobolectricTestRunner.class)
-// 高屏：占位布局不滚动，列表下部也要排得下
+// 高屏：列表下部的行也排在屏上，测试不必先滚动
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
 public class DishesMainFragmentTest {
     private AppHost host;

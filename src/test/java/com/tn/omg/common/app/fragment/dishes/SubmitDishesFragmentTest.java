@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * 提交点餐订单：后台对商家信息的答复决定能否下单
  */
 @RunWith(RobolectricTestRunner.class)
-// 高屏：占位布局不滚动，列表下部也要排得下
+// 高屏：列表下部的行也排在屏上，测试不必先滚动
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
 public class SubmitDishesFragmentTest {
     private AppHost host;

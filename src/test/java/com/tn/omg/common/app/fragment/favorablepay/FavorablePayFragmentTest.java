@@ -58,7 +58,7 @@ import java.util.List;
  * 联盟商家的买单
  */
 @RunWith(RobolectricTestRunner.class)
-// 高屏：占位布局不滚动，页面下部的常见问题也要排得下
+// 高屏：页面下部的常见问题也排在屏上，测试不必先滚动
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h4000dp")
 public class FavorablePayFragmentTest {
     private AppHost host;

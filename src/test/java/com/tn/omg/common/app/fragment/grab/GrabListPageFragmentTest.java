@@ -29,7 +29,7 @@ import java.util.List;
  * 商家的抢单活动列表：从商家详情的“抢购”进入
  */
 @RunWith(RobolectricTestRunner.class)
-// 高屏：占位布局不滚动，列表下部也要排得下
+// 高屏：列表下部的行也排在屏上，测试不必先滚动
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
 public class GrabListPageFragmentTest {
     private AppHost host;

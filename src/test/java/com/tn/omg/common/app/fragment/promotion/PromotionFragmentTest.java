@@ -28,7 +28,7 @@ import java.util.List;
  * 吃喝玩：分类与二级分类，按区县商圈、筛选、排序、分类查商家，商家详情，套餐详情
  */
 @RunWith(RobolectricTestRunner.class)
-// 高屏：占位布局不滚动，列表下部也要排得下
+// 高屏：列表下部的行也排在屏上，测试不必先滚动
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h6000dp")
 public class PromotionFragmentTest {
     private AppHost host;
