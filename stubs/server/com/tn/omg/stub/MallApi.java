@@ -45,9 +45,10 @@ public class MallApi implements Api {
     static final int EXCHANGE_TO_RECEIVE = 9;
     static final int EXCHANGE_FINISHED = 12;
 
-    /** 拼团状态（OrderActivityGroupView.pinStatus）：0 成功，2 失败，3 拼团中。 */
-    static final int PIN_SUCCESS = 0;
-    static final int PIN_ONGOING = 3;
+    /** 拼团状态（OrderActivityGroupView.pinStatus）：0 拼团中，1 成功，2 失败（过了截止时间人没满）。 */
+    static final int PIN_ONGOING = 0;
+    static final int PIN_SUCCESS = 1;
+    static final int PIN_FAILED = 2;
 
     /** 平台自营商城的卖家号（订单列表 OrderAdapter 把卖家 2 的单交给商城原生页面）。 */
     static final long SELLER_ID = 2;
@@ -590,7 +591,7 @@ public class MallApi implements Api {
             }
             if (line.has("pinOrderNo") && !line.get("pinOrderNo").isJsonNull()) {
                 JsonObject pin = pinGroup(Store.str(line, "pinOrderNo"));
-                ApiError.check(Store.lng(pin, "pinStatus", -1) == PIN_ONGOING, 504001, "该拼团已经结束");
+                ApiError.check(pinStatus(pin) == PIN_ONGOING, 504001, "该拼团已经结束");
                 ApiError.check(members(pin).stream().noneMatch(m -> Store.lng(m, "userId", -1) == me.id), 501013, "已参加过该拼团");
             }
         }
@@ -707,7 +708,7 @@ public class MallApi implements Api {
         String pinOrderNo = Store.str(o, "pinOrderNo");
         JsonObject pin = pinOrderNo == null ? null : findPin(pinOrderNo);
         if (pin != null) {
-            v.add("pinStatus", pin.get("pinStatus"));
+            v.addProperty("pinStatus", pinStatus(pin));
             v.addProperty("headPics", headPics(pin));
         }
         return v;
@@ -868,7 +869,7 @@ public class MallApi implements Api {
         if (pin != null) {
             r.add("orderActivityGroupView", groupView(pin, store.user(Store.lng(o, "userId", -1))));
             r.add("shareView", shareView(pin));
-            r.addProperty("canCreatePinOrder", Store.lng(pin, "pinStatus", -1) == PIN_ONGOING ? 0 : 1);
+            r.addProperty("canCreatePinOrder", pinStatus(pin) == PIN_ONGOING ? 0 : 1);
         } else {
             r.addProperty("canCreatePinOrder", 1);
         }
@@ -1177,6 +1178,12 @@ public class MallApi implements Api {
         return p;
     }
 
+    /** 团的状态：拼团中的团过了截止时间还没满人，就是失败。 */
+    private int pinStatus(JsonObject pin) {
+        int status = (int) Store.lng(pin, "pinStatus", -1);
+        return status == PIN_ONGOING && Store.lng(pin, "endTime", 0) <= store.now() ? PIN_FAILED : status;
+    }
+
     private static List<JsonObject> members(JsonObject pin) {
         List<JsonObject> list = new ArrayList<>();
         pin.getAsJsonArray("members").forEach(e -> list.add(e.getAsJsonObject()));
@@ -1199,9 +1206,9 @@ public class MallApi implements Api {
         Account leader = members.isEmpty() ? null : store.user(Store.lng(members.get(0), "userId", -1));
         JsonObject v = new JsonObject();
         v.add("pinOrderNo", pin.get("pinOrderNo"));
-        v.add("pinStatus", pin.get("pinStatus"));
+        v.addProperty("pinStatus", pinStatus(pin));
         // 秒：拼团中为距截止还剩的秒数，已结束为成团（或截止）的时间
-        v.addProperty("endTime", Store.lng(pin, "pinStatus", -1) == PIN_ONGOING
+        v.addProperty("endTime", pinStatus(pin) == PIN_ONGOING
                 ? Math.max(0, (Store.lng(pin, "endTime", 0) - store.now()) / 1000)
                 : Store.lng(pin, pin.has("finishTime") ? "finishTime" : "endTime", 0) / 1000);
         v.addProperty("groupPersonsNum", members.size());
@@ -1210,7 +1217,7 @@ public class MallApi implements Api {
         v.add("headPic", leader == null ? null : leader.profile.get("headPic"));
         v.addProperty("headPics", headPics(pin));
         boolean mine = me != null && members.stream().anyMatch(m -> Store.lng(m, "userId", -1) == me.id);
-        v.addProperty("canBuy", Store.lng(pin, "pinStatus", -1) == PIN_ONGOING && mine ? 1 : 0);
+        v.addProperty("canBuy", pinStatus(pin) == PIN_ONGOING && mine ? 1 : 0);
         if (!members.isEmpty()) {
             v.add("orderNo", members.get(0).get("orderNo"));
         }

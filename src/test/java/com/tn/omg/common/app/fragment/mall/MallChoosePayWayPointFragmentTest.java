@@ -148,10 +148,11 @@ public class MallChoosePayWayPointFragmentTest {
         until(activity, () -> top(activity) instanceof MallChoosePayWayPointFragment
                 && shows(screen(activity), "实付款：¥39.90"));
 
-        // 用米付：开了团，已拼 1 件
+        // 用米付：开了团，已拼 1 件；团在拼，还差 1 个名额，倒计时
         payWithPoints(activity);
         until(activity, () -> top(activity) instanceof MallGroupPaySuccessFragment && shows(screen(activity), "已拼1件") && heads(activity) == 1);
-        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("支付成功", "火锅底料礼盒", "¥ 39.90")));
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("支付成功", "火锅底料礼盒", "¥ 39.90", "还差1名额，", "人满发货，人不满退款。")));
+        assertTrue(text(activity, R.id.time_text_view).matches("\\d\\d:\\d\\d:\\d\\d"));
         JsonObject order = host.server.store().table("mallOrders").get(0);
         assertEquals(2, order.get("orderType").getAsInt());
         assertEquals(3, order.get("orderStatus").getAsInt());
@@ -192,7 +193,12 @@ public class MallChoosePayWayPointFragmentTest {
 
         // 用户 2 的拼团结果页：团长旁边是他，团成了
         until(second, () -> top(second) instanceof MallGroupPaySuccessFragment && heads(second) == 2);
-        assertEquals(0, pin.get("pinStatus").getAsInt());
+        assertTrue(text(second, R.id.tv_group_hint).startsWith("拼团成功\n完成拼团时间:"));
+        assertEquals(1, pin.get("pinStatus").getAsInt());
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) top(activity).getView().findViewById(id)).getText().toString();
     }
 
     /** 拼团结果页团里的成员头像数。 */

@@ -11,6 +11,8 @@ import static com.tn.omg.common.app.fragment.mall.MallScreens.openOrderDetail;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.shows;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -73,7 +75,7 @@ public class SpellGroupDetailsFragmentTest {
         p.addProperty("activityId", 1);
         p.addProperty("productId", 502);
         p.addProperty("groupPersonsNum", 2);
-        p.addProperty("pinStatus", 3);
+        p.addProperty("pinStatus", 0);
         p.addProperty("endTime", host.server.store().now() + 3600000);
         p.add("members", members);
         return p;
@@ -86,9 +88,11 @@ public class SpellGroupDetailsFragmentTest {
 
         // 我的 → 全部订单 → 查看全部订单
         MainActivity activity = openOrderDetail(host, "张三");
-        assertTrue(shows(screen(activity), "等待平台发货"));
-        tap(top(activity).getView().findViewById(R.id.ll_group_info));
+        // 团还在拼：订单详情里有拼团信息，拼团中
+        View group = top(activity).getView().findViewById(R.id.ll_group_info);
+        assertTrue(shows(group, "拼团中"));
+        tap(group);
         until(activity, () -> top(activity) instanceof SpellGroupDetailsFragment && shows(screen(activity), "火锅底料礼盒"));
-        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("拼团详情", "¥ 39.90", "已拼1件")));
+        assertTrue(visibleTexts(screen(activity)).containsAll(List.of("拼团详情", "¥ 39.90", "已拼1件", "还差1名额，")));
     }
 }
