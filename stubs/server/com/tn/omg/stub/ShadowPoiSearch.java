@@ -14,6 +14,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 替身：高德的地点搜索（AMap 搜索 SDK 的 PoiSearch），它的服务器这里没有。在 robolectric.properties 里登记，
@@ -44,14 +45,12 @@ public class ShadowPoiSearch {
 
     @Implementation
     protected void searchPOIAsyn() {
-        String keyword = query.getQueryString();
         ArrayList<PoiItem> pois = new ArrayList<>();
-        for (JsonObject p : StubServer.latest.table("places")) {
-            LatLonPoint point = new LatLonPoint(Double.parseDouble(Store.str(p, "latitude")), Double.parseDouble(Store.str(p, "longitude")));
+        for (JsonObject p : named(query.getQueryString())) {
+            LatLonPoint point = point(p);
             boolean near = bound == null || AccountApi.distance(bound.getCenter().getLatitude(), bound.getCenter().getLongitude(),
                     point.getLatitude(), point.getLongitude()) <= bound.getRange();
-            boolean named = keyword == null || keyword.isEmpty() || (Store.str(p, "name") + Store.str(p, "address")).contains(keyword);
-            if (near && named) {
+            if (near) {
                 PoiItem poi = new PoiItem(Store.str(p, "name"), point, Store.str(p, "name"), Store.str(p, "address"));
                 poi.setAdName(Store.str(p, "district"));
                 pois.add(poi);
@@ -59,5 +58,16 @@ public class ShadowPoiSearch {
         }
         PoiResult result = PoiResult.createPagedResult(query, bound, new ArrayList<>(), new ArrayList<>(), query.getPageSize(), 1, pois);
         new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
+    }
+
+    /** 最近启动的替身后端的地点里名字或地址含关键字的（没有关键字时全部）；输入提示的替身 ShadowInputtips 也用 */
+    static List<JsonObject> named(String keyword) {
+        return StubServer.latest.where("places", p -> keyword == null || keyword.isEmpty()
+                || (Store.str(p, "name") + Store.str(p, "address")).contains(keyword));
+    }
+
+    /** 地点的坐标 */
+    static LatLonPoint point(JsonObject p) {
+        return new LatLonPoint(Double.parseDouble(Store.str(p, "latitude")), Double.parseDouble(Store.str(p, "longitude")));
     }
 }

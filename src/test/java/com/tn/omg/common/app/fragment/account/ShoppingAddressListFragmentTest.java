@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * 收货地址：我的页进列表；新建（在地图页从附近的地点里选）、第二个设为默认、修改、删除
+ * 收货地址：我的页进列表；新建（在地图页从附近的地点里选，或在搜索框里搜出来选）、第二个设为默认、修改、删除
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -62,6 +62,16 @@ public class ShoppingAddressListFragmentTest {
         FragmentShoppingaddrMapBinding map = page(activity, ShoppingAddrassMapFragment.class);
         idleUntil(() -> map.recyclerView.getAdapter().getItemCount() > 0);
         scrollToAndTap(map.recyclerView, poi);
+    }
+
+    /** 地址页点“所在地区”进地图页，搜索框里输入 keyword，在出来的提示里点 place */
+    private static void searchOnMap(MainActivity activity, FragmentShoppingaddrAddBinding add, String keyword, String place)
+            throws Exception {
+        add.addressAddLayoutProvice.performClick();
+        FragmentShoppingaddrMapBinding map = page(activity, ShoppingAddrassMapFragment.class);
+        map.etKeyword.setText(keyword);
+        idleUntil(() -> map.rlSearchLayout.getVisibility() == View.VISIBLE);
+        scrollToAndTap(map.recyclerViewSearch, place);
     }
 
     private static List<JsonObject> addresses(AppHost host) {
@@ -95,13 +105,14 @@ public class ShoppingAddressListFragmentTest {
         assertEquals("27.7031", Store.str(first, "latitude"));
         assertTrue(Store.bool(first, "isDefault"));
 
-        // 第二个地址，设为默认
+        // 第二个地址（地图页搜“凤凰”，在提示里选的地点），设为默认
         list.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
         add = page(activity, ShoppingAddressAddFragment.class);
         add.addressAddEdtPerson.setText("李四");
         add.addressAddEdtPhone.setText("13900000009");
-        pickOnMap(activity, add, "凤凰山公园");
+        searchOnMap(activity, add, "凤凰", "凤凰山公园");
         add = page(activity, ShoppingAddressAddFragment.class);
+        assertEquals("凤凰山公园", add.addressAddEdtDetail.getText().toString());
         add.addressAddEdtDetail.setText("凤凰山公园东门");
         add.switchCompat.setChecked(true);
         add.addressAddBtn.performClick();
@@ -109,6 +120,9 @@ public class ShoppingAddressListFragmentTest {
         View li = rowOf(list.recyclerView, "李四");
         assertEquals(View.VISIBLE, li.findViewById(R.id.address_isDefault).getVisibility());
         assertFalse(Store.bool(first, "isDefault"));
+        JsonObject second = addresses(host).get(1);
+        assertEquals("27.7102", Store.str(second, "latitude"));
+        assertEquals("106.9205", Store.str(second, "longitude"));
 
         // 修改第一个的收货人
         rowOf(list.recyclerView, "张三").findViewById(R.id.address_edit_txt).performClick();
