@@ -535,7 +535,9 @@ public class ShoppingAddrassMapFragment extends BaseFragment implements AMap.OnM
                 info.setLocation(tip.getPoint().getLatitude() + "," + tip.getPoint().getLongitude());
                 poiSearchs.add(info);
             }
-            searchAdapter.notifyDataSetChanged();
+            if (searchAdapter != null) {
+                searchAdapter.notifyDataSetChanged();
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.tn.omg.common.app.fragment.account;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
@@ -13,7 +14,9 @@ import static com.tn.omg.common.app.fragment.account.AccountScreens.scrollToAndT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
@@ -69,6 +72,11 @@ public class ShoppingAddressListFragmentTest {
             throws Exception {
         add.addressAddLayoutProvice.performClick();
         FragmentShoppingaddrMapBinding map = page(activity, ShoppingAddrassMapFragment.class);
+        // 先搜一个没有结果的词：页面还在，提示列表不出来
+        map.etKeyword.setText("无此地点");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof ShoppingAddrassMapFragment);
+        assertEquals(View.GONE, map.rlSearchLayout.getVisibility());
         map.etKeyword.setText(keyword);
         idleUntil(() -> map.rlSearchLayout.getVisibility() == View.VISIBLE);
         scrollToAndTap(map.recyclerViewSearch, place);
