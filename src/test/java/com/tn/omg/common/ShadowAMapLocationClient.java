@@ -13,8 +13,9 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * The host's part of locating: a JVM has no location hardware nor the AMap positioning service. The
- * device's position is set by the test ({@link #setCity}); the app's own AMapLocationClient calls then
- * deliver it to the listener on the main looper, as the SDK does. With no position set, the client
+ * device's position is set by the test ({@link #setCity}); its fix carries the province and district
+ * read from the address, as a device's does. The app's own AMapLocationClient calls then deliver it to
+ * the listener on the main looper, as the SDK does. With no position set, the client
  * reports a failed fix (error code 12, as a device without a location source).
  */
 @Implements(AMapLocationClient.class)
@@ -24,13 +25,15 @@ public class ShadowAMapLocationClient {
     private AMapLocationListener listener;
     private boolean started;
 
-    /** The device is in this city, at this point. */
+    /** The device is in this city, at this point; the province is the address up to "省", the district the part after "市". */
     public static void setCity(String city, double latitude, double longitude, String address) {
         AMapLocation loc = new AMapLocation("lbs");
         loc.setCity(city);
         loc.setLatitude(latitude);
         loc.setLongitude(longitude);
         loc.setAddress(address);
+        loc.setProvince(address.substring(0, address.indexOf("省") + 1));
+        loc.setDistrict(address.substring(address.indexOf("市") + 1));
         loc.setErrorCode(0);
         position = loc;
     }
@@ -65,6 +68,8 @@ public class ShadowAMapLocationClient {
                 loc = new AMapLocation(position);
                 loc.setCity(position.getCity());
                 loc.setAddress(position.getAddress());
+                loc.setProvince(position.getProvince());
+                loc.setDistrict(position.getDistrict());
                 loc.setErrorCode(0);
             } else {
                 loc = new AMapLocation("lbs");

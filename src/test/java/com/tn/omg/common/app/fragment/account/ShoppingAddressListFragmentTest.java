@@ -121,6 +121,7 @@ public class ShoppingAddressListFragmentTest {
         assertEquals(View.VISIBLE, li.findViewById(R.id.address_isDefault).getVisibility());
         assertFalse(Store.bool(first, "isDefault"));
         JsonObject second = addresses(host).get(1);
+        assertEquals("红花岗区", Store.str(second, "district"));
         assertEquals("27.7102", Store.str(second, "latitude"));
         assertEquals("106.9205", Store.str(second, "longitude"));
 
