@@ -16,8 +16,9 @@ import java.util.ArrayList;
 
 /**
  * 替身：高德的输入提示（AMap 搜索 SDK 的 Inputtips），它的服务器这里没有。在 robolectric.properties 里登记，
- * 每次运行都用：答的是同一 JVM 里最近启动的替身后端的 places 表里名字或地址含关键字的地点（同 ShadowPoiSearch），
- * 每条提示带地点的名字、地址、坐标，区是查询的城市加地点的区（如“遵义市汇川区”）；同 SDK 在主线程回调，结果码 1000。
+ * 每次运行都用：答的是同一 JVM 里最近启动的替身后端的 places 表里在查询的城市、名字或地址含关键字的地点（同
+ * ShadowPoiSearch），每条提示带地点的名字、地址、坐标，区是地点的城市加区（如“遵义市汇川区”）；同 SDK 在主线程回调，
+ * 结果码 1000。
  */
 @Implements(Inputtips.class)
 public class ShadowInputtips {
@@ -38,11 +39,12 @@ public class ShadowInputtips {
     protected void requestInputtipsAsyn() {
         ArrayList<Tip> tips = new ArrayList<>();
         for (JsonObject p : ShadowPoiSearch.named(query.getKeyword())) {
+            if (!query.getCity().equals(Store.str(p, "city"))) continue;
             Tip tip = new Tip();
             tip.setID(Store.str(p, "name"));
             tip.setName(Store.str(p, "name"));
             tip.setAddress(Store.str(p, "address"));
-            tip.setDistrict(query.getCity() + Store.str(p, "district"));
+            tip.setDistrict(Store.str(p, "city") + Store.str(p, "district"));
             tip.setPostion(ShadowPoiSearch.point(p));
             tips.add(tip);
         }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 替身：高德的地点搜索（AMap 搜索 SDK 的 PoiSearch），它的服务器这里没有。在 robolectric.properties 里登记，
- * 每次运行都用：答的是同一 JVM 里最近启动的替身后端的 places 表（种子：name, address, district, latitude,
+ * 每次运行都用：答的是同一 JVM 里最近启动的替身后端的 places 表（种子：name, city, address, district, latitude,
  * longitude）里的地点，周边搜索取搜索中心周围范围内的，关键字搜索取名字或地址含关键字的；同 SDK 在主线程回调，
  * 结果码 1000。
  */
