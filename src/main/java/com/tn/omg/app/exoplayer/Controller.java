@@ -252,6 +252,21 @@ public class Controller extends LinearLayout implements View.OnClickListener {
         }
     });
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mediaPlayer != null) {
+            progressHandler.removeMessages(progressMessage);
+            progressHandler.sendEmptyMessageDelayed(progressMessage, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        progressHandler.removeMessages(progressMessage);
+        super.onDetachedFromWindow();
+    }
+
     public interface OnStartListener {
         void onStart();
     }
