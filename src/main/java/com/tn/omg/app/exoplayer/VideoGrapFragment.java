@@ -240,7 +240,7 @@ public abstract class VideoGrapFragment extends FavorableFragment
             controller.setEnabled(true);
             eventLogger = new EventLogger();
             eventLogger.startSession();
-            playerHolder.setStateListener(eventLogger);
+            playerHolder.setStateListener(this);
             playerHolder.setInfoListener(eventLogger);
             playerHolder.setErrorListener(eventLogger);
         }
@@ -275,6 +275,9 @@ public abstract class VideoGrapFragment extends FavorableFragment
 
     @Override
     public void onStateChanged(boolean playWhenReady, int playbackState) {
+        if (eventLogger != null) {
+            eventLogger.onStateChanged(playWhenReady, playbackState);
+        }
         // When playback ends, the player rewinds to 0 and shows the play icon, so the next press
         // replays from the start.
         if (playbackState == ExoPlayer.STATE_ENDED) {
