@@ -30,6 +30,7 @@ public abstract class BaseFragment extends Fragment implements ActivityInitializ
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(layoutId, null);
+        viewCache = null;
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -67,7 +68,7 @@ public abstract class BaseFragment extends Fragment implements ActivityInitializ
     public void onAttach(Context context) {
         super.onAttach(context);
         MobclickAgent.onPageStart(getClass().getName());
-        MobclickAgent.onResume(activity);
+        MobclickAgent.onResume(context);
     }
 
     @Override
