@@ -152,10 +152,10 @@ public class SalesPromotionInfoSubmitFragment extends XXXFragment implements Add
         } else if (businessScope == null && TextUtils.isEmpty(edt_type_content.getText())) {
             Snackbar.a(toolbar, "请选择类型", Snackbar.LENGTH_LONG).c();
         } else {
-            // A null scope here means the custom entry is selected and its text is non-empty.
-            // Whitespace-only text passes this branch, trims to "" and is then rejected by
-            // checkBusinessScope as empty.
-            if (businessScope == null) {
+            // A null scope or a visible type field means the custom entry is selected, so its text
+            // is read again on every submit. Whitespace-only text trims to "" and is then rejected
+            // by checkBusinessScope as empty.
+            if (businessScope == null || edt_type_content.getVisibility() == View.VISIBLE) {
                 businessScope = edt_type_content.getText().toString().trim();
             }
             // The && chain stops at the first failure. checkPhone and checkAddress store
