@@ -46,8 +46,8 @@ public class TestFragment extends XXXFragment {
     }
 
     /**
-     * The first tap creates the player and loads audioUrl with prepare(), which blocks the calling
-     * thread until the stream is ready. Later taps stop a playing player or prepare and restart a
+     * The first tap creates the player and loads audioUrl with prepareAsync(); playback starts once
+     * the stream is ready. Later taps stop a playing player or prepare and restart a
      * stopped one, reusing the same player.
      */
     private void togglePlayback() {
@@ -59,38 +59,70 @@ public class TestFragment extends XXXFragment {
                 LogUtils.e("动画来了.....");
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                // On natural end, the animation stops and the static icon returns.
+                // On natural end, the player is stopped, the animation stops and the static icon returns.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        mp.stop();
                         animation.stop();
                         animImage.setBackgroundResource(R.drawable.ic_mp3_playing3);
                     }
                 });
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        resetPlayer();
+                        return true;
+                    }
+                });
                 mediaPlayer.setDataSource(audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.prepareAsync();
                 LogUtils.e("音频来了.....");
             } else {
                 LogUtils.e("音频来了22222.....");
-                // After stop(), MediaPlayer needs prepare() again before start(), hence the
-                // prepare in the restart branch.
+                // After stop(), MediaPlayer needs preparing again before start(), hence the
+                // prepareAsync in the restart branch; the prepared listener starts playback.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     animation.stop();
                     animImage.setBackgroundResource(R.drawable.ic_mp3_playing3);
                 } else {
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                     animImage.setBackgroundResource(R.drawable.mp3_playing_amin);
                     animation = (AnimationDrawable) animImage.getBackground();
                     animation.start();
                 }
             }
         } catch (Exception e) {
-            // Any failure from the player is only logged. The animation may already be running at
-            // that point.
+            // Any failure from the player is logged, then the player is released and the icon reset.
             LogUtils.e(Log.getStackTraceString(e));
+            resetPlayer();
+        }
+    }
+
+    private void resetPlayer() {
+        if (animation != null) {
+            animation.stop();
+        }
+        animImage.setBackgroundResource(R.drawable.ic_mp3_playing3);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
