@@ -146,6 +146,12 @@ public class WelcomeFragment extends XXXFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        navigated = true;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         if (skipTimer != null) {
             skipTimer.cancel();
             skipTimer = null;
