@@ -33,7 +33,7 @@ public abstract class XXXFragment extends BaseFragment {
             viewCache = null;
         }
         //此fragment是否含有焦点控件
-        if (activity.getCurrentFocus() != null) {
+        if (activity != null && activity.getCurrentFocus() != null) {
             KeyboardUtils.hideKeyboard(activity, activity.getCurrentFocus());
         }
     }
