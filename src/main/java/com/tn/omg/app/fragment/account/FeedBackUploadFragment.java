@@ -330,13 +330,13 @@ public class FeedBackUploadFragment extends XXXFragment implements AdapterView.O
                 // skipped.
                 Bitmap thumb = PicCache.loadBitmap(picturePath);
                 String name = picturePath.substring(picturePath.lastIndexOf("/") + 1, picturePath.lastIndexOf("."));
+                File compressed = PicFileUtils.saveBitmap(thumb, "" + name);
                 PicCache.selectedPaths.add(picturePath);
-                PicCache.compressedFiles.add(PicFileUtils.saveBitmap(thumb, "" + name));
+                PicCache.compressedFiles.add(compressed);
                 PicCache.bitmaps.add(thumb);
+                PicCache.selectedItems.add(items.get(i));
             }
-            // Items are appended to selectedItems only after every picture in the batch has been
-            // processed.
-            PicCache.selectedItems.addAll(items);
+            // Each item is appended to selectedItems together with its path and compressed file.
             adapter.clear();
             adapter.addAll(PicCache.selectedItems);
         } catch (Exception e) {
