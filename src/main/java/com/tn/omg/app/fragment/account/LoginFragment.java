@@ -215,7 +215,7 @@ public class LoginFragment extends XXXFragment {
         String deviceId = telephonyManager.getDeviceId();
 
         LoginEntity entity = new LoginEntity();
-        entity.setPhone(mPhoneView.getText().toString());
+        entity.setPhone(mPhoneView.getText().toString().trim());
         entity.setUserPwd(mPasswordView.getText().toString());
         entity.setDeviceType(1);
         entity.setAppVersion(AppUtil.getVersionName(activity2));
