@@ -314,12 +314,18 @@ public class PersonalFragment extends XXXFragment implements AdapterView.OnItemC
                 if (result.getErrcode() == 0) {
                     user.setSex(Integer.parseInt(models.get(1).getValue()));
                     AppContext.setUser(user);
+                } else {
+                    models.get(1).setValue(user.getSex() + "");
+                    adapter.notifyDataSetChanged();
+                    MessageUtils.show(result.getErrmsg());
                 }
             }
 
             @Override
             public void onFailure(int code) {
-
+                models.get(1).setValue(user.getSex() + "");
+                adapter.notifyDataSetChanged();
+                MessageUtils.show("修改失败");
             }
         });
     }
@@ -350,6 +356,7 @@ public class PersonalFragment extends XXXFragment implements AdapterView.OnItemC
                     Intent intent = new Intent("com.tn.omg.user.INFO_CHANGE");
                     activity2.sendBroadcast(intent);
                 } else {
+                    l.a(activity2).a(user.getHeadPic()).j(R.drawable.ic_no_login).e(200, 200).a(headImg);
                     MessageUtils.show(result.getErrmsg());
                 }
             }
@@ -357,6 +364,8 @@ public class PersonalFragment extends XXXFragment implements AdapterView.OnItemC
             @Override
             public void onFailure(int code) {
                 activity2.dismissProgressDialog();
+                l.a(activity2).a(user.getHeadPic()).j(R.drawable.ic_no_login).e(200, 200).a(headImg);
+                MessageUtils.show("上传失败");
             }
         });
     }
