@@ -268,20 +268,29 @@ public class RegisterFragment extends XXXFragment {
                     et_phone.setError("该手机号码已注册");
                     btn_code.setText("重新获取");
                     btn_code.setEnabled(true);
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                 } else if (apiResult.getErrcode() == 408110) {
                     ToastUtils.show("请输入正确的手机号码");
                     et_phone.requestFocus();
                     et_phone.setError("请输入正确手机号");
                     btn_code.setText("重新获取");
                     btn_code.setEnabled(true);
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                 }
             }
 
             @Override
             public void onFailure(int httpCode) {
-
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                ToastUtils.show("验证码发送失败");
+                btn_code.setText("重新获取");
+                btn_code.setEnabled(true);
             }
         });
     }
