@@ -106,6 +106,7 @@ public class SelectCityFragment extends XXXFragment {
             @Override
             public void onSuccess(ApiResult apiResult) {
                 activity2.hideLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 // On a non-zero errcode the current list and adapter are kept.
                 if (apiResult.getErrcode() == 0) {
                     cityList = JsonUtils.parseList(apiResult.getData(), City.class);
@@ -117,6 +118,7 @@ public class SelectCityFragment extends XXXFragment {
             @Override
             public void onFailure(int httpCode) {
                 activity2.hideLoading();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
