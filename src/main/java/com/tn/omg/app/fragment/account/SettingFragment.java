@@ -221,7 +221,7 @@ public class SettingFragment extends XXXFragment implements AdapterView.OnItemCl
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            activity.onBackPressed();
+                            dialog.dismiss();
                         }
                     })
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
