@@ -64,7 +64,7 @@ public class ShippingAddrAddFragment extends XXXFragment{
      * Filled on a background thread from the city.json asset. It stays empty if reading or parsing
      * fails.
      */
-    ArrayList<AddressPicker.Province> provinces;
+    volatile ArrayList<AddressPicker.Province> provinces = new ArrayList<>();
 
     private User user;
     private String consignee;
@@ -100,13 +100,14 @@ public class ShippingAddrAddFragment extends XXXFragment{
         new Thread() {
             @Override
             public void run() {
-                provinces = new ArrayList<>();
+                ArrayList<AddressPicker.Province> list = new ArrayList<>();
                 try {
                     String provinceJson = AssetUtil.readAssetText(activity, "city.json");
-                    provinces.addAll(JsonUtils.parseArray(provinceJson, AddressPicker.Province.class));
+                    list.addAll(JsonUtils.parseArray(provinceJson, AddressPicker.Province.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                provinces = list;
             }
         }.start();
     }
