@@ -138,8 +138,6 @@ public class UpdateBirthdayFragment extends XXXFragment implements AdapterView.O
                     } else {
                         persistDay = "" + dayOfMonth;
                     }
-                    personalItems.get(0).setValue(year + "-" + persistMonth + "-" + persistDay);
-
                     Date date = DateUtils.parse(year + "-" + persistMonth + "-" + persistDay, "yyyy-MM-dd");
                     int age = calculateAge(date);
                     // A future date shows a tip and is not saved, and the derived rows keep their
@@ -147,6 +145,7 @@ public class UpdateBirthdayFragment extends XXXFragment implements AdapterView.O
                     if (age == -1) {
                         MessageUtils.showTip("生日不能设置为未来时间");
                     } else {
+                        personalItems.get(0).setValue(year + "-" + persistMonth + "-" + persistDay);
                         personalItems.get(1).setValue(age + "");
                         personalItems.get(2).setValue(getZodiacAnimal(date) + "");
                         personalItems.get(3).setValue(getConstellation(date) + "");
@@ -172,14 +171,28 @@ public class UpdateBirthdayFragment extends XXXFragment implements AdapterView.O
                 if (result.getErrcode() == 0) {
                     user.setBirthDay(personalItems.get(0).getValue());
                     AppContext.setUser(user);
+                } else {
+                    restoreSavedBirthday();
                 }
             }
 
             @Override
             public void onFailure(int errorCode) {
 
+                restoreSavedBirthday();
             }
         });
+    }
+
+    private void restoreSavedBirthday() {
+
+        MessageUtils.showTip("生日保存失败");
+        personalItems.get(0).setValue(user.getBirthDay());
+        Date date = DateUtils.parse(user.getBirthDay(), "yyyy-MM-dd");
+        personalItems.get(1).setValue(calculateAge(date) + "");
+        personalItems.get(2).setValue(getZodiacAnimal(date) + "");
+        personalItems.get(3).setValue(getConstellation(date) + "");
+        adapter.notifyDataSetChanged();
     }
     /**
      * 根据出生日期计算年龄（周岁），出生日期在未来时返回 -1
