@@ -112,16 +112,19 @@ public class UpdatePassFragment extends XXXFragment {
             public void onResult(ApiResult result) {
                 activity2.dismissProgress();
                 if (result.getErrcode() == 0) {
-                    // Leaves the screen only when errcode is 0. Other results keep it open with no
+                    // Leaves the screen only when errcode is 0. Other results keep it open with a
                     // message.
                     activity2.back();
                     ToastUtils.showToast("修改密码成功");
+                } else {
+                    ToastUtils.showToast("修改密码失败");
                 }
             }
 
             @Override
             public void onError(int code) {
                 activity2.dismissProgress();
+                ToastUtils.showToast("修改密码失败");
             }
         });
     }
