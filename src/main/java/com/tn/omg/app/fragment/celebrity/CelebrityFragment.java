@@ -214,6 +214,7 @@ public class CelebrityFragment extends XXXFragment {
      */
     private void loadPromotions(final boolean refresh) {
         swipeRefreshLayout.setRefreshing(true);
+        final int lastPage = recyclerView.page;
         recyclerView.updatePageIndex(refresh);
         requestParams.put("pageNo", recyclerView.page);
         ApiClient.getInstance().post("paging@SpAction.action", AppContext.getToken(), requestParams, new ApiCallback() {
@@ -236,8 +237,10 @@ public class CelebrityFragment extends XXXFragment {
                         setupAdapter();
                     }
                 } else {
-                    // Steps the page back so the next attempt requests the same page.
-                    recyclerView.page--;
+                    // Restores the page of the items still shown so the next attempt requests the same page.
+                    if (refresh || !promotions.isEmpty()) {
+                        recyclerView.page = lastPage;
+                    }
                 }
             }
 
@@ -245,7 +248,9 @@ public class CelebrityFragment extends XXXFragment {
             public void onFailure(int errorCode) {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
-                recyclerView.page--;
+                if (refresh || !promotions.isEmpty()) {
+                    recyclerView.page = lastPage;
+                }
             }
         });
     }
