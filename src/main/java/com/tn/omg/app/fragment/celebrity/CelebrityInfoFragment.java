@@ -174,7 +174,7 @@ public class CelebrityInfoFragment extends VideoFragment {
             tv_name.setText(goods.getName());
             tv_price_now.setText("¥" + MoneyUtils.format(goods.getCurrentPrice()) + "/");
             tv_price_old.setText("RMB:" + MoneyUtils.format(goods.getPrice()));
-            tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price_old.getPaint().setFlags(tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_view.setText("浏览量：" + promotionDetail.getBrowseCount());
 
             //分享
