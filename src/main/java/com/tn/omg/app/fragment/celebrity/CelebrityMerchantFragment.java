@@ -122,11 +122,12 @@ public class CelebrityMerchantFragment extends XXXFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // The player is released but the field keeps it. A released MediaPlayer cannot be prepared
-        // again.
+        // The player is released and the field cleared. A released MediaPlayer cannot be prepared
+        // again, so the next tap creates a new one.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         if (receiver != null) {
@@ -205,9 +206,9 @@ public class CelebrityMerchantFragment extends XXXFragment {
                     }
                 })
                 .create();
-        // The size is in pixels and is set on the created dialog before show().
-        callDialog.getWindow().setLayout(400, 200);
+        // The size is in pixels and is set on the dialog after show(), which resets the window layout.
         callDialog.show();
+        callDialog.getWindow().setLayout(400, 200);
     }
 
 
@@ -269,14 +270,21 @@ public class CelebrityMerchantFragment extends XXXFragment {
             }
 
         } catch (Exception e) {
-            // Any error is only logged, for example a bad URL or an illegal player state.
+            // Any error, for example a bad URL or an illegal player state, is logged and the
+            // player is dropped so the next tap starts over.
             L.e(Log.getStackTraceString(e));
+            if (animDrawable != null) animDrawable.stop();
+            mp3AminImg.setBackgroundResource(R.drawable.ic_mp3_playing3);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
     /**
      * Turns the play time in seconds into minutes:seconds followed by a quote mark. The fraction
-     * is dropped and seconds are not zero-padded, so 125.7 gives "2:5\"". The getter must not
+     * is dropped and seconds are zero-padded, so 125.7 gives "2:05\"". The getter must not
      * return null.
      */
     private String formatAudioTime() {
@@ -285,7 +293,7 @@ public class CelebrityMerchantFragment extends XXXFragment {
         int minute = t / 60;
         int second = t % 60;
         StringBuilder builder = new StringBuilder();
-        builder.append(minute).append(":").append(second).append("\"");
+        builder.append(minute).append(":").append(second < 10 ? "0" : "").append(second).append("\"");
 
         return builder.toString();
     }
