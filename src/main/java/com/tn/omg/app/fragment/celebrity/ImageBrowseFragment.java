@@ -73,6 +73,7 @@ public class ImageBrowseFragment extends XXXFragment {
         // Keeps up to five pages alive on each side of the current one.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setCurrentItem(position);
+        textView.setText((viewPager.getCurrentItem() + 1) + "/" + pagerAdapter.getCount());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -129,11 +130,9 @@ public class ImageBrowseFragment extends XXXFragment {
                                 List<Girl> list = JsonUtils.parseArray(ar.getData(),
                                         Girl.class);
                                 if (list != null) {
-                                    for (int i = 0; i < 10; i++) {
-                                        girls.addAll(list);
-                                        textView.setText((viewPager.getCurrentItem() + 1) + "/" + girls.size());
-                                        pagerAdapter.notifyDataSetChanged();
-                                    }
+                                    girls.addAll(list);
+                                    textView.setText((viewPager.getCurrentItem() + 1) + "/" + girls.size());
+                                    pagerAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else {
