@@ -111,6 +111,7 @@ public class ActivityListFragment extends XXXFragment {
     private void loadActivities(final boolean loadMore) {
         refreshLayout.setRefreshing(true);
         // The list view's page number must be updated before it is copied into the request body.
+        final int prevPage = listview.page;
         listview.updatePageIndex(loadMore);
         pageBody.setPageNo(listview.page);
 
@@ -146,19 +147,19 @@ public class ActivityListFragment extends XXXFragment {
 
                     }
                 } else {
-                    // request rejected: roll back the page counter
-                    listview.page--;
+                    // request rejected: restore the page counter from before this request
+                    listview.page = prevPage;
                 }
             }
 
             @Override
             public void onFailure(int code) {
-                // Resets the same flags as onSuccess and steps the page back, so the next request
-                // asks for the same page again.
+                // Resets the same flags as onSuccess and restores the page from before this request,
+                // so the next request asks for the same page again.
                 activity2.dismissProgress();
                 refreshLayout.setRefreshing(false);
                 listview.loading = false;
-                listview.page--;
+                listview.page = prevPage;
             }
         });
     }
