@@ -161,7 +161,7 @@ public class CheapFragment extends VideoGrapFragment implements View.OnClickList
             }
             promotionTxtTitle.setText(promotion.getgName());
             promotionPrice.setText("原价¥" + MoneyUtils.format(promotion.getPrice()));
-            promotionPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            promotionPrice.getPaint().setFlags(promotionPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             promotionPurchaseNotes.loadData(promotion.getPurchaseNotes(), "text/html; charset=UTF-8", null);
 
             if (promotion.getImgs() != null && promotion.getImgs().size() > 0) {
@@ -302,6 +302,9 @@ public class CheapFragment extends VideoGrapFragment implements View.OnClickList
                     mp3AminImg.setBackgroundResource(R.drawable.mp3_playing_amin);
                     audioAnimation = (AnimationDrawable) mp3AminImg.getBackground();
                     audioAnimation.start();
+                    mediaPlayer.reset();
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setDataSource(prize.getMerchantAudioUrl());
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
@@ -319,6 +322,14 @@ public class CheapFragment extends VideoGrapFragment implements View.OnClickList
             }
         } catch (Exception e) {
             L.e(Log.getStackTraceString(e));
+            if (audioAnimation != null) {
+                audioAnimation.stop();
+            }
+            mp3AminImg.setBackgroundResource(R.drawable.ic_mp3_playing3);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -340,7 +351,7 @@ public class CheapFragment extends VideoGrapFragment implements View.OnClickList
 
     private String formatAudioTime() {
         int time = (int) prize.getAudioPlayTime();
-        return time / 60 + ":" + time % 60 + "\"";
+        return String.format("%d:%02d\"", time / 60, time % 60);
     }
 
     private void fetchAdvertisement() {
@@ -383,6 +394,7 @@ public class CheapFragment extends VideoGrapFragment implements View.OnClickList
         grabStatusFilter.addAction("com.tn.omg.grab.GRAB_TIME_COUNTDOWN_END");
         grabStatusFilter.addAction("com.tn.omg.grab.GRAP_CODE_SUCCESS");
         grabStatusFilter.addAction("com.tn.omg.grab.GRAB_INFO_TOP");
+        grabStatusFilter.addAction("com.tn.omg.grab.GRAB_SUBMIT");
         context.registerReceiver(grabStatusReceiver, grabStatusFilter);
     }
 
@@ -394,6 +406,7 @@ public class CheapFragment extends VideoGrapFragment implements View.OnClickList
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
