@@ -273,8 +273,10 @@ public abstract class FavorableFragment extends XXXFragment {
     @Override
     public void refreshView() {
 
-        merchantName.setText(prize.getMerchantName());
-        merchantAddress.setText(prize.getMerchantAddress());
+        if (prize != null) {
+            merchantName.setText(prize.getMerchantName());
+            merchantAddress.setText(prize.getMerchantAddress());
+        }
         findView(R.id.ll_merchant_location).setOnClickListener(mainClickListener);
         findView(R.id.iv_call).setOnClickListener(mainClickListener);
         goodsBottomImage.setOnClickListener(mainClickListener);
@@ -315,7 +317,7 @@ public abstract class FavorableFragment extends XXXFragment {
             openButton.setText("查看大家手气");
             ToastUtils.show("您今天已经在其他城市抢过,24小时内不能切换城市抢单");
             findView(R.id.grap_backgroundTwo).setVisibility(View.GONE);
-        } else if ((activity3.getStartTime().getTime() - grabInfo.getSysCurrentTime() > 0)) {
+        } else if (grabInfo.getSysCurrentTime() != -1 && (activity3.getStartTime().getTime() - grabInfo.getSysCurrentTime() > 0)) {
             // A future start time only broadcasts the countdown start and leaves the button text
             // unchanged.
             Intent intent = new Intent("com.tn.omg.grab.GRAB_TIME_COUNTDOWN_START");
@@ -374,8 +376,8 @@ public abstract class FavorableFragment extends XXXFragment {
                         startActivity(intent);
                     }
                 }).b();
-        dialog.getWindow().setLayout(400, 200);
         dialog.show();
+        dialog.getWindow().setLayout(400, 200);
     }
 
     private ImageView animImage;
@@ -435,7 +437,11 @@ public abstract class FavorableFragment extends XXXFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case ANIMATION_MSG:
-                    animImage.setImageResource(frameResIds[frameIndex]);
+                    if ((System.currentTimeMillis() - lastFrameTime) / 1000 > 1
+                            && frameIndex > 0 && frameIndex < frameResIds.length) {
+                        progressBar.setProgress(--frameIndex);
+                        animImage.setImageResource(frameResIds[frameIndex]);
+                    }
                     break;
                 default:
                     break;
@@ -565,10 +571,15 @@ public abstract class FavorableFragment extends XXXFragment {
 
             @Override
             public void onError(int code) {
-                // Only the loading indicator is cleared here. The popup and its disabled progress
-                // bar stay as they are.
+                // The loading indicator is cleared and the popup is dropped, so the next open
+                // starts a fresh round.
                 LogUtils.info("抢单失败" + code);
                 activity2.hideLoading();
+                ToastUtils.show("网络异常，请重试");
+                if (popup != null) {
+                    popup.dismiss();
+                    popup = null;
+                }
             }
         });
     }
@@ -605,9 +616,8 @@ public abstract class FavorableFragment extends XXXFragment {
                     // has been submitted, so neither decays. This also covers the first ticks,
                     // while lastFrameTime is still 0.
                     if (frameIndex > 0 && frameIndex < frameResIds.length) {
-                        progressBar.setProgress(--frameIndex);
-                        // The frame image is changed through animHandler, not directly on the
-                        // timer thread.
+                        // The step back and the frame image change are done through
+                        // animHandler, not directly on the timer thread.
                         animHandler.sendEmptyMessage(ANIMATION_MSG);
                     }
                 }
