@@ -87,6 +87,7 @@ public class FreeFragment extends FavorableFragment {
         filter.addAction("com.tn.omg.grab.GRAB_TIME_COUNTDOWN_START");
         filter.addAction("com.tn.omg.grab.GRAB_TIME_COUNTDOWN_END");
         filter.addAction("com.tn.omg.grab.GRAP_CODE_SUCCESS");//取码成功
+        filter.addAction("com.tn.omg.grab.GRAB_SUBMIT");
         filter.addAction("com.tn.omg.grab.GRAB_INFO_TOP");
         context.registerReceiver(grabReceiver, filter);
     }
