@@ -170,8 +170,8 @@ public class GrabInfoFragment extends XXXFragment {
                 startActivity(intent);
             }
         }).create();
-        alertDialog.getWindow().setLayout(400, 200);
         alertDialog.show();
+        alertDialog.getWindow().setLayout(400, 200);
     }
 
     /**
@@ -196,7 +196,7 @@ public class GrabInfoFragment extends XXXFragment {
             if (activity4.getPrizes() != null && !activity4.getPrizes().isEmpty()) {
                 Prize prize = activity4.getPrizes().get(0);
                 tv_good_price.setText("¥" + MoneyUtils.format(prize.getGoodsPrice().doubleValue()));
-                tv_good_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
+                tv_good_price.getPaint().setFlags(tv_good_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间横线
                 tv_prize_amount.setText(prize.getPrizeAmount() + "个免费名额");
                 tv_start_time.setText(DateUtils.format(activity4.getStartTime(), "dd/MM HH:mm开抢"));
 
@@ -211,6 +211,9 @@ public class GrabInfoFragment extends XXXFragment {
                     // example, start 1,000,000 ms and server 940,000 ms give a 60,000 ms countdown
                     // that ticks every 100 ms.
                     if (activity4.getStartTime().getTime() - grabInfo.getSysCurrentTime() > 0) {
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new CountDownTimerView(activity2, (activity4.getStartTime().getTime() - grabInfo.getSysCurrentTime()), 100, grap_countDownTime,"GRAPINFO");
                         countDownTimer.start();
                     }else{
@@ -301,6 +304,10 @@ public class GrabInfoFragment extends XXXFragment {
         }
         if (loginChangeReceiver != null) {
             activity2.unregisterReceiver(loginChangeReceiver);
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
         }
 
     }
