@@ -92,8 +92,9 @@ public class GrabListFragment extends XXXFragment {
     private void loadRecords(final boolean hasMore) {
         refreshLayout.setRefreshing(true);
         // The list view moves its page index for a refresh or a load-more before the index is
-        // copied into the request. A failed request steps it back by one, so the next load asks
-        // for the same page again.
+        // copied into the request. A failed request restores the index from before it, so the
+        // next load asks for the same page again.
+        final int prevPage = recyclerView.page;
         recyclerView.updatePageIndex(hasMore);
         requestBody.setPageNo(recyclerView.page);
         ApiClient.getInstance().postWithToken("myGrobList@ActivityParticipateAction.action", AppContext.getToken(), requestBody, new ApiCallback() {
@@ -121,16 +122,17 @@ public class GrabListFragment extends XXXFragment {
                     }
                 } else {
                     // 加载失败回滚页码
-                    recyclerView.page--;
+                    recyclerView.page = prevPage;
                 }
             }
 
             @Override
             public void onFailure(int errorCode) {
+                activity2.dismissProgressDialog();
                 refreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
                 // 加载失败回滚页码
-                recyclerView.page--;
+                recyclerView.page = prevPage;
             }
         });
     }
