@@ -305,12 +305,15 @@ public class WinningInfoAddressFragment extends WinningInfoFragment {
                     if (result.getErrcode() == 0) {
                         // 重新加载中奖信息
                         loadWinningInfo();
+                    } else {
+                        ToastUtils.show("提交失败，请重试");
                     }
                 }
 
                 @Override
                 public void onError(int errorCode) {
                     activity2.dismissLoading();
+                    ToastUtils.show("提交失败，请重试");
                 }
             });
         }
