@@ -208,6 +208,9 @@ public class WinningInfoConsumeFragment extends WinningInfoFragment {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
+                if (winningInfo == null || prize == null) {
+                    return false;
+                }
                 switch (item.getItemId()) {
                     case R.id.winginginfo_show:
                         // This builds a snapshot of the current state for ShowUploadFragment under
