@@ -162,8 +162,8 @@ public abstract class WinningInfoFragment extends XXXFragment {
         tvTitle.setText(prize.getName());
         tvSubTitle.setText(prize.getSubName());
         tvPrice.setText("\u00a5" + MoneyUtils.formatPrice(prize.getPrice()));
-        // setFlags replaces all paint flags with the strike-through flag alone.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags.
+        tvPrice.getPaint().setFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tvMerchantName.setText(merchant.getName());
         tvMerchantAddress.setText(merchant.getAddress());
@@ -232,9 +232,9 @@ public abstract class WinningInfoFragment extends XXXFragment {
                         startActivity(intent);
                     }
                 }).create();
-        // The window is set to 400 by 200 before show.
-        dialog.getWindow().setLayout(400, 200);
+        // The window is set to 400 by 200 after show, which resets the window layout.
         dialog.show();
+        dialog.getWindow().setLayout(400, 200);
     }
 
     /**
