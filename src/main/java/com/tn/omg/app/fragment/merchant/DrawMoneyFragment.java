@@ -140,7 +140,12 @@ public class DrawMoneyFragment extends XXXFragment {
                 // Clearing the field leaves serviceFee and the fee label at their last values.
                 String strAmount = edtAmount.getText().toString().trim();
                 if (!TextUtils.isEmpty(strAmount)) {
-                    Double money = Double.parseDouble(strAmount);
+                    Double money;
+                    try {
+                        money = Double.parseDouble(strAmount);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The fee is amount times rate, e.g. 200 at rate 0.006 gives 1.2.
                     serviceFee = MoneyUtils.format(money * drawPrepare.getRoyaltyRate());
                     tvRoyaltyRate.setText("平台服务费¥" + MoneyUtils.format(money * drawPrepare.getRoyaltyRate()));
@@ -230,7 +235,12 @@ public class DrawMoneyFragment extends XXXFragment {
         if (bankCard != null) {
             String strAmount = edtAmount.getText().toString().trim();
             if (!TextUtils.isEmpty(strAmount)) {
-                Double money = Double.parseDouble(strAmount);
+                Double money;
+                try {
+                    money = Double.parseDouble(strAmount);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The checks run in this order: at least 1, the amount alone within the balance,
                 // then the amount plus fee within the balance.
                 if (money < 1) {
