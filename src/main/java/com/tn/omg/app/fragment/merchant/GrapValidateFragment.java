@@ -254,6 +254,7 @@ public class GrapValidateFragment extends XXXFragment {
     private void loadValidates(final boolean flag) {
         KeyboardUtils.hideKeyboard(activity, activity.getCurrentFocus());
         refreshLayout.setRefreshing(true);
+        final int prevPage = listView.page;
         listView.updatePageIndex(flag);
 
         //设置页码
@@ -282,8 +283,9 @@ public class GrapValidateFragment extends XXXFragment {
                     }
                     updateAdapter();
                 } else {
-                    // Steps the page counter back so the next load asks for the same page again.
-                    listView.page--;
+                    // Restores the page counter from before this request so the next load asks for
+                    // the same page again.
+                    listView.page = prevPage;
                 }
             }
 
@@ -291,7 +293,7 @@ public class GrapValidateFragment extends XXXFragment {
             public void onError(int errorCode) {
                 refreshLayout.setRefreshing(false);
                 listView.loading = false;
-                listView.page--;
+                listView.page = prevPage;
             }
         });
     }
@@ -398,10 +400,10 @@ public class GrapValidateFragment extends XXXFragment {
                     validateCode = data.getStringExtra("scan_result");
                     LogUtils.log("onActivityResult() --- " + validateCode);
                     openValidateResult();
+                } else {
+                    MessageUtils.show("扫描失败");
+                    LogUtils.log("onActivityResult() --- " + (-1));
                 }
-            } else if (resultCode == Activity.RESULT_OK) {
-                MessageUtils.show("扫描失败");
-                LogUtils.log("onActivityResult() --- " + (-1));
             }
         }
     }
@@ -416,8 +418,6 @@ public class GrapValidateFragment extends XXXFragment {
         //如果有菜单先取消
         if (mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
-        } else {
-            super.onDetach();
         }
     }
 
