@@ -150,10 +150,10 @@ public class GroupPuyingValidateFragment extends XXXFragment {
 
                         vcode = scanResult;
                         openValidateResult();
+                    } else {
+                        MessageUtils.show("扫描失败");
+                        LogUtils.log("onActivityResult() --- -1");
                     }
-                } else if (resultCode == Activity.RESULT_OK) {
-                    MessageUtils.show("扫描失败");
-                    LogUtils.log("onActivityResult() --- -1");
                 }
                 break;
             default:
