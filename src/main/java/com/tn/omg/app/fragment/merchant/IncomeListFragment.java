@@ -90,6 +90,7 @@ public class IncomeListFragment extends XXXFragment {
 
     private void loadOrders(final boolean append) {
         swipeRefreshLayout.setRefreshing(true);
+        final int prevPage = recyclerView.page;
         recyclerView.updatePageIndex(append);
         params.put("page", recyclerView.page);
         ApiClient.getInstance().post("api/order/payedOrders",
@@ -115,7 +116,7 @@ public class IncomeListFragment extends XXXFragment {
                                 refreshAdapter();
                             }
                         } else {
-                            recyclerView.page--;
+                            recyclerView.page = prevPage;
                         }
                     }
 
@@ -124,7 +125,7 @@ public class IncomeListFragment extends XXXFragment {
                         activity2.dismissProgressDialog();
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.loading = false;
-                        recyclerView.page--;
+                        recyclerView.page = prevPage;
                     }
                 });
     }
