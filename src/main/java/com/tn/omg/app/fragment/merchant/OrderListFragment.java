@@ -62,7 +62,7 @@ public class OrderListFragment extends XXXFragment {
 
     private List<Order> orders = new ArrayList<>();
     private Long goodsId;
-    private static int qtype;
+    private int qtype = -1;
     private OrderListAdapter orderAdapter;
 
     RequestParams params;
@@ -170,8 +170,6 @@ public class OrderListFragment extends XXXFragment {
         super.onDetach();
         if (mDropDownMenu.isShowing()) {
             mDropDownMenu.closeMenu();
-        } else {
-            super.onDetach();
         }
     }
 
@@ -209,6 +207,7 @@ public class OrderListFragment extends XXXFragment {
         KeyboardUtils.hideKeyboard(activity2, activity2.getCurrentFocus());
 
         refreshLayout.setRefreshing(true);
+        final int lastPage = listView.page;
         listView.updatePageIndex(append);
         params = new RequestParams();
         params.put("merchantId", merchant.getId());
@@ -243,7 +242,7 @@ public class OrderListFragment extends XXXFragment {
                                 refreshAdapter();
                             }
                         } else {
-                            listView.page--;
+                            listView.page = lastPage;
                         }
                     }
 
@@ -251,7 +250,7 @@ public class OrderListFragment extends XXXFragment {
                     public void onFailure(int i) {
                         refreshLayout.setRefreshing(false);
                         listView.loading = false;
-                        listView.page--;
+                        listView.page = lastPage;
                     }
                 });
     }
