@@ -148,7 +148,8 @@ public class ValidateResultFragment extends XXXFragment {
 
             @Override
             public void onError(int i) {
-
+                tvValidateresult.setText("网络异常,请稍后重试");
+                imgValidateresult.setImageResource(R.drawable.ic_validate_err);
             }
         });
     }
