@@ -128,6 +128,7 @@ public class NoticeInfoFragment extends XXXFragment {
      */
     private void loadNotices(final boolean loadMore){
         swipeRefreshLayout.setRefreshing(true);
+        final int previousPage = recyclerView.page;
         recyclerView.updatePageIndex(loadMore);
         requestParams.put("pageNo", recyclerView.page);
 
@@ -174,8 +175,8 @@ public class NoticeInfoFragment extends XXXFragment {
                         }
                     }
                 } else {
-                    // A non-zero errcode steps the page index back by one, as onError does.
-                    recyclerView.page--;
+                    // A non-zero errcode restores the page index from before this request, as onError does.
+                    recyclerView.page = previousPage;
                 }
             }
 
@@ -183,7 +184,7 @@ public class NoticeInfoFragment extends XXXFragment {
             public void onError(int errcode) {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
-                recyclerView.page--;
+                recyclerView.page = previousPage;
             }
         });
     }
