@@ -220,6 +220,9 @@ public class ApplyRefundFragment extends XXXFragment {
                     ToastUtils.show("退款申请提交成功");
                     activity2.startFragment(new RefundInfoFragment(), getArguments());
                     activity2.removeFragment(ApplyRefundFragment.this);
+                } else {
+                    formToken = null;
+                    ToastUtils.show("退款申请提交失败");
                 }
             }
 
