@@ -188,7 +188,7 @@ public class ChoosePayWayFragment extends XXXFragment {
      * 查找选中的支付方式
      */
     private Payment findSelectedPayment() {
-        if (orderInfo.getPayments() != null && !orderInfo.getPayments().isEmpty()) {
+        if (orderInfo != null && orderInfo.getPayments() != null && !orderInfo.getPayments().isEmpty()) {
             for (Payment p : orderInfo.getPayments()) {
                 if (p.isSelected()) {
                     return p;
@@ -260,12 +260,15 @@ public class ChoosePayWayFragment extends XXXFragment {
                         WepayBody body = JsonUtils.toObject(result.getData(), WepayBody.class);
                         payWithWechat(body);
                     }
+                } else {
+                    Snackbar.make(toolbar, "提交支付方式失败", Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(int code) {
                 activity2.hideLoading();
+                Snackbar.make(toolbar, "提交支付方式失败", Snackbar.LENGTH_LONG).show();
             }
         });
     }
