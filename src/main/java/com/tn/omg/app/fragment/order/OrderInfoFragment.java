@@ -224,6 +224,9 @@ public class OrderInfoFragment extends XXXFragment {
 			// The status text opens the next step. Status 1 opens payment, 2 opens the pay-success
 			// page, and 6 or 7 open the refund details. Other statuses do nothing.
 			case R.id.tv_status:
+				if (orderInfo == null){
+					break;
+				}
 				if (orderInfo.getOrder().getStatus() == 1){
 					Bundle payBundle = new Bundle();
 					payBundle.putLong("orderId", orderId);
