@@ -79,6 +79,9 @@ public class PayInfoFragment extends XXXFragment {
 
     @OnClick({R.id.btn_puy, R.id.rl_goodsDetail})
     public void onClick(View view) {
+        if (payInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             // Name, both prices and id are copied into a new Goods for the order screen. spaId is
             // sent as the promotion id.
@@ -133,8 +136,8 @@ public class PayInfoFragment extends XXXFragment {
         // price.
         tvGoodPrice.setText("¥" + MoneyUtils.format(payInfo.getCurrentPrice()));
         tvGoodOldprice.setText("原价¥" + MoneyUtils.format(payInfo.getPrice()));
-        // setFlags replaces all paint flags with the strike-through flag alone.
-        tvGoodOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags.
+        tvGoodOldprice.getPaint().setFlags(tvGoodOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         txtGoodsName.setText(payInfo.getName());
         // purchase notes arrive as HTML
         if (!StringUtils.isEmpty(payInfo.getPurchaseNotes())) {
