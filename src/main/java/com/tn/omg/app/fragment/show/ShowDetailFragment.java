@@ -121,9 +121,10 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
     private CommentView commentView;
     /**
      * Static, so unsent drafts outlive this fragment instance. Top-level drafts are keyed by the
-     * record id and reply drafts by the replied comment id, both in this one map.
+     * record id here, and reply drafts by the replied comment id in replyDrafts.
      */
     private static LongSparseArray<String> commentDrafts = new LongSparseArray<>();
+    private static LongSparseArray<String> replyDrafts = new LongSparseArray<>();
     private Long replyCommentId;
 
     View rootContentView;
@@ -133,6 +134,8 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
     Toolbar toolbar;
     boolean keyboardShown = false;
     private Comment selectedComment;
+    private boolean shareMenuAdded;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     public ShowDetailFragment() {
         super(R.layout.fragment_show_detail);
@@ -157,6 +160,7 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
     @Override
     public void initView() {
         toolbar.setTitle("晒单详情");
+        shareMenuAdded = false;
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_2x);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -304,8 +308,9 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
         commentAdapter.setOnCommentLongClickListener(new CommentAdapter2.CommentLongClickListener() {
             @Override
             public void onCommentLongClick(Comment comment) {
-                // A long click always opens the owner's menu, whoever wrote the comment.
-                showCommentMenu(true, comment);
+                // The owner's menu is offered only when the logged-in user wrote the comment.
+                User user = AppContext.getUser();
+                showCommentMenu(user != null && user.getId() == comment.getUid(), comment);
             }
         });
 
@@ -372,7 +377,7 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
 
                             @Override
                             public void onFailure(int statusCode) {
-
+                                ToastUtils.show("删除失败");
                             }
                         });
             }
@@ -494,7 +499,10 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
             deleteText.setVisibility(View.GONE);
         }
 
-        toolbar.a(R.menu.share);
+        if (!shareMenuAdded) {
+            toolbar.a(R.menu.share);
+            shareMenuAdded = true;
+        }
         toolbar.setOnMenuItemClickListener(new Toolbar.c() {
             @Override
             public boolean a(MenuItem item) {
@@ -550,8 +558,8 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
             ((CoordinatorLayout.e) commentView.getLayoutParams()).setMargins(0, commentViewTopMargin, 0, 0);
         }
         // Reply drafts are keyed by the replied comment id.
-        if (!TextUtils.isEmpty(commentDrafts.get(comment.getId()))) {
-            commentView.editText.setText(commentDrafts.get(comment.getId()));
+        if (!TextUtils.isEmpty(replyDrafts.get(comment.getId()))) {
+            commentView.editText.setText(replyDrafts.get(comment.getId()));
             commentView.editText.setSelection(commentView.editText.getText().length());
         } else {
             commentView.editText.setHint("说点什么吧...");
@@ -640,7 +648,7 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
 
     private void registerKeyboardListener() {
         rootContentView = activity2.getWindow().getDecorView().findViewById(android.R.id.content);
-        rootContentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 // Global layout fires on every pass, so only a change in keyboard state is acted
                 // on.
@@ -648,14 +656,29 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
                     return;
                 }
                 keyboardShown = isKeyboardShown(rootContentView);
-                // Closing the keyboard discards the input bar. The next comment or reply tap
-                // creates a new one.
+                // Closing the keyboard discards the input bar, keeping its text as a draft. The
+                // next comment or reply tap creates a new one.
                 if (!keyboardShown && commentView != null) {
+                    String draft = commentView.editText.getText().toString();
+                    if (isReplyMode) {
+                        replyDrafts.put(replyCommentId, draft);
+                    } else {
+                        commentDrafts.put(showDetail.getBaskRecordId(), draft);
+                    }
                     coordinatorLayout.removeView(commentView);
                     commentView = null;
                 }
             }
-        });
+        };
+        rootContentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootContentView != null && keyboardListener != null) {
+            rootContentView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+        }
     }
 
     private boolean isKeyboardShown(View rootView) {
@@ -702,7 +725,7 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
                         commentView = null;
                         if (result.getErrcode() == 0) {
                             if (isReply) {
-                                commentDrafts.remove(replyCommentId);
+                                replyDrafts.remove(replyCommentId);
                             } else {
                                 commentDrafts.remove(showDetail.getBaskRecordId());
                             }
@@ -723,6 +746,7 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
      */
     private void loadComments(final boolean isMore) {
         refreshLayout.setRefreshing(true);
+        final int prevPage = listView.page;
         listView.updatePageIndex(isMore);
         commentPageBody.setPageNo(listView.page);
         ApiClient.getInstance().post("paging@CommentsAction.action", AppContext.getToken()
@@ -752,9 +776,9 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
                                 }
                             }
                         } else {
-                            // Undoes the page advance so the next attempt asks for the same page
-                            // again.
-                            listView.page--;
+                            // Restores the page from before this request so the next attempt asks
+                            // for the same page again.
+                            listView.page = prevPage;
                         }
                     }
 
@@ -762,7 +786,7 @@ public class ShowDetailFragment extends XXXFragment implements CommentAdapter2.C
                     public void onFailure(int statusCode) {
                         refreshLayout.setRefreshing(false);
                         listView.loading = false;
-                        listView.page--;
+                        listView.page = prevPage;
                     }
                 });
     }
