@@ -103,6 +103,13 @@ public class ShowFragment extends XXXFragment {
     //评论草稿
     private static LongSparseArray<String> commentDrafts = new LongSparseArray<>();
 
+    //回复草稿
+    private static LongSparseArray<String> replyDrafts = new LongSparseArray<>();
+
+    private TextWatcher commentWatcher;
+
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     /**
      * [监听软键盘显示 隐藏的变量].<br/>
      */
@@ -299,8 +306,9 @@ public class ShowFragment extends XXXFragment {
 
     private void loadShows(final boolean isLoadMore) {
         swipeRefreshLayout.setRefreshing(true);
-        // The request uses the page index that updatePageIndex leaves. Both failure paths step it
-        // back by one, so the next load asks for the same page again.
+        // The request uses the page index that updatePageIndex leaves. Both failure paths restore
+        // the index from before this request, so the next load asks for the same page again.
+        final int prevPage = recyclerView.page;
         recyclerView.updatePageIndex(isLoadMore);
         pagingBody.setPageNo(recyclerView.page);
         ApiClient.getInstance().post("pagging@BaskRecordAction.action",
@@ -329,7 +337,7 @@ public class ShowFragment extends XXXFragment {
                                 updateList();
                             }
                         } else {
-                            recyclerView.page--;
+                            recyclerView.page = prevPage;
                         }
                     }
 
@@ -337,7 +345,7 @@ public class ShowFragment extends XXXFragment {
                     public void onFailure(int errorCode) {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.loading = false;
-                        recyclerView.page--;
+                        recyclerView.page = prevPage;
                     }
                 });
     }
@@ -376,9 +384,9 @@ public class ShowFragment extends XXXFragment {
                 @Override
                 public void onCommentReply(Integer position, Comment comment) {
                     selectedCommentPosition = position;
-                    // Reply long-presses always open the menu with isOwn true, whoever the current
-                    // user is.
-                    showCommentMenu(true, comment);
+                    // Reply long-presses offer delete only to the comment's author.
+                    User user = AppContext.getUser();
+                    showCommentMenu(user != null && user.getId() == comment.getUid(), comment);
                 }
             });
         } else {
@@ -503,7 +511,7 @@ public class ShowFragment extends XXXFragment {
                             adapter.notifyDataSetChanged();
                             //清除草稿
                             if (isReply) {
-                                commentDrafts.remove(parentId);
+                                replyDrafts.remove(parentId);
                             } else {
                                 commentDrafts.remove(detail.getBaskRecordId());
                             }
@@ -538,7 +546,11 @@ public class ShowFragment extends XXXFragment {
                 params.setMargins(0, ScreenUtils.getScreenHeight() -
                         PreferenceUtils.getInt("softKeyboardHeight") - statusBarHeight - ScreenUtils.dp2px(56), 0, 0);
             }
-            commentView.editText.addTextChangedListener(new TextWatcher() {
+            if (commentWatcher != null) {
+                commentView.editText.removeTextChangedListener(commentWatcher);
+            }
+            commentView.editText.setText("");
+            commentView.editText.addTextChangedListener(commentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -547,7 +559,7 @@ public class ShowFragment extends XXXFragment {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (isReply) {
-                        commentDrafts.put(commentId, commentView.editText.getText().toString());
+                        replyDrafts.put(commentId, commentView.editText.getText().toString());
                     } else {
                         commentDrafts.put(detail.getBaskRecordId(), commentView.editText.getText().toString());
                     }
@@ -566,8 +578,8 @@ public class ShowFragment extends XXXFragment {
 
             // The watcher is attached before a draft is restored, so setText stores the same text
             // again under the same key. Without a draft, the hint names the user being replied to.
-            if (isReply && !TextUtils.isEmpty(commentDrafts.get(commentId))) {
-                commentView.editText.setText(commentDrafts.get(commentId));
+            if (isReply && !TextUtils.isEmpty(replyDrafts.get(commentId))) {
+                commentView.editText.setText(replyDrafts.get(commentId));
                 commentView.editText.setSelection(commentView.editText.getText().length());
             } else if (!isReply && !TextUtils.isEmpty(commentDrafts.get(detail.getBaskRecordId()))) {
                 commentView.editText.setText(commentDrafts.get(detail.getBaskRecordId()));
@@ -627,14 +639,17 @@ public class ShowFragment extends XXXFragment {
 
     private void setupKeyboardListener() {
         contentView = activity2.getWindow().getDecorView().findViewById(android.R.id.content);
+        if (keyboardLayoutListener != null) {
+            contentView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+        }
         contentView.getViewTreeObserver().
                 addOnGlobalLayoutListener(
-                        new ViewTreeObserver.OnGlobalLayoutListener() {
+                        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
                                 // State changes only on a transition. When the keyboard hides, the
                                 // comment box is removed and dropped, so the next reply click
-                                // builds a new one. Drafts survive in commentDrafts.
+                                // builds a new one. Drafts survive in commentDrafts and replyDrafts.
                                 if (keyboardVisible != isKeyboardShown(contentView)) {
                                     keyboardVisible = isKeyboardShown(contentView);
                                     if (!keyboardVisible && commentView != null) {
@@ -644,6 +659,15 @@ public class ShowFragment extends XXXFragment {
                                 }
                             }
                         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (contentView != null && keyboardLayoutListener != null) {
+            contentView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
     }
 
     private class ShowReceiver extends BroadcastReceiver {
@@ -664,7 +688,9 @@ public class ShowFragment extends XXXFragment {
                         break;
                     }
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             } else if ("com.tn.omg.notice.GRANT".equals(intent.getAction())) {
                 long record = intent.getLongExtra("record", 0);
                 // A missing extra gives 0 and is ignored. Every show with a matching winning
@@ -675,7 +701,9 @@ public class ShowFragment extends XXXFragment {
                             s.setAskfor(true);
                         }
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         }
