@@ -57,6 +57,7 @@ import com.tn.omg.utils.picUtils.PicCache;
 import com.tn.omg.utils.picUtils.PicFileUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -142,6 +143,7 @@ public class ShowUploadFragment extends XXXFragment implements AdapterView.OnIte
         PicCache.selectedItems.clear();
         PicCache.paths.clear();
         PicCache.files.clear();
+        PicCache.bitmaps.clear();
 
         // The picker is a singleton; these registrations are undone in onDestroy so it does not
         // keep calling a destroyed fragment.
@@ -432,17 +434,23 @@ public class ShowUploadFragment extends XXXFragment implements AdapterView.OnIte
         LogUtils.log("=====onImagePickComplete (get ImageItems size=" + items.size());
         try {
             // Each picked image is decoded and saved before any of them is added to selectedItems.
-            // An exception ends the loop and is logged.
+            // An exception ends the loop and is logged, and none of the picked images is added.
+            List<String> newPaths = new ArrayList<>();
+            List<File> newFiles = new ArrayList<>();
+            List<Bitmap> newBitmaps = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 String oPath=items.get(i).path;
                 Bitmap bitmap = PicCache.decodeBitmap(oPath);
                 int s = oPath.lastIndexOf('/');
                 int e = oPath.lastIndexOf('.');
                 String fName = oPath.substring(s + 1, e);
-                PicCache.paths.add(oPath);
-                PicCache.files.add(PicFileUtils.saveBitmap(bitmap, "" +fName));
-                PicCache.bitmaps.add(bitmap);
+                newPaths.add(oPath);
+                newFiles.add(PicFileUtils.saveBitmap(bitmap, "" +fName));
+                newBitmaps.add(bitmap);
             }
+            PicCache.paths.addAll(newPaths);
+            PicCache.files.addAll(newFiles);
+            PicCache.bitmaps.addAll(newBitmaps);
 
             // Items are appended, so earlier picks and camera shots stay in the grid.
             PicCache.selectedItems.addAll(items);
