@@ -1,5 +1,6 @@
 package com.tn.omg.common.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.sqlite.SQLiteConstraintException;
 import android.databinding.DataBindingUtil;
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 ShopNotice noticeContent = JsonUtil.toObject(notice.getContent(), ShopNotice.class);
                                 // Only group-buy messages from "ufull_shop" with bizType 1 open a
                                 // detail page. Other type 16 messages are dropped.
-                                if (noticeContent.getSys().equals("ufull_shop") && noticeContent.getBizType() == 1) {
+                                if (noticeContent != null && "ufull_shop".equals(noticeContent.getSys()) && noticeContent.getBizType() == 1) {
                                     //进入团购订单详情
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("messageId", (int) noticeContent.getBizId());
@@ -342,11 +343,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         notice.setTitle("赠予消息");
                     }
                     // System notices (type 0) get no owner. Others are tagged with the phone of
-                    // the user read in onCreate, so they stay unowned if nobody was logged in
-                    // then.
+                    // the user logged in at processing time, so they stay unowned if nobody is
+                    // logged in then.
                     if (notice.getType() != 0) {
-                        if (user != null)
-                            notice.setMaster(user.getPhone());
+                        User owner = AppContext.getUser_2();
+                        if (owner != null)
+                            notice.setMaster(owner.getPhone());
                     }
                     // A missing timestamp (0) is replaced by the time of processing.
                     if (notice.getCreateTime() == 0)
@@ -406,11 +408,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * True when the URL points at the app's own H5 host or at a local-network host. A relative or
      * malformed URL has no scheme or host and yields false.
      */
     private static boolean isAppWebUrl(String url) {
+        if (url == null) {
+            return false;
+        }
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         String host = uri.getHost();
@@ -462,10 +475,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         b.putSerializable("webPageType", type);
                         start(ShopWebViewFragment.newInstance(b));
 
-                    } else {
+                    } else if (!TextUtils.isEmpty(advert.getUrl())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(advert.getUrl()));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
                 case 3:

@@ -154,5 +154,13 @@ public class MainActivityTest {
         idleUntil(() -> top(activity) instanceof ShopWebViewFragment);
         WebPageType page = (WebPageType) top(activity).getArguments().getSerializable("webPageType");
         assertEquals(host.server.baseUrl() + "shop/index.html#/order/detail/id/42", page.getUrl());
+
+        // 团购消息的内容没写来自哪个系统：不打开页面，应用照常运行
+        Notice groupBuy = new Notice();
+        groupBuy.setType(16);
+        groupBuy.setContent("{\"bizType\":1,\"bizId\":7}");
+        host.controller.newIntent(new Intent(intent).putExtra("extraMap", JsonUtil.toJson(groupBuy)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof ShopWebViewFragment);
     }
 }
