@@ -49,6 +49,8 @@ public class PhotoDelActivity extends BaseActivity implements View.OnClickListen
 
     private int screenWidth;
 
+    private List<File> deletedFiles = new ArrayList<>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -124,7 +126,15 @@ public class PhotoDelActivity extends BaseActivity implements View.OnClickListen
         Bimp.imageList = selectedImages;
         Bimp.drr = imagePaths;
         Bimp.files = imageFiles;
+        deletePendingFiles();
         PhotoDelActivity.this.finish();
+    }
+
+    private void deletePendingFiles() {
+        for (File file : deletedFiles) {
+            file.delete();
+        }
+        deletedFiles.clear();
     }
 
     @Override
@@ -148,6 +158,7 @@ public class PhotoDelActivity extends BaseActivity implements View.OnClickListen
             Bimp.imageList.clear();
             Bimp.files.clear();
             Bimp.drr.clear();
+            deletePendingFiles();
             this.finish();
         } else {
             L.v("delete=" + imagePaths.get(currentPosition));
@@ -163,7 +174,7 @@ public class PhotoDelActivity extends BaseActivity implements View.OnClickListen
             pagerAdapter.notifyDataSetChanged();
             delText.setText(currentPosition + 1 + "/" + selectedImages.size());
             if (deletedFile != null) {
-                deletedFile.delete();
+                deletedFiles.add(deletedFile);
             }
         }
     }
