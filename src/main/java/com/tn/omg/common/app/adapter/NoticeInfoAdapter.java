@@ -103,6 +103,9 @@ public class NoticeInfoAdapter extends RecyclerAdapter<Notice> {
             holder.setOnClickListener(R.id.root, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (content == null) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     // The prize record id is passed under the key "record" to whichever page
                     // opens.
@@ -125,6 +128,7 @@ public class NoticeInfoAdapter extends RecyclerAdapter<Notice> {
                 map=new LongSparseArray<WinningRecordsInput>();
             }
             holder.setText(R.id.tv_phone, "联系电话：" + msg.getSender().getPhone());
+            holder.$(R.id.root).setOnClickListener(null);
             holder.setOnClickListener(R.id.rl_detail, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -260,7 +264,7 @@ public class NoticeInfoAdapter extends RecyclerAdapter<Notice> {
         public void onClick(View v) {
             Bundle bundle = new Bundle();
             bundle.putLong("userId", userId);
-            EventBus.getDefault().post(PersonalFragment.newInstance(bundle));
+            EventBus.getDefault().post(new StartFragmentEvent(PersonalFragment.newInstance(bundle)));
         }
     }
 }
