@@ -105,8 +105,8 @@ public abstract class RecyclerFootViewAdapter<T> extends RecyclerView.Adapter<Re
         // Header and footer rows have nothing to bind from mList.
         if (getItemViewType(position) == TYPE_HEADER) return;
         if (getItemViewType(position) == TYPE_FOOTER) return;
-        // Uses the layout position, minus one when a header exists, to index mList.
-        int pos = getRealPosition(holder);
+        // Uses the bound position, minus one when a header exists, to index mList.
+        int pos = mHeaderView == null ? position : position - 1;
         T msg = mList.get(pos);
         onBind(holder, pos, msg);
     }
