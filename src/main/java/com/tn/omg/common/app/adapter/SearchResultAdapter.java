@@ -104,6 +104,7 @@ public class SearchResultAdapter extends RecyclerAdapter<Merchant> {
                     holder.setText(R.id.tv_payContent, sbf.toString());
                 }
             }
+            holder.setText(R.id.tv_payContent, sbf.toString());
             holder.setOnClickListener(R.id.rl_pay, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
