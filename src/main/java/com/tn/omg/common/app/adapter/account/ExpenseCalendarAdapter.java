@@ -32,6 +32,8 @@ public class ExpenseCalendarAdapter extends RecyclerAdapter<ExpenseCalendarReset
         /** 创建时间*/
         if(null!=data.getCreateTime()){
             holder.setText(R.id.tv_time_create, DateUtil.getDate(data.getCreateTime()));
+        }else{
+            holder.setText(R.id.tv_time_create, "");
         }
 
         /** 内嵌RecyclerView*/
