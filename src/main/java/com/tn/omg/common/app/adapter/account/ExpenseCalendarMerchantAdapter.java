@@ -29,16 +29,22 @@ public class ExpenseCalendarMerchantAdapter extends RecyclerAdapter<ExpenseCalen
         /** 商家名称*/
        if(!TextUtils.isEmpty(data.getName())){
            holder.setText(R.id.tv_name,data.getName());
+       }else{
+           holder.setText(R.id.tv_name,"");
        }
         /** 时间*/
         if(null!=data.getTime()){
             holder.setText(R.id.tv_time,DateUtil.getTime(data.getTime()));
+        }else{
+            holder.setText(R.id.tv_time,"");
         }
         /** 支付金额*/
         if(null!=data.getPayBalance()){
             // Amounts are shown as spending with a leading "- ". An empty name or a null time or
-            // amount leaves that field as it was.
+            // amount clears that field.
             holder.setText(R.id.tv_price,"- "+MyUtils.getBigDecimalVal(data.getPayBalance()));
+        }else{
+            holder.setText(R.id.tv_price,"");
         }
     }
 }
