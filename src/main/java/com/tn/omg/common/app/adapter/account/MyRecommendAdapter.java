@@ -18,6 +18,7 @@ import com.tn.omg.common.model.User;
 import com.tn.omg.common.model.show.MyShowMapModel;
 import com.tn.omg.common.utils.DateUtil;
 
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,12 +54,13 @@ public class MyRecommendAdapter extends RecyclerAdapter<User> {
         }
 
         TextView tv_time = (TextView) holder.$(R.id.tv_time1);
-        // Reads the cache entry for position - 1, which is filled when that row was bound. If
-        // either date is null, the heading is shown.
+        // Reads the cache entry for position - 1, which is filled when that row was bound, or the
+        // list when that row has not been bound yet. If either date is null, the heading is shown.
         if (position > 0) {
+            Date topDate = map.get(position - 1) != null ? map.get(position - 1).getDate() : mList.get(position - 1).getUpdateReferrerTime();
             if (item.getUpdateReferrerTime() != null
-                    && map.get(position - 1).getDate() != null
-                    && DateUtil.isOneMonth(map.get(position - 1).getDate(), item.getUpdateReferrerTime())) {
+                    && topDate != null
+                    && DateUtil.isOneMonth(topDate, item.getUpdateReferrerTime())) {
                 tv_time.setVisibility(View.GONE);
             } else {
                 // The heading shows only year and two-digit month, so rows in the same month share

@@ -95,5 +95,10 @@ public class MyRecommendAdapterTest {
         first.$(R.id.root).performClick();
         assertEquals(1, started.size());
         assertTrue(((StartFragmentEvent) started.get(0)).targetFragment instanceof RecommentUserListFragment);
+
+        // A list shown again scrolled down binds a row before the row above it: the month comes from the list.
+        MyRecommendAdapter scrolled = new MyRecommendAdapter(context, Arrays.asList(
+                user("TN11", 3, 20, 3, 2), user("TN12", 3, 5, 0, 4)), 1);
+        assertEquals(View.GONE, bindAt(scrolled, 1).$(R.id.tv_time1).getVisibility());
     }
 }
