@@ -61,6 +61,8 @@ public class UserIdCardListAdapter extends RecyclerAdapter<UserIdCard> {
         // A card with status 3 gets no update button.
         if(string == 3){
             holder.setVisibility(R.id.tv_user_id_card_update,View.GONE);
+        } else {
+            holder.setVisibility(R.id.tv_user_id_card_update,View.VISIBLE);
         }
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

@@ -73,5 +73,10 @@ public class UserIdCardListAdapterTest {
         bindAt(adapter, 0).$(R.id.rl_content).performClick();
         assertEquals(1, chosen.size());
         assertEquals("张三", chosen.get(0));
+
+        // A row that showed the verified card (which has no update) offers update again for the rejected one.
+        RecyclerHolder reused = bindAt(adapter, 0);
+        adapter.bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.$(R.id.tv_user_id_card_update).getVisibility());
     }
 }
