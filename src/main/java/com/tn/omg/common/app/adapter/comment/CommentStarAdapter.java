@@ -36,7 +36,7 @@ public class CommentStarAdapter extends RecyclerAdapter<Integer> {
     }
 
     private void initIcon() {
-        Drawable icon1 = ContextCompat.getDrawable(mContext, R.drawable.ic_star_white_2x);
+        Drawable icon1 = ContextCompat.getDrawable(mContext, R.drawable.ic_star_white_2x).mutate();
         // mutate() gives this drawable its own state, so the gold tint does not spread to other
         // uses of the same resource.
         Drawable icon2 = ContextCompat.getDrawable(mContext, R.drawable.ic_star_white_2x).mutate();
