@@ -19,10 +19,11 @@ import java.util.List;
 public class DishesDetailsAdapter extends RecyclerAdapter<DishesOrder> {
     private Order limit;
     /**
-     * Running count of reward-counted units across rows. It only ever grows, so the result depends
-     * on rows being bound once each, in order.
+     * Count of reward-counted units in the rows before the one being bound, recomputed on each
+     * bind so that rows may be bound again in any order.
      */
     private int enterNum;
+    private List<DishesOrder> dishes;
 
     public void setLimit(Order limit) {
         this.limit = limit;
@@ -30,6 +31,21 @@ public class DishesDetailsAdapter extends RecyclerAdapter<DishesOrder> {
 
     public DishesDetailsAdapter(Context context, List<DishesOrder> datas) {
         super(context, datas, R.layout.item_shopcar_submit);
+        this.dishes = datas;
+    }
+
+    private int countBefore(int position) {
+        int count = 0;
+        int total = limit.getRewardTotalNumThreshold();
+        int perDish = limit.getRewardDishesNumThreshold();
+        for (int i = 0; i < position && i < dishes.size(); i++) {
+            int num = dishes.get(i).getNum();
+            if (count > total) continue;
+            if (count + num <= total) count += Math.min(num, perDish);
+            else if (count <= total - perDish) count += perDish;
+            else count = total;
+        }
+        return count;
     }
 
     @Override
@@ -41,6 +57,7 @@ public class DishesDetailsAdapter extends RecyclerAdapter<DishesOrder> {
         holder.setText(R.id.tv_price_total, "¥" + MyUtils.getOrderPrice(dishesOrder.getAmount()));
 
         if (limit != null) {
+            enterNum = countBefore(position);
             if (enterNum > limit.getRewardTotalNumThreshold()) {
                 holder.setVisibility(R.id.ll_hint, View.GONE);
                 holder.setVisibility(R.id.ll_hint2, View.VISIBLE);
