@@ -22,10 +22,11 @@ import java.util.List;
 public class ShopSubmitCarAdapter extends RecyclerAdapter<ShopDishes> {
     private PointLimit limit;
     /**
-     * Running count of reward-counted units across rows. It only grows, so rows must be bound once
-     * each, in order.
+     * Running count of reward-counted units across rows. It is recomputed from the rows above the
+     * bound row on each bind.
      */
     private int enterNum;
+    private List<ShopDishes> dishesList;
     /**
      * Holds only the total of the most recently bound row.
      */
@@ -33,6 +34,24 @@ public class ShopSubmitCarAdapter extends RecyclerAdapter<ShopDishes> {
     public ShopSubmitCarAdapter(Context context, List<ShopDishes> datas, PointLimit pointLimit) {
         super(context, datas, R.layout.item_shopcar_submit);
         this.limit = pointLimit;
+        this.dishesList = datas;
+    }
+
+    private int countBefore(int position) {
+        int count = 0;
+        for (int i = 0; i < position && i < dishesList.size(); i++) {
+            int num = dishesList.get(i).getDishesNum();
+            if (count > limit.getRewardTotalNumThreshold()) {
+                break;
+            } else if (count + num <= limit.getRewardTotalNumThreshold()) {
+                count += Math.min(num, limit.getRewardDishesNumThreshold());
+            } else if (count <= limit.getRewardTotalNumThreshold() - limit.getRewardDishesNumThreshold()) {
+                count += limit.getRewardDishesNumThreshold();
+            } else {
+                count = limit.getRewardTotalNumThreshold();
+            }
+        }
+        return count;
     }
 
     @Override
@@ -49,6 +68,7 @@ public class ShopSubmitCarAdapter extends RecyclerAdapter<ShopDishes> {
         // Markings appear only when a limit exists, a user is logged in and that user's member
         // level is not 0. Otherwise both hints are hidden.
         if (limit != null && user != null && user.getMemberLevel() != 0) {
+            enterNum = countBefore(realPosition);
             if (enterNum > limit.getRewardTotalNumThreshold()) {
                 holder.setVisibility(R.id.ll_hint, View.GONE);
                 holder.setVisibility(R.id.ll_hint2, View.VISIBLE);

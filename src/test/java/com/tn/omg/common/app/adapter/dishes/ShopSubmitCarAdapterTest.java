@@ -45,6 +45,8 @@ public class ShopSubmitCarAdapterTest {
         return ((TextView) holder.$(id)).getText().toString();
     }
 
+    private ShopSubmitCarAdapter adapter;
+
     private List<RecyclerHolder> bindAll(List<ShopDishes> lines, int memberLevel) {
         User user = new User();
         user.setId(7L);
@@ -53,7 +55,7 @@ public class ShopSubmitCarAdapterTest {
         PointLimit limit = new PointLimit();
         limit.setRewardTotalNumThreshold(5);
         limit.setRewardDishesNumThreshold(2);
-        ShopSubmitCarAdapter adapter = new ShopSubmitCarAdapter(context, lines, limit);
+        adapter = new ShopSubmitCarAdapter(context, lines, limit);
         List<RecyclerHolder> holders = new ArrayList<>();
         for (int i = 0; i < lines.size(); i++) {
             RecyclerHolder holder = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(i));
@@ -81,6 +83,11 @@ public class ShopSubmitCarAdapterTest {
         assertEquals("2", text(holders.get(1), R.id.tv_extraNum2));
         // Only 1 unit of the third dish still fits in the total.
         assertEquals("2", text(holders.get(2), R.id.tv_extraNum2));
+        // Scrolled back up, the first line is bound again and still has 1 unit over the per-dish threshold.
+        RecyclerHolder again = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
+        adapter.bindViewHolder(again, 0);
+        assertEquals(View.VISIBLE, again.$(R.id.ll_hint).getVisibility());
+        assertEquals("1", text(again, R.id.tv_extraNum));
 
         // A non-member gets no reward at all, so no line carries a hint.
         List<RecyclerHolder> nonMember = bindAll(lines, 0);
