@@ -51,7 +51,7 @@ public class ActivityListAdapter extends RecyclerAdapter<Activity> {
 					LuckPreBody body = new LuckPreBody();
 					body.setActivityId(activity.getActivityId());
 					body.setGoodsId(prize.getGoodsId());
-					body.setGrabedPrizeAmount(prize.getRemainingPrizeAmount());
+					body.setGrabedPrizeAmount(prize.getPrizeAmount() - prize.getRemainingPrizeAmount());
 					body.setImageUrl(prize.getFirstGoodsImgUrl());
 					body.setPrizeAmount(prize.getPrizeAmount());
 					body.setStatus(activity.getState());
