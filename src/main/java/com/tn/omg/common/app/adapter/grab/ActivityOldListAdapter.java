@@ -38,9 +38,10 @@ public class ActivityOldListAdapter extends BaseListAdapter<Activity> {
 		if (bean.getPrizes() != null && !bean.getPrizes().isEmpty()) {
 			final Prize prize = bean.getPrizes().get(0);
 			// Multi-prize and big-prize activities show a single wide image in place of the detail
-			// row, and that branch sets no click handler.
+			// row, and that branch clears the click handler.
 			if (prize.isMorePrize() || prize.isBigPrize()) {
 				// 大图显示
+				holder.$(R.id.root).setOnClickListener(null);
 				holder.setVisibility(R.id.rl_parent, View.GONE);
 				holder.setVisibility(R.id.oldlstv_bigImage, View.VISIBLE);
 				// Loaded at 750x250, a 3:1 banner.
@@ -53,7 +54,7 @@ public class ActivityOldListAdapter extends BaseListAdapter<Activity> {
 				TextView textView = (TextView) holder.$(R.id.oldlstv_price);
 				textView.setText("¥" + MyUtils.getOrderPrice(prize.getGoodsPrice()));
 				// Strikes through the original goods price.
-				textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.setText(R.id.oldlstv_goods_num, prize.getPrizeAmount() + "个名额");
 				holder.setOnClickListener(R.id.root, new View.OnClickListener() {
 					@Override
