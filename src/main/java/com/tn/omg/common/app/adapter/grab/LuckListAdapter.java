@@ -101,7 +101,6 @@ public class LuckListAdapter extends RecyclerAdapter<WinningUserList> {
             }
             button.setVisibility(View.VISIBLE);
         }
-        button.setVisibility(View.GONE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
