@@ -39,9 +39,11 @@ public class MerchantListAdapter extends BaseListAdapter<Merchant> {
     protected void convert(final ViewHolder holder, final Merchant merchant, int position) {
         holder.setText(R.id.tv_merchant_name, merchant.getName());
         holder.setText(R.id.tv_merchant_address, merchant.getAddress());
-        // With no distance, the distance view is left unchanged for this row.
+        // With no distance, the distance view is cleared for this row.
         if (merchant.getDistance() != null)
             holder.setText(R.id.tv_merchant_distance, "离我" + MyUtils.getDisNum(merchant.getDistance().doubleValue()));
+        else
+            holder.setText(R.id.tv_merchant_distance, "");
         // The status label shows only for merchants that are not enabled.
         holder.setVisibility(R.id.tvStatus, merchant.isEnable() ? View.GONE : View.VISIBLE);
         holder.setOnClickListener(R.id.ll_merchant_location, new View.OnClickListener() {
