@@ -48,7 +48,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
         LinearLayout llAds6 = (LinearLayout) holder.$(R.id.llAds06);
         LinearLayout llAds7 = (LinearLayout) holder.$(R.id.llAds07);
 
-        // A null or empty list ends each case right after the other six blocks are hidden. The
+        // A null or empty list ends each case right after all seven blocks are hidden. The
         // chosen block is then neither resized nor filled.
         List<Advertisement> ads = advertisementGroup.getAds();
         switch (advertisementGroup.getType()) {
@@ -59,6 +59,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);
+                llAds1.setVisibility(View.GONE);
                 if (ads == null || ads.size() <= 0) {
                     break;
                 }
@@ -86,6 +87,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);
+                llAds2.setVisibility(View.GONE);
                 if (advertisementGroup.getAds() == null || advertisementGroup.getAds().size() <= 0) {
                     break;
                 }
@@ -105,13 +107,19 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 AdImageView iv02_3 = (AdImageView) holder.$(R.id.iv02_3);
 
                 // Only slots that the list reaches get an ad. With two ads, iv02_3 is not assigned
-                // and keeps whatever it was given before. Entries past the last slot are ignored.
+                // and is made invisible. Entries past the last slot are ignored.
                 iv02_1.setAdvertisement(ads.get(0));
                 if (ads.size() > 1) {
                     iv02_2.setAdvertisement(ads.get(1));
+                    iv02_2.setVisibility(View.VISIBLE);
+                } else {
+                    iv02_2.setVisibility(View.INVISIBLE);
                 }
                 if (ads.size() > 2) {
                     iv02_3.setAdvertisement(ads.get(2));
+                    iv02_3.setVisibility(View.VISIBLE);
+                } else {
+                    iv02_3.setVisibility(View.INVISIBLE);
                 }
 
                 // Every slot gets a forwarder, including slots that received no ad on this bind.
@@ -128,6 +136,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);
+                llAds3.setVisibility(View.GONE);
                 if (advertisementGroup.getAds() == null || advertisementGroup.getAds().size() <= 0) {
                     break;
                 }
@@ -137,6 +146,8 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 AdImageView iv03_3 = (AdImageView) holder.$(R.id.iv03_3);
 
                 iv03_1.setAdvertisement(ads.get(0));
+                iv03_2.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                iv03_3.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                 if (ads.size() > 1) {
                     iv03_2.setAdvertisement(ads.get(1));
                 }
@@ -167,6 +178,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);
+                llAds4.setVisibility(View.GONE);
                 if (advertisementGroup.getAds() == null || advertisementGroup.getAds().size() <= 0) {
                     break;
                 }
@@ -181,6 +193,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 AdImageView iv04_1 = (AdImageView) holder.$(R.id.iv04_1);
                 AdImageView iv04_2 = (AdImageView) holder.$(R.id.iv04_2);
                 iv04_1.setAdvertisement(ads.get(0));
+                iv04_2.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
                 if (ads.size() > 1) {
                     iv04_2.setAdvertisement(ads.get(1));
                 }
@@ -196,6 +209,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 llAds1.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);
+                llAds5.setVisibility(View.GONE);
                 if (advertisementGroup.getAds() == null || advertisementGroup.getAds().size() <= 0) {
                     break;
                 }
@@ -213,6 +227,8 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 AdImageView iv05_3 = (AdImageView) holder.$(R.id.iv05_3);
 
                 iv05_1.setAdvertisement(ads.get(0));
+                iv05_2.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                iv05_3.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                 if (ads.size() > 1) {
                     iv05_2.setAdvertisement(ads.get(1));
                 }
@@ -232,6 +248,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 llAds1.setVisibility(View.GONE);
                 llAds5.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);
+                llAds6.setVisibility(View.GONE);
                 if (advertisementGroup.getAds() == null || advertisementGroup.getAds().size() <= 0) {
                     break;
                 }
@@ -249,6 +266,9 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 AdImageView iv06_4 = (AdImageView) holder.$(R.id.iv06_4);
 
                 iv06_1.setAdvertisement(ads.get(0));
+                iv06_2.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                iv06_3.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+                iv06_4.setVisibility(ads.size() > 3 ? View.VISIBLE : View.INVISIBLE);
                 if (ads.size() > 1) {
                     iv06_2.setAdvertisement(ads.get(1));
                 }
@@ -273,6 +293,7 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 llAds1.setVisibility(View.GONE);
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
+                llAds7.setVisibility(View.GONE);
                 if (advertisementGroup.getAds() == null || advertisementGroup.getAds().size() <= 0) {
                     break;
                 }
@@ -293,6 +314,10 @@ public class AdvertisementGroupAdapter extends RecyclerAdapter<AdvertisementGrou
                 AdImageView iv07_5 = (AdImageView) holder.$(R.id.iv07_5);
 
                 iv07_1.setAdvertisement(ads.get(0));
+                iv07_2.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                iv07_3.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+                iv07_4.setVisibility(ads.size() > 3 ? View.VISIBLE : View.INVISIBLE);
+                iv07_5.setVisibility(ads.size() > 4 ? View.VISIBLE : View.INVISIBLE);
                 if (ads.size() > 1) {
                     iv07_2.setAdvertisement(ads.get(1));
                 }
