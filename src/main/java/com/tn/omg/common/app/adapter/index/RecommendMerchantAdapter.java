@@ -96,6 +96,8 @@ public class RecommendMerchantAdapter extends RecyclerAdapter<Merchant>{
             adapter.setSmall(true);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext,5));
             recyclerView.setAdapter(adapter);
+        }else{
+            ((RecyclerView) holder.$(R.id.recyclerView)).setAdapter(null);
         }
         // Tapping the card posts an event that opens the merchant detail, with the id under
         // "merchantId".
