@@ -1,6 +1,7 @@
 package com.tn.omg.common.app.adapter.mall;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,6 +59,10 @@ public class DeliveryMethodAdapter extends BaseListAdapter<DeliveryMethods> {
         // The free-shipping hint is only updated when a user is present.
         User user = AppContext.getUser_2();
         TextView tv_consume = holder.$(R.id.tv_consume);
+        if (tv_consume.getTag(R.id.tv_consume) == null) {
+            tv_consume.setTag(R.id.tv_consume, tv_consume.getTextColors());
+        }
+        tv_consume.setTextColor((ColorStateList) tv_consume.getTag(R.id.tv_consume));
         if (user != null) {
             // Only same-city and express delivery show a free-shipping threshold. Member level
             // below 3 uses the member amount; level 3 and above uses the shop-owner amount.
