@@ -97,13 +97,15 @@ public class GoodsCollectionAdapter extends RecyclerAdapter<GoodsCollection> {
             tv_product_name.setVisibility(View.GONE);
         }
         BigDecimal salePrice = goodsCollection.getProducts().getSalePrice();
-        // Price text is only set when a price is present. For example, 12.00 shows "12" and 12.50
+        // Price text is cleared when no price is present. For example, 12.00 shows "12" and 12.50
         // shows "12.50", because intValue drops the fraction and the comparison then fails.
         if (salePrice != null) {
             // Whole amounts are shown without decimals
             String priceValue = salePrice.compareTo(new BigDecimal(salePrice.intValue())) == 0 ? salePrice.intValue() + "" : salePrice + "";
             // The amount is shown after the ¥ sign and a space.
             holder.setText(R.id.tv_product_price, "\u00A5 " + priceValue);
+        } else {
+            holder.setText(R.id.tv_product_price, "");
         }
 
         holder.setOnClickListener(R.id.cv_root, new View.OnClickListener() {
