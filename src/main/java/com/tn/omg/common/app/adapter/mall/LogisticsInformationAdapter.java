@@ -49,10 +49,14 @@ public class LogisticsInformationAdapter extends RecyclerAdapter<LogisticsTraces
         RelativeLayout rl_left = holder.$(R.id.rl_left);
         if (!TextUtils.isEmpty(logisticsTraces.getAcceptStation())) {
             tv_status.setText(logisticsTraces.getAcceptStation());
+        } else {
+            tv_status.setText("");
         }
 
         if (!TextUtils.isEmpty(logisticsTraces.getAcceptTime())) {
             tv_time.setText(logisticsTraces.getAcceptTime());
+        } else {
+            tv_time.setText("");
         }
         // The content fills the row width and the left column is 50dp wide. Both params objects
         // are changed in place and applied in the layout callback.
