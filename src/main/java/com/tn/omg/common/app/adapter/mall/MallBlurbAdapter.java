@@ -49,6 +49,7 @@ public class MallBlurbAdapter extends RecyclerAdapter<MallBlurb> {
             }
         } else {
             value.setText("暂无");
+            logistics.setVisibility(View.INVISIBLE);
         }
 
         logistics.setOnClickListener(new View.OnClickListener() {
