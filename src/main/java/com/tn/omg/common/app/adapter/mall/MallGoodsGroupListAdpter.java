@@ -27,6 +27,7 @@ public class MallGoodsGroupListAdpter  extends RecyclerFootViewAdapter<ProductDe
         if (data.getGroupPersonsNum()>0){
             holder.setText(R.id.tv_group_type,data.getGroupPersonsNum()+"人团");//拼团人数
             holder.setText(R.id.tv_group_describe,"参团人数越多越优惠");//拼团简述
+            holder.setVisibility(R.id.tv_group_describe,View.VISIBLE);
             // getActivityPrice() must not be null in either branch, because toString() is called
             // on it.
             holder.setText(R.id.tv_group_skip,"立即参团"+"¥"+data.getActivityPrice().toString());//拼团价格
