@@ -20,9 +20,11 @@ public class MallGoodsInfoRetraceAdapter extends BaseListAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String s, int position) {
-        // A null or empty string leaves the text view unchanged.
+        // A null or empty string clears the text view.
         if (!TextUtils.isEmpty(s)) {
             holder.setText(R.id.tv_retrace_describe, s);
+        } else {
+            holder.setText(R.id.tv_retrace_describe, "");
         }
     }
 }
