@@ -209,7 +209,8 @@ public class MallOrdersAdapter extends RecyclerAdapter<MallOrderInfo> {
             else
                 refund.setVisibility(View.GONE);
 
-            // Needs a non-null item list here.
+            // Skipped when the item list is null.
+            if (data.getOrderItems() != null)
             for (OrderItemsBean itemsBean : data.getOrderItems()) {
                 if (itemsBean.getDeliveryStatus() > 1) {
                     isRefund = true;
@@ -235,7 +236,7 @@ public class MallOrdersAdapter extends RecyclerAdapter<MallOrderInfo> {
             // Delete shows only when every item's deliveryStatus is 0, 2, 6, 12 or 14. The last
             // index turns it on, and the first other status hides it and stops. For example, [0,
             // 12] shows it and [0, 3] hides it. An empty list leaves it hidden.
-            for (int i = 0; i < data.getOrderItems().size(); i++) {
+            for (int i = 0; data.getOrderItems() != null && i < data.getOrderItems().size(); i++) {
                 OrderItemsBean orderItemsBean = data.getOrderItems().get(i);
                 //订单状态:0-未发货、1-已发货（待上门）、2-已配送、3-拒收、4-现场安装成功',11申请退款中 12退款中，13退款完成，
                 if (orderItemsBean.getDeliveryStatus() == 0 || orderItemsBean.getDeliveryStatus() == 2 || orderItemsBean.getDeliveryStatus() == 6

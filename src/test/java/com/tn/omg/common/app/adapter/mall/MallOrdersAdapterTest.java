@@ -83,4 +83,15 @@ public class MallOrdersAdapterTest {
         assertEquals(View.GONE, shown(order(4, 13), R.id.tv_confirm));
         assertEquals(View.GONE, shown(order(4, 13), R.id.status_button_layout));
     }
+
+    /** 没带商品列表（orderItems 为 null）的待收货、已完成订单也能显示，只是没有整单退款和删除。 */
+    @Test
+    public void anOrderWithoutItemsIsShownWithoutItemButtons() {
+        MallOrderInfo toReceive = order(3);
+        toReceive.setOrderItems(null);
+        assertEquals(View.GONE, shown(toReceive, R.id.tv_refund));
+        MallOrderInfo done = order(5);
+        done.setOrderItems(null);
+        assertEquals(View.GONE, shown(done, R.id.tv_order_delete));
+    }
 }
