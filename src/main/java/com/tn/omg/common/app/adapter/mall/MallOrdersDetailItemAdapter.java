@@ -115,6 +115,7 @@ public class MallOrdersDetailItemAdapter extends RecyclerAdapter<OrderItemsBean>
         // other value hides refund and leaves the choice to the callback.
         if (orderStatus == 3) {
             bottom_layout.setVisibility(View.GONE);
+            tv_product_refund.setVisibility(View.GONE);
             tv_evaluate.setVisibility(View.GONE);
             tv_after_sale.setVisibility(View.GONE);
             tv_product_confirm.setVisibility(View.GONE);
@@ -161,6 +162,7 @@ public class MallOrdersDetailItemAdapter extends RecyclerAdapter<OrderItemsBean>
             // orderStatus 4 matches 3 for deliveryStatus 13 and 14. 0 shows after-sale only, and
             // other values hide the bottom layout.
             bottom_layout.setVisibility(View.GONE);
+            tv_product_refund.setVisibility(View.GONE);
             tv_evaluate.setVisibility(View.GONE);
             tv_after_sale.setVisibility(View.GONE);
             tv_product_confirm.setVisibility(View.GONE);
@@ -202,6 +204,10 @@ public class MallOrdersDetailItemAdapter extends RecyclerAdapter<OrderItemsBean>
         } else if (orderStatus == 5) {
             // orderStatus 5 always shows logistics. 13 or 14 add after-sale and evaluate, 0 adds
             // refund, and other values hide the bottom layout.
+            tv_evaluate.setVisibility(View.GONE);
+            tv_after_sale.setVisibility(View.GONE);
+            tv_product_refund.setVisibility(View.GONE);
+            tv_product_confirm.setVisibility(View.GONE);
             tv_product_check_logistics.setVisibility(View.VISIBLE);
             if (orderItemsBean.getDeliveryStatus() == 13
                     || orderItemsBean.getDeliveryStatus() == 14 ) {
