@@ -107,6 +107,7 @@ public class MallOrdersItemAdapter extends RecyclerAdapter<OrderItemsBean> {
         // without after-sale.
         if (orderStatus == 3) {
             bottom_layout.setVisibility(View.GONE);
+            tv_product_refund.setVisibility(View.GONE);
             tv_evaluate.setVisibility(View.GONE);
             tv_after_sale.setVisibility(View.GONE);
             tv_product_confirm.setVisibility(View.GONE);
@@ -149,6 +150,7 @@ public class MallOrdersItemAdapter extends RecyclerAdapter<OrderItemsBean> {
             }
         } else if (orderStatus == 4) {
             bottom_layout.setVisibility(View.GONE);
+            tv_product_refund.setVisibility(View.GONE);
             tv_evaluate.setVisibility(View.GONE);
             tv_after_sale.setVisibility(View.GONE);
             tv_product_confirm.setVisibility(View.GONE);
@@ -191,6 +193,8 @@ public class MallOrdersItemAdapter extends RecyclerAdapter<OrderItemsBean> {
             // Every other value hides the bottom layout.
             if (deliveryStatus  == 13
                     || deliveryStatus  == 14) {
+                tv_product_confirm.setVisibility(View.GONE);
+                tv_product_refund.setVisibility(View.GONE);
                 bottom_layout.setVisibility(View.VISIBLE);
                 tv_evaluate.setVisibility(View.VISIBLE);
                 tv_product_check_logistics.setVisibility(View.VISIBLE);

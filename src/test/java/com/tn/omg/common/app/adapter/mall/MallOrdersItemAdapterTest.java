@@ -65,6 +65,12 @@ public class MallOrdersItemAdapterTest {
         pinning.setPinStatus(0);
         RecyclerView.Adapter<RecyclerHolder> pin = items(pinning);
         assertEquals(View.GONE, shown(bindAt(pin, newRow(pin), 0), R.id.tv_product_refund));
+        // 同一行视图从可退款的商品复用给已发货（13）的商品：只给确认收货，不再给申请退款
+        RecyclerView.Adapter<RecyclerHolder> shipped = items(order(3, 0, 13));
+        row = bindAt(shipped, newRow(shipped), 0);
+        bindAt(shipped, row, 1);
+        assertEquals(View.VISIBLE, shown(row, R.id.tv_product_confirm));
+        assertEquals(View.GONE, shown(row, R.id.tv_product_refund));
 
         MallOrderInfo received = order(4, 1, 13, 14, 14);
         received.getOrderItems().get(3).setReviewsStatus(1);
