@@ -68,8 +68,7 @@ public class MallRefundOrdersItemAdapter extends RecyclerAdapter<OrderItemsBean>
         }
 
         // Whole-number prices drop their decimals: 12.00 shows as "12", while 12.50 stays "12.50".
-        // compareTo ignores scale, so 12.00 equals 12. A null price leaves the text view
-        // unchanged.
+        // compareTo ignores scale, so 12.00 equals 12. A null price clears the text view.
         BigDecimal big = orderItemsBean.getSalePrice();
         Number num = big;
         if(big!=null){
@@ -78,6 +77,8 @@ public class MallRefundOrdersItemAdapter extends RecyclerAdapter<OrderItemsBean>
             }
             String price = num + "";
             holder.setText(R.id.tv_product_price, "¥ "+ price);//商品价格
+        }else {
+            holder.setText(R.id.tv_product_price, "");
         }
 
         holder.setText(R.id.tv_product_number, "x "+ orderItemsBean.getQuantity());//商品数量
