@@ -141,7 +141,7 @@ public class ShoppingCartAdapter extends RecyclerAdapter<ShoppingCartShop>{
         shoppingCartProductAdapter.setOnEditClickListener(new ShoppingCartProductAdapter.OnEditClickListener() {
             @Override
             public void onEditClick(final ShoppingCartProducts model, int number) {
-                // The product row already limits number to 1..199. Here the update is sent only
+                // The product row already limits number to 1..200. Here the update is sent only
                 // when the stored quantity is positive.
                 if (model.getQuantity() > 0) {
                    updateNumber(model, shoppingCartProductAdapter, shoppingCartShop, number);

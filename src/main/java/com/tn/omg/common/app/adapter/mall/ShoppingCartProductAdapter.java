@@ -186,8 +186,8 @@ public class ShoppingCartProductAdapter extends RecyclerAdapter<ShoppingCartProd
             @Override
             public void onClick(View v) {
                 int number = shoppingCartProducts.getQuantity() + 1;
-                // Only results below 200 are sent, so tapping plus reaches at most 199.
-                if (number < 200) {
+                // Only results up to 200 are sent, so tapping plus reaches at most 200.
+                if (number <= 200) {
                     if (mOnEditClickListener != null) {
                         mOnEditClickListener.onEditClick(shoppingCartProducts, number);
                     }
