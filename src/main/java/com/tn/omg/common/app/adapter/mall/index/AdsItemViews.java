@@ -60,6 +60,7 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);;
+                llAds1.setVisibility(View.GONE);
                 // Block 1 is made visible only when the list is non-empty and its first ad is
                 // non-null.
                 if (ads != null && ads.size() > 0) {
@@ -109,6 +110,8 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                         if (ads.size() > 2) {
                             iv03.setAdvertisement(ads.get(2));
                         }
+                        iv02.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                        iv03.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                           // All three slots get a listener, even when the list has fewer than
                           // three ads.
                           if (openListener != null) {
@@ -136,6 +139,8 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                     if (ads.size() > 1) {
                         iv02.setAdvertisement(ads.get(1));
                     }
+                    iv02.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                    iv03.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                     if (ads.size() > 2) {
                         // The height comes from the third ad, not the first, at half the screen
                         // width. With fewer than three ads, the block keeps whatever height it
@@ -158,6 +163,7 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                 llAds1.setVisibility(View.GONE);
                 llAds2.setVisibility(View.GONE);
                 llAds3.setVisibility(View.GONE);
+                llAds4.setVisibility(View.GONE);
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
                 llAds7.setVisibility(View.GONE);;
@@ -173,6 +179,7 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                         if (ads.size() > 1) {
                             iv02.setAdvertisement(ads.get(1));
                         }
+                        iv02.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
                         if (openListener != null) {
                             setOpenListener(iv01);
                             setOpenListener(iv02);
@@ -204,6 +211,8 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                         if (ads.size() > 2) {
                             iv03.setAdvertisement(ads.get(2));
                         }
+                        iv02.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                        iv03.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
 
                         if (openListener != null) {
                             setOpenListener(iv01);
@@ -241,6 +250,9 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                         if (ads.size() > 3) {
                             iv04.setAdvertisement(ads.get(3));
                         }
+                        iv02.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                        iv03.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+                        iv04.setVisibility(ads.size() > 3 ? View.VISIBLE : View.INVISIBLE);
 
                         if (openListener != null) {
                             setOpenListener(iv01);
@@ -259,8 +271,9 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                 llAds1.setVisibility(View.GONE);
                 llAds5.setVisibility(View.GONE);
                 llAds6.setVisibility(View.GONE);
-                // Unlike the other cases, the block's own visibility is not reset here before the
-                // check. It is shown only when the first ad is non-null.
+                llAds7.setVisibility(View.GONE);
+                // The block's own visibility is reset here before the check. It is shown only
+                // when the first ad is non-null.
                 if (advertisementGroup.getAds() != null && advertisementGroup.getAds().size() > 0) {
                     Advertisement advertisement = ads.get(0);
                     if (advertisement != null) {
@@ -285,6 +298,10 @@ public class AdsItemViews extends MultiItemView<AdvertisementGroup> {
                         if (ads.size() > 4) {
                             iv05.setAdvertisement(ads.get(4));
                         }
+                        iv02.setVisibility(ads.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                        iv03.setVisibility(ads.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+                        iv04.setVisibility(ads.size() > 3 ? View.VISIBLE : View.INVISIBLE);
+                        iv05.setVisibility(ads.size() > 4 ? View.VISIBLE : View.INVISIBLE);
 
                         if (openListener != null) {
                             setOpenListener(iv01);
