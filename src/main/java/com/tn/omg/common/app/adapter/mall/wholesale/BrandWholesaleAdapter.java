@@ -57,7 +57,7 @@ public class BrandWholesaleAdapter extends RecyclerFootViewAdapter<BrandWholesal
         TextView tv_original_price = holder.$(R.id.tv_original_price);
         // Strike-through marks this as the old price. It is set on every bind, so a reused row
         // always has it.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A null, zero or negative original price hides the view instead of showing "¥ 0".
         if (brandWholesale.getOriginalPrice() != null && brandWholesale.getOriginalPrice().doubleValue() > 0) {
             tv_original_price.setVisibility(View.VISIBLE);
@@ -77,6 +77,7 @@ public class BrandWholesaleAdapter extends RecyclerFootViewAdapter<BrandWholesal
         final LayoutInflater mInflater = LayoutInflater.from(mContext);
 
         if (!TextUtils.isEmpty(brandWholesale.getLabels())) {
+            mFlowLayout.setVisibility(View.VISIBLE);
             // Labels arrive as one string split on ";", and each piece becomes its own tag view.
             List<String> tag = MyUtils.getDivideList(brandWholesale.getLabels(), ";");
             mFlowLayout.setAdapter(new TagAdapter<String>(tag) {
@@ -90,6 +91,8 @@ public class BrandWholesaleAdapter extends RecyclerFootViewAdapter<BrandWholesal
                     return tv;
                 }
             });
+        } else {
+            mFlowLayout.setVisibility(View.GONE);
         }
         // The tags are for display only.
         mFlowLayout.setClickable(false);
@@ -120,9 +123,11 @@ public class BrandWholesaleAdapter extends RecyclerFootViewAdapter<BrandWholesal
             }
         });
 
-        // Only a positive size writes the label, e.g. 3 gives "3人团".
+        // Only a positive size writes the label, e.g. 3 gives "3人团"; otherwise it is cleared.
         if (brandWholesale.getGroupPersonsNum() > 0) {
             holder.setText(R.id.tv_group_number, brandWholesale.getGroupPersonsNum() + "人团");
+        } else {
+            holder.setText(R.id.tv_group_number, "");
         }
     }
 
