@@ -13,7 +13,9 @@ import com.tn.omg.common.app.adapter.RecyclerHolder;
 import com.tn.omg.common.app.view.TimeTextView;
 import com.tn.omg.common.model.mall.wholesale.ActivityGroupOrderList;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Open groups shown in a dialog: the starter's avatar and nickname, how many people are still
@@ -22,6 +24,8 @@ import java.util.List;
 public class DialogBrandWholesaleAdapter extends RecyclerAdapter<ActivityGroupOrderList> {
 
     private DialogItemOnClickListener listener;
+
+    private final Map<ActivityGroupOrderList, Long> deadlines = new IdentityHashMap<ActivityGroupOrderList, Long>();
 
     public DialogBrandWholesaleAdapter(Context context, List<ActivityGroupOrderList> mList) {
         super(context, mList, R.layout.item_brand_wholesale_dialog);
@@ -48,10 +52,15 @@ public class DialogBrandWholesaleAdapter extends RecyclerAdapter<ActivityGroupOr
 
         final TimeTextView time_text_view = holder.$(R.id.time_text_view);
         // getEndTime is taken as seconds left, not as a timestamp. It is scaled to milliseconds
-        // and added to now, so 90 gives a deadline 90,000 ms later. Each bind measures again from
-        // the current time.
+        // and added to now, so 90 gives a deadline 90,000 ms later. The deadline from the first
+        // bind of a group is kept for later binds.
         if (activityGroupOrderList.getEndTime() > 0){
-            long time = System.currentTimeMillis() + (activityGroupOrderList.getEndTime() * 1000);
+            Long deadline = deadlines.get(activityGroupOrderList);
+            if (deadline == null) {
+                deadline = System.currentTimeMillis() + (activityGroupOrderList.getEndTime() * 1000);
+                deadlines.put(activityGroupOrderList, deadline);
+            }
+            long time = deadline;
             time_text_view.setTimes(time, TimeTextView.NODAY);
 
             // The row position is passed through, so the listener knows whose countdown ended.
@@ -60,6 +69,14 @@ public class DialogBrandWholesaleAdapter extends RecyclerAdapter<ActivityGroupOr
                 public void onTimeFinish(int p) {
                     if (listener != null)
                         listener.onTimeFinish(time_text_view, p);
+                }
+            }, position);
+        } else {
+            time_text_view.setTimes(System.currentTimeMillis(), TimeTextView.NODAY);
+            time_text_view.setText("");
+            time_text_view.setOnTimeFinishListener(new TimeTextView.OnTimeFinishListener() {
+                @Override
+                public void onTimeFinish(int p) {
                 }
             }, position);
         }
