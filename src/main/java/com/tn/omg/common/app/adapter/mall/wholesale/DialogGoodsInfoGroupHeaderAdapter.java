@@ -28,8 +28,11 @@ public class DialogGoodsInfoGroupHeaderAdapter extends RecyclerFootViewAdapter<S
         // The literal "add" shows the add-slot icon instead of loading an image. Entries must not
         // be null.
         if (s.equals("add")) {
+            Glide.clear(imageView);
+            imageView.setImageDrawable(null);
             imageView.setBackground(mContext.getResources().getDrawable(R.drawable.ic_group_header_add));
         }else {
+            imageView.setBackground(null);
             Glide.with(mContext)
                     .load(s)
                     .error(R.drawable.bg_snatch_record)
