@@ -70,6 +70,14 @@ public class GoodsInfoGroupAdapter extends RecyclerAdapter<OrderActivityGroupVie
                         listener.onTimeFinish(time_text_view, p);
                 }
             }, position);
+        } else {
+            time_text_view.setTimes(System.currentTimeMillis(), TimeTextView.NODAY);
+            time_text_view.setText("");
+            time_text_view.setOnTimeFinishListener(new TimeTextView.OnTimeFinishListener() {
+                @Override
+                public void onTimeFinish(int p) {
+                }
+            }, position);
         }
 
         // Only the tv_group_goods button fires itemClick.
