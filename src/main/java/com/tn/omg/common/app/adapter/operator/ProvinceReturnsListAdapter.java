@@ -58,7 +58,7 @@ public class ProvinceReturnsListAdapter extends RecyclerAdapter<ProvinceReturnsL
         }else{
             tv_point_name.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
             tv_account_name.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
-            tv_point_name.setTextColor(mContext.getResources().getColor(R.color.black));
+            tv_point_name.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
             tv_point_value.setTextColor(mContext.getResources().getColor(R.color.tip_text));
             img_right.setColorFilter(mContext.getResources().getColor(R.color.main_text_2));
             tv_stores_earnings_name.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
@@ -70,6 +70,8 @@ public class ProvinceReturnsListAdapter extends RecyclerAdapter<ProvinceReturnsL
 
         if (!TextUtils.isEmpty(data.getName()))
             tv_point_name.setText(data.getName());
+        else
+            tv_point_name.setText("");
 
         // The account label is shown only when the value is exactly "(当前身份)", with the brackets
         // included. Any other value, or an empty one, hides it. ProvincialOperatorsMainAdapter
