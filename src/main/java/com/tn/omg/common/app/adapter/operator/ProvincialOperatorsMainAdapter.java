@@ -32,6 +32,8 @@ public class ProvincialOperatorsMainAdapter  extends BaseListAdapter<ProvincialO
 
         if (!TextUtils.isEmpty(recommendPoint.getName()))
             tv_point_name.setText(recommendPoint.getName());
+        else
+            tv_point_name.setText("");
 
         // pointValue is shown as given. A null or empty value shows "0".
         if (!TextUtils.isEmpty(recommendPoint.getPointValue())) {
