@@ -36,7 +36,7 @@ public class StoresEarningsAdapter extends RecyclerAdapter<StoresEarningsInfo> {
 
         TextView tv_earnings = holder.$(R.id.tv_earnings);
         // Status 1 shows "待生效" in black, and status 2 shows the share amount in tip_text. Other
-        // statuses set neither the text nor the color. Colors here come from AppContext, not
+        // statuses clear the text. Colors here come from AppContext, not
         // mContext.
         if(info.getStatus() == 1){
             tv_earnings.setText("待生效");
@@ -44,6 +44,8 @@ public class StoresEarningsAdapter extends RecyclerAdapter<StoresEarningsInfo> {
         }else if(info.getStatus() == 2){
             tv_earnings.setText(MyUtils.getBigDecimalVal(info.getShareAmount()));
             tv_earnings.setTextColor(AppContext.getContext().getResources().getColor(R.color.tip_text));
+        }else{
+            tv_earnings.setText("");
         }
 
         holder.setOnClickListener(R.id.root, new View.OnClickListener() {
