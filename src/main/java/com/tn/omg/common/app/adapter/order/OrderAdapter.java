@@ -214,6 +214,7 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                         } else {
                             webPageType.setUrl("http://192.168.0.201:8082/Home/ShopOrder/detail1?orderNo=" + order.getOutTradeNo());
                         }
+                        webPageType.setTitle("订单详情");
                         shopBundle.putSerializable("webPageType", webPageType);
                         EventBus.getDefault().post(new StartFragmentEvent(ShopWebViewFragment.newInstance(shopBundle)));
                     }
@@ -343,9 +344,10 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                 holder.setText(R.id.tv_time, "下单：" + DateUtil.format(new Date(order.getCreateTime()), "yyyy/MM/dd HH:mm"));
             }
 
-            // Several comment-mode branches below set the text but not the button's visibility. In
-            // those cases the button keeps whatever visibility this recycled view last had.
+            // Comment-mode branches below show the button together with the review prompt, and the
+            // status text starts visible on every bind.
             TextView button = holder.$(R.id.button);
+            holder.setVisibility(R.id.tv_status, View.VISIBLE);
             if (order.getStatus() == 1) {
                 holder.setText(R.id.tv_status, "待支付");
                 button.setText("付款");
@@ -358,6 +360,8 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                 if (isCommtent && !order.isCommented()) {
                     holder.setText(R.id.tv_status, "待评价");
                     button.setText("去评价");
+                    button.setVisibility(View.VISIBLE);
+                    holder.setVisibility(R.id.line1, View.VISIBLE);
                 } else {
                     // getSys() must be non-null here, because equals is called on it.
                     if (order.getSys().equals("user_shop")) {
@@ -427,6 +431,8 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                 if (isCommtent && !order.isCommented()) {
                     holder.setText(R.id.tv_status, "待评价");
                     button.setText("去评价");
+                    button.setVisibility(View.VISIBLE);
+                    holder.setVisibility(R.id.line1, View.VISIBLE);
                 } else {
                     holder.setText(R.id.tv_status, "退款中");
                     button.setVisibility(View.GONE);
@@ -441,6 +447,8 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                 if (isCommtent && !order.isCommented()) {
                     holder.setText(R.id.tv_status, "待评价");
                     button.setText("去评价");
+                    button.setVisibility(View.VISIBLE);
+                    holder.setVisibility(R.id.line1, View.VISIBLE);
                 } else {
                     holder.setText(R.id.tv_status, "已关闭");
                     button.setVisibility(View.GONE);
@@ -450,6 +458,8 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                 if (isCommtent && !order.isCommented()) {
                     holder.setText(R.id.tv_status, "待评价");
                     button.setText("去评价");
+                    button.setVisibility(View.VISIBLE);
+                    holder.setVisibility(R.id.line1, View.VISIBLE);
                 } else {
                     holder.setText(R.id.tv_status, "退款失败");
                     button.setVisibility(View.GONE);
