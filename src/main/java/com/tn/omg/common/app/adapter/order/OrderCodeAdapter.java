@@ -62,6 +62,7 @@ public class OrderCodeAdapter extends RecyclerAdapter<QrCode> {
 
             holder.setVisibility(R.id.imageView, View.GONE);
             holder.setOnClickListener(R.id.root, null);
+            holder.setOnClickListener(R.id.root2, null);
         } else {
             holder.setVisibility(R.id.root2, View.VISIBLE);
             holder.setVisibility(R.id.imageView, View.VISIBLE);
