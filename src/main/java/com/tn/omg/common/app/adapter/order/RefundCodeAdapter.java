@@ -39,6 +39,7 @@ public class RefundCodeAdapter extends RecyclerAdapter<QrCode> {
         CheckBox checkBox = holder.$(R.id.checkBox);
         // The box is enabled only for codes that are unused and have no refund record.
         checkBox.setEnabled(!t.isUsed() && t.getRefundMentDoc() == null);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(t.isChecked());
         // The listener is set again on each bind so it writes to this row's item. It then tells
         // the owner the selection changed.

@@ -61,5 +61,12 @@ public class RefundCodeAdapterTest {
 
         assertTrue(codes.get(2).isChecked());
         assertEquals(1, changes[0]);
+
+        // 这一行视图复用给另一个码：勾过的码仍是选中，也不多报一次变化
+        RecyclerHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(2));
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(codes.get(2).isChecked());
+        assertEquals(1, changes[0]);
     }
 }
