@@ -62,9 +62,9 @@ public class RefundListAdapter extends RecyclerAdapter<RefundMentDoc> {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("refundId", t.getId());
-                // The passed amount rounds half-down while the label rounds down, so 12.346 shows
-                // 12.34 but passes 12.35.
-                bundle.putDouble("refundAmount", t.getAmount().setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
+                // The passed amount rounds down like the label, so 12.346 shows
+                // 12.34 and passes 12.34.
+                bundle.putDouble("refundAmount", t.getAmount().setScale(2, BigDecimal.ROUND_DOWN).doubleValue());
                 EventBus.getDefault().post(new StartFragmentEvent(RefundInfoFragment.newInstance(bundle)));
             }
         });
