@@ -40,14 +40,16 @@ public class FirstIncomeDetailsAdapter extends BaseListAdapter<IncomeDetails> {
             holder.setText(R.id.tv_order_no,"订单：");
         }
         holder.setText(R.id.tv_time,"完成时间："+DateUtil.getDateTime(data.getCreateTime()));
-        // A null consume amount leaves the retrace text as previously set.
+        // A null consume amount still shows the bare label.
         if(data.getConsumeAmount()!=null) {
             holder.setText(R.id.tv_retrace_amount, "进入折返金额：" + MyUtils.getBigDecimalVal(data.getConsumeAmount()));
+        }else{
+            holder.setText(R.id.tv_retrace_amount, "进入折返金额：");
         }
 
         TextView tv_tag = (TextView) holder.$(R.id.tv_tag);
         // The tag shows only for level 1 merchant-type shop managers. A null or unlisted recommend
-        // type keeps the tag visible with its earlier text and style.
+        // type hides the tag.
         if(level==1 && AppContext.getUser_2().getShopManagerType()!=null && AppContext.getUser_2().getShopManagerType()==ShopManagerTypeEnum.MERCHANT.value()) {
             tv_tag.setVisibility(View.VISIBLE);
             if (data.getOneLevelRecommendType() != null) {
@@ -67,7 +69,11 @@ public class FirstIncomeDetailsAdapter extends BaseListAdapter<IncomeDetails> {
                     tv_tag.setText("他店直推");
                     tv_tag.setBackground(mContext.getResources().getDrawable(R.drawable.bg_tv_recommend_green));
                     tv_tag.setTextColor(mContext.getResources().getColor(R.color.recommend_green));
+                } else {
+                    tv_tag.setVisibility(View.GONE);
                 }
+            } else {
+                tv_tag.setVisibility(View.GONE);
             }
         }else{
             tv_tag.setVisibility(View.GONE);
