@@ -40,12 +40,13 @@ public class PointRecordAndHeaderAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Each call appends every group's awards to teamList. Rows from earlier calls stay. A null
+     * Each call replaces the rows in teamList with every group's awards. A null
      * list is stored, but no rows are added and nothing is redrawn.
      */
     public void setCategoryList(List<PointRecordMap> categoryList) {
         this.categoryList = categoryList;
         if (null != categoryList) {
+            teamList.clear();
             for (int i = 0; i < categoryList.size(); i++) {
                 if (null != teamList) {
                     // getAwardList must not return null.
