@@ -22,6 +22,8 @@ public class RecommendPointAdapter extends BaseListAdapter<RecommendPoint> {
 	protected void convert(ViewHolder holder, RecommendPoint info, int position) {
 		if(!TextUtils.isEmpty(info.getName())) {
 			holder.setText(R.id.tv_point_name, info.getName());
+		}else {
+			holder.setText(R.id.tv_point_name, "");
 		}
 		// A null or empty point value shows "0".
 		if(!TextUtils.isEmpty(info.getPointValue())) {
