@@ -32,6 +32,7 @@ public class ShopAwardShareHolderListAdapter extends RecyclerAdapter<Award> {
 
     @Override
     public void onBind(RecyclerHolder holder, int position, final Award award) {
+        if(award.getStatisticsAmount()!=null){
         holder.setText(R.id.tv_time, DateUtil.format(award.getStatisticsAmount().getBillTime(),"yyyy-MM-dd"));
         // sysVersion 1 always shows the amount, whatever the bonus status. Otherwise status 2
         // shows the amount, 1 shows pending and 3 shows insufficient balance. Any other status
@@ -44,6 +45,7 @@ public class ShopAwardShareHolderListAdapter extends RecyclerAdapter<Award> {
             holder.setText(R.id.tv_canChangePointNoCharge, "待生效");
         }else if(award.getStatisticsAmount().getShareBonusStatus()==3){
             holder.setText(R.id.tv_canChangePointNoCharge, "可分红余额不足");
+        }
         }
 
         if(award.getStatisticsAmount()!=null){
