@@ -67,5 +67,9 @@ public class WithdrawalRecordAdapterTest {
     public void amountFollowsPointType() {
         assertEquals("120.50", text(bind(withdraw(0), 0), R.id.tv_amount));
         assertEquals("30", text(bind(withdraw(0), 1), R.id.tv_amount));
+        // 没有推荐收益的提现只算点米
+        Withdraw noRecommend = withdraw(0);
+        noRecommend.setAmountRecommendIncome(null);
+        assertEquals("100", text(bind(noRecommend, 0), R.id.tv_amount));
     }
 }
