@@ -47,9 +47,9 @@ public class BindingIncomeMonthAdapter extends RecyclerAdapter<BindingIncome> {
 
         TextView tv_time = holder.$(R.id.tv_time);
         if (position > 0){
-            // Position - 1 must already have been bound at least once. Otherwise get returns null
-            // and getYeay throws.
-            int yearTop = map.get(position - 1).getYeay();
+            // If position - 1 has not been bound yet, its year is read from the list.
+            ShowYearEntity top = map.get(position - 1);
+            int yearTop = top != null ? top.getYeay() : mList.get(position - 1).getYear();
             // The header shows only where the year changes. For rows with years A, A, B, headers
             // appear on rows 0 and 2.
             if (yearTop == item.getYear()){
