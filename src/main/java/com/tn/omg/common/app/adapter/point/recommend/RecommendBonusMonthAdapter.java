@@ -60,8 +60,9 @@ public class RecommendBonusMonthAdapter extends RecyclerAdapter<RecommendBonus> 
 
         TextView tv_time = holder.$(R.id.tv_time);
         if (position > 0){
-            // Position - 1 must already have been bound, or get returns null and getYeay throws.
-            int yearTop = map.get(position - 1).getYeay();
+            // If position - 1 has not been bound yet, its year is read from the list.
+            ShowYearEntity top = map.get(position - 1);
+            int yearTop = top != null ? top.getYeay() : mList.get(position - 1).getYear();
             if (yearTop == item.getYear()){
                 tv_time.setVisibility(View.GONE);
             }else {
