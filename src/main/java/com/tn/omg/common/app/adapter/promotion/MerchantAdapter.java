@@ -159,6 +159,7 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
                                 + "折");
                         holder.setText(R.id.tv_favorablePay, sb.toString());
                         holder.setVisibility(R.id.tv_favorablePay, View.VISIBLE);
+                        holder.setVisibility(R.id.textView, View.VISIBLE);
                     } else {
                         holder.setVisibility(R.id.tv_favorablePay, View.GONE);
                         holder.setVisibility(R.id.textView, View.GONE);
@@ -171,6 +172,7 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
                                 "减" + MyUtils.getBigDecimalVal(favorablePay.getFullReductionAmount()));
                         holder.setText(R.id.tv_favorablePay, sb.toString());
                         holder.setVisibility(R.id.tv_favorablePay, View.VISIBLE);
+                        holder.setVisibility(R.id.textView, View.VISIBLE);
                     } else {
                         holder.setVisibility(R.id.tv_favorablePay, View.GONE);
                         holder.setVisibility(R.id.textView, View.GONE);
@@ -184,6 +186,12 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
                 holder.setVisibility(R.id.textView, View.GONE);
             }
             commentView(merchant, (RecyclerView) holder.$(R.id.recyclerView), false);
+            if (merchant.getAverageScore() == null ||
+                    merchant.getAverageScore().compareTo(new BigDecimal(0)) == 0) {
+                holder.setVisibility(R.id.recyclerView, View.GONE);
+            } else {
+                holder.setVisibility(R.id.recyclerView, View.VISIBLE);
+            }
             // merchant is final so the listener can capture it. The click opens the detail page
             // through EventBus and passes only the merchant id.
             holder.setOnClickListener(R.id.root, new View.OnClickListener() {
@@ -251,6 +259,7 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
                                 + "折");
                         holder.setText(R.id.tv_favorablePay2, sb.toString());
                         holder.setVisibility(R.id.tv_favorablePay2, View.VISIBLE);
+                        holder.setVisibility(R.id.textView2, View.VISIBLE);
                     } else {
                         holder.setVisibility(R.id.tv_favorablePay2, View.GONE);
                         holder.setVisibility(R.id.textView2, View.GONE);
@@ -261,6 +270,7 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
                                 "减" + MyUtils.getBigDecimalVal(favorablePay.getFullReductionAmount()));
                         holder.setText(R.id.tv_favorablePay2, sb.toString());
                         holder.setVisibility(R.id.tv_favorablePay2, View.VISIBLE);
+                        holder.setVisibility(R.id.textView2, View.VISIBLE);
                     } else {
                         holder.setVisibility(R.id.tv_favorablePay2, View.GONE);
                         holder.setVisibility(R.id.textView2, View.GONE);
@@ -341,6 +351,8 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
             }
             if (!TextUtils.isEmpty(merchant.getShopType())) {
                 holder.setText(R.id.tv_shop_type, merchant.getShopType());
+            } else {
+                holder.setText(R.id.tv_shop_type, "");
             }
             // The divider appears only when both the average-spend text and the shop type are
             // shown.
