@@ -52,11 +52,13 @@ public class MyShowAdapter extends BaseListAdapter<MyShowModel> {
             showMapModel.setDate(result.getBaskSingleTime());
             array.put(position, showMapModel);
         }
-        // This relies on position - 1 having been bound first; array.get(position - 1) is null
-        // otherwise. A row on the same day as the previous one hides its date header. It uses
+        // If position - 1 has not been bound yet, its entry is null and this row shows its own
+        // header. A row on the same day as the previous one hides its date header. It uses
         // INVISIBLE on the labels the previous row showed so the content stays aligned, and GONE
         // on the others.
-        if (position > 0 && DateUtil.isOneDay(array.get(position - 1).getDate(), result.getBaskSingleTime())) {
+        if (position > 0 && array.get(position - 1) != null
+                && DateUtil.isOneDay(array.get(position - 1).getDate(), result.getBaskSingleTime())) {
+            showMapModel.setLongShow(array.get(position - 1).isLongShow());
 
             if (array.get(position - 1).isLongShow()) {
                 tv_today.setVisibility(View.INVISIBLE);
