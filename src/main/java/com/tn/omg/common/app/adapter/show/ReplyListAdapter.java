@@ -41,7 +41,8 @@ public class ReplyListAdapter extends BaseListAdapter<Comment> {
 
             // The text is laid out as nick + "回复" + replied nick + "：" + decoded content. The span
             // offsets below assume "回复" is exactly two characters.
-            String marks = comment.getUserNickName() + "回复" + comment.getReplayUserNickName() + "：" +
+            String replayNick = null == comment.getReplayUserNickName() ? "" : comment.getReplayUserNickName();
+            String marks = comment.getUserNickName() + "回复" + replayNick + "：" +
                     Base64Helper.getFromBase64(comment.getContent());
             SpannableString spannable = new SpannableString(marks);
             spannable.setSpan(new ForegroundColorSpan(
@@ -54,7 +55,7 @@ public class ReplyListAdapter extends BaseListAdapter<Comment> {
                     comment.getUserNickName().length(), comment.getUserNickName().length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(
                     ContextCompat.getColor(mContext, android.R.color.primary_text_light)),
-                    comment.getUserNickName().length() + 2, +comment.getUserNickName().length() + 2 + comment.getReplayUserNickName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    comment.getUserNickName().length() + 2, +comment.getUserNickName().length() + 2 + replayNick.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             textView.setText(spannable);
         } else { //只回复一条信息
