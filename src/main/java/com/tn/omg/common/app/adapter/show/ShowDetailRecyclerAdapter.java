@@ -95,13 +95,14 @@ public class ShowDetailRecyclerAdapter extends RecyclerAdapter<Comment> {
         } else {
             // The nickname and the replied-to name are coloured main_text_1. "回复" sits between
             // them at offsets len to len + 2 and keeps the default colour.
-            SpannableString spannable = new SpannableString(comment.getUserNickName() + "回复" + comment.getReplayUserNickName());
+            String replayUserNickName = null == comment.getReplayUserNickName() ? "" : comment.getReplayUserNickName();
+            SpannableString spannable = new SpannableString(comment.getUserNickName() + "回复" + replayUserNickName);
             spannable.setSpan(new ForegroundColorSpan(
                     ContextCompat.getColor(mContext, R.color.main_text_1)),
                     0, comment.getUserNickName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(
                     ContextCompat.getColor(mContext, R.color.main_text_1)),
-                    comment.getUserNickName().length() + 2, comment.getUserNickName().length() + 2 + comment.getReplayUserNickName().length(),
+                    comment.getUserNickName().length() + 2, comment.getUserNickName().length() + 2 + replayUserNickName.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannable);
         }
