@@ -89,8 +89,8 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
      * row.
      */
     private void initIcon() {
-        Drawable icon1 = ContextCompat.getDrawable(mContext, R.drawable.ic_thumb_up_white_2x);
-        // Only this copy is mutated, so tinting it does not change other drawables loaded from the
+        Drawable icon1 = ContextCompat.getDrawable(mContext, R.drawable.ic_thumb_up_white_2x).mutate();
+        // Both copies are mutated, so tinting them does not change other drawables loaded from the
         // same resource.
         Drawable icon2 = ContextCompat.getDrawable(mContext, R.drawable.ic_thumb_up_white_2x).mutate();
         tintIcon1 = DrawableCompat.wrap(icon1);
@@ -101,8 +101,6 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
 
     @Override
     public void onBind(final RecyclerHolder holder, int realPosition, final ShowDetail data) {
-        // Final copy of the position so the anonymous listeners below can capture it.
-        final int realPosi = realPosition;
         // The divider above a row is hidden for the first item only.
         holder.setVisibility(R.id.line, realPosition == 0 ? View.INVISIBLE : View.VISIBLE);
         final GridView gridShow = holder.$(R.id.grid_show);
@@ -174,7 +172,7 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
                     if ((comment.getUid() != AppContext.getUser_2().getId()) && onReplayListener != null) {
                         onReplayListener.onReplay(view, data, true, comment.getId(), comment.getUid(), comment.getUserNickName());
                     } else {
-                        onDeleteCommentListener.onDeleteComment(realPosi, comment);
+                        onDeleteCommentListener.onDeleteComment(mList.indexOf(data), comment);
                     }
                 }
             });
@@ -183,7 +181,7 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     Comment comment = data.getComments().get(position);
                     // Returning true consumes the long press so the item click does not also fire.
-                    longClickListener.onResult(realPosi, comment);
+                    longClickListener.onResult(mList.indexOf(data), comment);
                     return true;
                 }
             });
@@ -306,7 +304,7 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog(v, realPosi);
+                showDialog(v, mList.indexOf(data));
             }
         });
     }
@@ -416,8 +414,7 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
     }
 
     private void showDialog(final View view, final int position) {
-        // The position is the realPosition captured when the row was bound, so it indexes mList
-        // directly.
+        // The position is the show's current index in mList, looked up when the delete was tapped.
         final ShowDetail showDetail = mList.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setMessage("确定删除该晒单吗？");
@@ -433,12 +430,13 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
                         ((BaseActivity) mContext).closeProgressDialog();
                         // The row is removed only when the server reports errcode 0; failures just
                         // close the progress dialog.
-                        if (result.getErrcode() == 0) {
-                            mList.remove(position);
+                        int index = mList.indexOf(showDetail);
+                        if (result.getErrcode() == 0 && index >= 0) {
+                            mList.remove(index);
                             // The notified row is one ahead of the list index, matching the
                             // adapter's realPosition offset; the list removal and this
                             // notification must stay paired.
-                            notifyItemRemoved(position + 1);
+                            notifyItemRemoved(index + 1);
                             Snackbar.make(view, "删除成功", Snackbar.LENGTH_LONG).show();
                         }
                     }
