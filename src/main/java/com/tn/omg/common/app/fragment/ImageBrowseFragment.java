@@ -36,6 +36,7 @@ public class ImageBrowseFragment extends BaseFragment {
     private int position;
     RequestUrlParams params;
     private int pageSize;
+    private boolean loading;
 
     public static ImageBrowseFragment newInstance(Bundle args) {
         ImageBrowseFragment fragment = new ImageBrowseFragment();
@@ -74,6 +75,7 @@ public class ImageBrowseFragment extends BaseFragment {
         binding.viewPager.setOffscreenPageLimit(5);
         // Set after the adapter, because the item count decides which positions are valid.
         binding.viewPager.setCurrentItem(position);
+        binding.textView.setText((binding.viewPager.getCurrentItem() + 1) + "/" + adapter.getCount());
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -84,7 +86,7 @@ public class ImageBrowseFragment extends BaseFragment {
                 // The next page is requested only when the selected index equals size - 4, e.g.
                 // index 16 of 20. A selection that lands past that index does not load.
                 if (position == picList.size() - 4) {
-                    if (haveMore) {
+                    if (haveMore && !loading) {
                         doGetPicList();
                     }
                 }
@@ -102,10 +104,12 @@ public class ImageBrowseFragment extends BaseFragment {
     private void doGetPicList() {
         // Asks for the page after those already held, rounding a partial page up. 20 items with
         // pageSize 10 give (20 + 9) / 10 + 1 = 3, and 25 items give 4.
+        loading = true;
         params.put("pageNo", (picList.size() + pageSize - 1) / pageSize + 1);
         HttpHelper.getHelper().get("ivPaging@OmgGirlAction.action", HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
+                loading = false;
                 if (result.getErrcode() == 0) {
                     ApiListResult listResult = JsonUtil.toObject(result.getData(), ApiListResult.class);
                     if (listResult != null) {
@@ -126,6 +130,7 @@ public class ImageBrowseFragment extends BaseFragment {
 
             @Override
             public void onFailed(int status) {
+                loading = false;
             }
         });
     }

@@ -87,6 +87,8 @@ public class ImageBrowseFragmentTest {
         idleUntil(() -> top(activity) instanceof ImageBrowseFragment);
         ViewPager pages = top(activity).getView().findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
+        // 一打开就显示页码
+        assertTrue(findText(screen(activity), "2/2") != null);
 
         // 翻到第一张：页码 1/2；图片载入后长按，点“保存”
         pages.setCurrentItem(0);
