@@ -20,10 +20,11 @@ public abstract class LocationFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // The listener already stops and clears the client after its one result, so this only
-        // stops a request still pending.
+        // The listener already stops, destroys and clears the client after its one result, so
+        // this only ends a request still pending.
         if (null != locationClient) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         super.onDestroyView();
@@ -31,13 +32,23 @@ public abstract class LocationFragment extends BaseFragment {
 
     protected void doLocation() {
         L.v("开始定位了。。。。");
-        locationClient = new AMapLocationClient(_mActivity);
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        final AMapLocationClient client = new AMapLocationClient(_mActivity);
+        locationClient = client;
         locationOption = new AMapLocationClientOption();
         locationOption.setOnceLocation(true);
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation loc) {
+                client.stopLocation();
+                client.onDestroy();
+                if (locationClient == client) {
+                    locationClient = null;
+                }
                 L.v("定位地址------：" + (loc == null ? " 定位结果：" : loc.toString()));
                 if (loc != null && loc.getCity() != null && loc.getErrorCode() == 0) {
                     // The fix is cached under "location" before the callback, so the subclass can
@@ -47,8 +58,6 @@ public abstract class LocationFragment extends BaseFragment {
                 } else {//没有定位信息
                     afterLocation(null);
                 }
-                locationClient.stopLocation();
-                locationClient = null;
             }
         });
         locationClient.setLocationOption(locationOption);
