@@ -1,5 +1,6 @@
 package com.tn.omg.common.app.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -92,7 +93,7 @@ public class MainFragment extends BaseFragment {
 	// 未知来源安装权限设置页的请求码
 	private static final int INSTALL_PACKAGES_REQUEST_CODE = 1;
 	// 主界面底部bar栏
-	private static List<BottomBarTabView> bottomBarTabs;
+	private List<BottomBarTabView> bottomBarTabs;
 	private SupportFragment[] mFragments = new SupportFragment[5];
 	// 标记当前 fragments 是否为首次创建
 	private boolean savedInstanceStateIsNull = false;
@@ -705,18 +706,26 @@ public class MainFragment extends BaseFragment {
 						resultEnd = resultContent.substring(resultContent.indexOf("#/merchant/detail/id/")
 								+ "#/merchant/detail/id/".length());
 
-						bundle.putLong("merchantId",
-								Long.valueOf(resultEnd.substring(0, resultEnd.indexOf("/"))));
-						EventBus.getDefault().post(new StartFragmentEvent(PromotionMerchantDetailFragment2.newInstance(bundle)));
+						try {
+							bundle.putLong("merchantId",
+									Long.valueOf(resultEnd.substring(0, resultEnd.indexOf("/"))));
+							EventBus.getDefault().post(new StartFragmentEvent(PromotionMerchantDetailFragment2.newInstance(bundle)));
+						} catch (Exception e) {
+							T.l("扫码失败，请更新版本或咨询平台");
+						}
 					} else if (resultContent.contains("#/spa/index/id/")) {
 						L.e("团购商品id");
 						Bundle bundle = new Bundle();
 						String resultEnd = null;
 						resultEnd = resultContent.substring(resultContent.indexOf("#/spa/index/id/")
 								+ "#/spa/index/id/".length());
-						bundle.putLong("promotionId",
-								Integer.parseInt(resultEnd.substring(0, resultEnd.indexOf("/"))));
-						EventBus.getDefault().post(new StartFragmentEvent(PromotionGoodsDetailFragment.newInstance(bundle)));
+						try {
+							bundle.putLong("promotionId",
+									Integer.parseInt(resultEnd.substring(0, resultEnd.indexOf("/"))));
+							EventBus.getDefault().post(new StartFragmentEvent(PromotionGoodsDetailFragment.newInstance(bundle)));
+						} catch (Exception e) {
+							T.l("扫码失败，请更新版本或咨询平台");
+						}
 					} else {
 						gotoURL(resultContent);
 					}
@@ -726,9 +735,13 @@ public class MainFragment extends BaseFragment {
 						String resultEnd = null;
 						resultEnd = resultContent.substring(resultContent.indexOf("#/GoodDetails/")
 								+ ("#/GoodDetails/").length());
-						L.e("最终结果为：" + resultEnd.substring(0, resultEnd.indexOf("/")));
-						bundle.putInt("productId", Integer.parseInt(resultEnd.substring(0, resultEnd.indexOf("/"))));
-						EventBus.getDefault().post(new StartFragmentEvent(ProductDetailsMainFragment.newInstance(bundle)));
+						try {
+							L.e("最终结果为：" + resultEnd.substring(0, resultEnd.indexOf("/")));
+							bundle.putInt("productId", Integer.parseInt(resultEnd.substring(0, resultEnd.indexOf("/"))));
+							EventBus.getDefault().post(new StartFragmentEvent(ProductDetailsMainFragment.newInstance(bundle)));
+						} catch (Exception e) {
+							T.l("扫码失败，请更新版本或咨询平台");
+						}
 					} else if (resultContent.contains("#/PieceGoodDetails/")) {
 						Bundle bundle = new Bundle();
 						String resultEnd = null;
@@ -737,9 +750,14 @@ public class MainFragment extends BaseFragment {
 						L.e("最终结果为：" + resultEnd);
 						BrandWholesale brandWholesale = new BrandWholesale();
 						String[] data = resultEnd.split("/");
-						brandWholesale.setActivityId(Integer.parseInt(data.length > 1 ? data[1] : "0"));
-						brandWholesale.setProductId(Integer.parseInt(data.length > 0 ? data[0] : "0"));
-						brandWholesale.setGroupPersonsNum(Integer.parseInt(data.length > 2 ? data[2] : "0"));
+						try {
+							brandWholesale.setActivityId(Integer.parseInt(data.length > 1 ? data[1] : "0"));
+							brandWholesale.setProductId(Integer.parseInt(data.length > 0 ? data[0] : "0"));
+							brandWholesale.setGroupPersonsNum(Integer.parseInt(data.length > 2 ? data[2] : "0"));
+						} catch (Exception e) {
+							T.l("扫码失败，请更新版本或咨询平台");
+							return;
+						}
 						bundle = new Bundle();
 						bundle.putSerializable("product", brandWholesale);
 						EventBus.getDefault().post(new StartFragmentEvent(ProductDetailsMainFragment.newInstance(bundle)));
@@ -774,7 +792,13 @@ public class MainFragment extends BaseFragment {
 		} else {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Bundle bundle = new Bundle();
+				bundle.putString("notice", url);
+				nextFragment(ScanResultFragment.newInstance(bundle));
+			}
 		}
 	}
 

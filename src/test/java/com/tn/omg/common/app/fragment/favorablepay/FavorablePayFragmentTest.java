@@ -85,6 +85,10 @@ public class FavorablePayFragmentTest {
     @Test
     public void aMerchantIsPaidByScanningItsCodeAndTheOrderIsRefunded() throws Exception {
         MainActivity activity = startSignedIn(host);
+        // 商家详情的码少了结尾的“/”：只提示扫码失败，仍在主页
+        scan(activity, host.server.baseUrl() + "#/merchant/detail/id/101");
+        assertEquals("扫码失败，请更新版本或咨询平台", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(top(activity) instanceof MainFragment);
         scan(activity, host.server.baseUrl() + "#/fpPay/101");
         idleUntil(() -> top(activity) instanceof FavorablePayFragment
                 && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
