@@ -153,6 +153,9 @@ public class ScanSelectionFragment extends BaseFragment {
                         scanSelectionAdapter.setData(scanSelectionInfos);
                         showSelcetion();
                     }
+                } else {
+                    ToastUtil.show(_mActivity, "扫码识别失败");
+                    EventBus.getDefault().post(new ScanCloseEvent());
                 }
             }
 
