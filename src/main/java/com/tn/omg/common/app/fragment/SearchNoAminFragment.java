@@ -96,10 +96,10 @@ public class SearchNoAminFragment extends BaseFragment implements View.OnClickLi
             if (!TextUtils.isEmpty(keyword)) {
                 // Saves only when no resource-0 row with the same text exists. An existing row
                 // keeps its old time here.
+                InputUtil.hide(_mActivity, binding.editText);
                 List<SearchHistory> list = DbUtil.getSearchHistoryService()
                         .query("WHERE T.\"TEXT\" = ? AND T.\"RESOURCE\" = 0", new String[]{keyword});
                 if (list == null || list.size() == 0) {
-                    InputUtil.hide(_mActivity, binding.editText);
                     SearchHistory searchHistory = new SearchHistory();
                     searchHistory.setText(keyword);
                     searchHistory.setTime(System.currentTimeMillis());
@@ -173,9 +173,10 @@ public class SearchNoAminFragment extends BaseFragment implements View.OnClickLi
         binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Reacts only when a KeyEvent for ENTER is supplied. Editor actions with a null
+                // Reacts only when a key-down KeyEvent for ENTER is supplied. Editor actions with a null
                 // event are ignored. Returning false leaves default handling in place.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     binding.editText.requestFocus();
                     InputUtil.hide(_mActivity, binding.editText);
                     keyword = binding.editText.getText().toString().trim();
@@ -206,11 +207,13 @@ public class SearchNoAminFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 keyword = binding.editText.getText().toString().trim();
-                // Only the empty case is handled: it brings back the history/hot panel and hides
-                // the suggestion panel.
+                // The empty case brings back the history/hot panel and hides the suggestion
+                // panel. Otherwise fuzzy suggestions are requested.
                 if (TextUtils.isEmpty(keyword)) {
                     binding.llParent.setVisibility(View.VISIBLE);
                     binding.llParent2.setVisibility(View.GONE);
+                } else {
+                    doSearchIndex();
                 }
             }
 
