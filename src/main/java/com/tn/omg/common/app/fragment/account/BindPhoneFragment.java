@@ -85,6 +85,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 phone = binding.etPhone.getText().toString().trim();
+                phoneRegister = null;
                 // Only exactly 11 characters after trim trigger a check and hide the keyboard.
                 // Every edit that lands on 11 sends a new request. Any other length clears the
                 // hint and disables Next.
@@ -121,13 +122,14 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void phoneIsRegister(){
+        final String requestPhone = phone;
         params.put("phone", phone);
         params.put("openIdType", loginEntity.getOpenIdType().intValue());
         HttpHelper.getHelper().httpsAppUserGet("api/user/phoneIsRegiste", HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
                 // A nonzero errcode leaves phoneRegister, the hint and the button unchanged.
-                if (result.getErrcode() == 0){
+                if (result.getErrcode() == 0 && requestPhone.equals(phone)){
                     phoneRegister = JsonUtil.toObject(result.getData(), PhoneRegister.class);
                     if (phoneRegister.isRegist()){
                         binding.textView5.setText("此手机已注册，确定绑定"+ MyUtils.getOpenType(loginEntity.getOpenIdType()));
