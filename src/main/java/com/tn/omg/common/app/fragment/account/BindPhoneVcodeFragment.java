@@ -395,7 +395,7 @@ public class BindPhoneVcodeFragment extends LocationFragment implements View.OnC
                 new AddressInitTask(getActivity(), this).execute(merchant.getProvinceName() == null?"贵州省":merchant.getProvinceName(),
                         merchant.getCityName() == null?"遵义市":merchant.getCityName(), merchant.getDistrictName() == null?"汇川区":merchant.getDistrictName());
             }
-
+            ((BaseActivity)_mActivity).closeProgressDialog();
         }
     }
 
@@ -418,8 +418,8 @@ public class BindPhoneVcodeFragment extends LocationFragment implements View.OnC
                                     new AddressInitTask(getActivity(), BindPhoneVcodeFragment.this).execute(merchant.getProvinceName() == null?"贵州省":merchant.getProvinceName(),
                                             merchant.getCityName() == null?"遵义市":merchant.getCityName(), merchant.getDistrictName() == null?"汇川区":merchant.getDistrictName());
                                 }
-                                ((BaseActivity)_mActivity).closeProgressDialog();
                             }
+                            ((BaseActivity)_mActivity).closeProgressDialog();
                         }else {
                             ((BaseActivity)_mActivity).closeProgressDialog();
                         }
