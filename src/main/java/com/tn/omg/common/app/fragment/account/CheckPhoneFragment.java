@@ -104,7 +104,7 @@ public class CheckPhoneFragment extends BaseFragment implements View.OnClickList
             // This assumes the hint string is longer than 8 characters.
             span.setSpan(colorSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
-            span.setSpan(colorSpan2, 8, hint.length() - 1,
+            span.setSpan(colorSpan2, 8, hint.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvAppeal.setText(span);
             binding.tvAppeal.setVisibility(View.VISIBLE);
