@@ -194,8 +194,11 @@ public class ClubCardInfoFragment extends BaseFragment implements SwipeRefreshLa
                 Bundle args = new Bundle();
                 args.putLong("cardId", cardInfo.getId());
                 args.putString("clubCardNo", cardInfo.getClubCardNo());
-                args.putString("merchantName", cardInfo.getMerchant().getMerchantName());
-                args.putString("smallCoverImg", cardInfo.getMerchant().getSmallCoverImg());
+                ExpenseCalendarMerchant merchant = cardInfo.getMerchant();
+                if (merchant != null) {
+                    args.putString("merchantName", merchant.getMerchantName());
+                    args.putString("smallCoverImg", merchant.getSmallCoverImg());
+                }
                 nextFragment(ClubCardQrCodeFragment.newInstance(args));
             } else {
                 Toast.makeText(_mActivity, "会员卡余额不足!", Toast.LENGTH_SHORT).show();
