@@ -150,6 +150,8 @@ public class ClubCardQrCodeFragment extends BaseFragment implements View.OnClick
                         showData(clubCardQrCodeBean);
                     } else {
                         // 数据为空，展示失败页面，可点击重试
+                        binding.loading.setVisibility(View.GONE);
+                        binding.tvState.setVisibility(View.VISIBLE);
                         binding.btnSurePay.setVisibility(View.GONE);
                         binding.btnAnotherList.setVisibility(View.GONE);
                         binding.btnClickRetry.setVisibility(View.VISIBLE);
@@ -167,6 +169,8 @@ public class ClubCardQrCodeFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailed(int status) {
+                binding.loading.setVisibility(View.GONE);
+                binding.tvState.setVisibility(View.VISIBLE);
                 binding.btnSurePay.setVisibility(View.GONE);
                 binding.btnAnotherList.setVisibility(View.GONE);
                 binding.btnClickRetry.setVisibility(View.VISIBLE);
@@ -208,6 +212,7 @@ public class ClubCardQrCodeFragment extends BaseFragment implements View.OnClick
                     binding.tvState.setText("支付成功");
                     break;
                 case 4: //失败
+                    binding.tvState.setVisibility(View.VISIBLE);
                     binding.btnSurePay.setVisibility(View.GONE);
                     binding.btnAnotherList.setVisibility(View.GONE);
                     binding.btnClickRetry.setVisibility(View.VISIBLE);
