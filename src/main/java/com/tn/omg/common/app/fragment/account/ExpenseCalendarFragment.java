@@ -186,6 +186,8 @@ public class ExpenseCalendarFragment extends BaseFragment implements SwipeRefres
                         binding.recycler.pageNo--;
                         showHint("暂无数据！");
                     }
+                } else if (isMore) {
+                    binding.recycler.pageNo--;
                 }
             }
 
