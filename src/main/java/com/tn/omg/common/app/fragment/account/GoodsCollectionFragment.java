@@ -101,15 +101,17 @@ public class GoodsCollectionFragment extends BaseFragment implements SwipeRefres
     }
 
     private void setAdapter() {
-        if (adapter == null) {
+        if (binding.recycler.getAdapter() == null) {
             layoutManager = new LinearLayoutManager(_mActivity);
             binding.recycler.setLayoutManager(layoutManager);
             // The adapter keeps this list reference, and later updates only call
             // notifyDataSetChanged. Loads must therefore change collectionList in place. reset()
             // is the exception: it swaps the list and hands the new one over with setData.
-            adapter = new GoodsCollectionAdapter(_mActivity, collectionList);
+            if (adapter == null) {
+                adapter = new GoodsCollectionAdapter(_mActivity, collectionList);
+                adapter.setOnCheckListener(this);
+            }
             binding.recycler.setAdapter(adapter);
-            adapter.setOnCheckListener(this);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -155,8 +157,10 @@ public class GoodsCollectionFragment extends BaseFragment implements SwipeRefres
                         setAdapter();
                     } else {
                         // A data payload that will not parse is handled like a failure: the page
-                        // counter steps back and the empty hint shows.
-                        binding.recycler.pageNo--;
+                        // counter of a load-more steps back and the empty hint shows.
+                        if (isMore) {
+                            binding.recycler.pageNo--;
+                        }
                         showHint("没有相关数据哦，请轻触屏幕重试！");
                     }
                 }
@@ -166,7 +170,9 @@ public class GoodsCollectionFragment extends BaseFragment implements SwipeRefres
             public void onFailed(int status) {
                 binding.recycler.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recycler.pageNo--;
+                if (isMore) {
+                    binding.recycler.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
