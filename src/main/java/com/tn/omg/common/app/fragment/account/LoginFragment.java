@@ -136,6 +136,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 phone = binding.etAccount.getText().toString().trim();
                 if (phone.length() == 11) {
                     phoneBody.setPhone(phone);
+                    getHeadPic();
                 } else {
                     binding.avatorImg.setImageResource(R.drawable.ic_no_login);
                 }
@@ -274,7 +275,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         ((BaseActivity) _mActivity).showProgressDialog("\u6b63\u5728\u767b\u5f55...");
         String channelId = SystemUtils.getDeviceIdUUID(AppContext.getApplication());
         LoginEntity loginEntity = new LoginEntity();
-        loginEntity.setPhone(binding.etAccount.getText().toString());
+        loginEntity.setPhone(binding.etAccount.getText().toString().trim());
         loginEntity.setUserPwd(binding.ecPassword.getText().toString());
         loginEntity.setDeviceType(1);
         loginEntity.setAppVersion(VersionHelper.getVersionName(_mActivity));
@@ -315,6 +316,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (mHandler != null) {
+            mHandler.getLooper().quit();
+        }
         super.onDestroyView();
     }
 
@@ -406,11 +410,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 L.e(TAG, "onError: ");
+                ((BaseActivity) _mActivity).closeProgressDialog();
+                T.l("\u6388\u6743\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 L.e(TAG, "onCancel: ");
+                ((BaseActivity) _mActivity).closeProgressDialog();
             }
         });
     }
@@ -554,7 +561,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             if (TextUtils.equals(resultStatus, "9000") &&
                                     TextUtils.equals(authResult.getResultCode(), "200")) {
                                 // 获取用户信息
-                                doLoginByOpenId(SHARE_MEDIA.ALIPAY, null, authResult.getUserId());
+                                _mActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        doLoginByOpenId(SHARE_MEDIA.ALIPAY, null, authResult.getUserId());
+                                    }
+                                });
                             } else {
                                 // 其他状态值则为授权失败
                                 L.e(TAG, "授权失败结果" + authResult);
