@@ -118,10 +118,12 @@ public class MerchantsCollectionFragment extends BaseFragment implements SwipeRe
      * through setData.
      */
     private void setAdapter() {
-        if (adapter == null) {
+        if (adapter == null || binding.recycler.getAdapter() != adapter) {
             layoutManager = new LinearLayoutManager(_mActivity);
             binding.recycler.setLayoutManager(layoutManager);
-            adapter = new CollectListAdapter(_mActivity, collectionList);
+            if (adapter == null) {
+                adapter = new CollectListAdapter(_mActivity, collectionList);
+            }
             binding.recycler.setAdapter(adapter);
             adapter.setOnCheckListener(this);
         } else {
@@ -181,8 +183,11 @@ public class MerchantsCollectionFragment extends BaseFragment implements SwipeRe
                             setAdapter();
                         }
                     } else {
-                        // Both error paths step pageNo back by one and show the tap-to-retry hint.
-                        binding.recycler.pageNo--;
+                        // Both error paths step pageNo back by one for a load-more request and show
+                        // the tap-to-retry hint.
+                        if (isMore) {
+                            binding.recycler.pageNo--;
+                        }
                         showHint("没有相关数据哦，请轻触屏幕重试！");
                     }
                 }
@@ -191,7 +196,9 @@ public class MerchantsCollectionFragment extends BaseFragment implements SwipeRe
                 public void onFailed(int failureStatus) {
                     binding.swipeRefreshLayout.setRefreshing(false);
                     binding.recycler.loadingMore = false;
-                    binding.recycler.pageNo--;
+                    if (isMore) {
+                        binding.recycler.pageNo--;
+                    }
                     showHint("加载失败，请轻触屏幕重试！");
                 }
             });
