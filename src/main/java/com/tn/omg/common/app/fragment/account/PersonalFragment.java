@@ -203,7 +203,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // The row shows the new value before the request is sent; the
                                     // saved user changes only when the server answers with errcode
-                                    // 0.
+                                    // 0, otherwise the row goes back to the saved value.
                                     personalModelList.get(sexPosition).setValue("" + i);
                                     adapter.notifyDataSetChanged();
                                     doUpdateSex();
@@ -416,14 +416,22 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     if (apiResult.getErrcode() == 0) {
                         user.setSex(Integer.parseInt(personalModelList.get(sexPosition).getValue()));
                         AppContext.saveUser(user);
+                    } else {
+                        restoreSex();
                     }
                 }
             }
 
             @Override
             public void onFailed(int statusCode) {
+                restoreSex();
             }
         });
+    }
+
+    private void restoreSex() {
+        personalModelList.get(sexPosition).setValue("" + user.getSex());
+        adapter.notifyDataSetChanged();
     }
 
     private void doUploadPic(String path) {
