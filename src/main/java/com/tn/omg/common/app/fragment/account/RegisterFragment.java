@@ -265,6 +265,9 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(ApiResult apiResult) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (apiResult.getErrcode() == 0) {
                     phoneIsUsed = false;
                     Snackbar.make(binding.etPhone, "验证码发送成功", Snackbar.LENGTH_SHORT).show();
@@ -288,7 +291,7 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
 
             @Override
             public void onFailed(int statusCode) {
-
+                timerViewRecover();
             }
         });
     }
@@ -302,6 +305,9 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(ApiResult apiResult) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (apiResult.getErrcode() == 0) {
                     phoneIsUsed = false;
                     Snackbar.make(binding.etPhone, "验证码发送成功", Snackbar.LENGTH_SHORT).show();
@@ -324,13 +330,13 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
             @Override
             public void onFailed(int statusCode) {
                 //语音验证码发送失败
-
+                videoTimerViewRecover();
             }
         });
     }
 
     /**
-     * Puts the SMS button back to its idle label and state. It is used only on server rejections.
+     * Puts the SMS button back to its idle label and state. It is used on server rejections and failed requests.
      */
     private void timerViewRecover() {
         binding.etPhone.requestFocus();
@@ -463,7 +469,9 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
                     public void onSuccess(ApiResult apiResult) {
                         ((BaseActivity) _mActivity).closeProgressDialog();
                         if (apiResult.getErrcode() == 0) {
-                            Snackbar.make(binding.etPhone, "注册成功", Snackbar.LENGTH_SHORT).show();
+                            if (isAdded()) {
+                                Snackbar.make(binding.etPhone, "注册成功", Snackbar.LENGTH_SHORT).show();
+                            }
                             User user = JsonUtil.toObject(apiResult.getData(), User.class);
                             // The user is saved and the login steps run only if the reply data
                             // parses. Otherwise the success snackbar shows but the screen stays
@@ -539,7 +547,8 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
     private String currentRegion;
 
     /**
-     * The progress dialog opened here is closed in doGetMerchantDetail's callbacks. The merchant
+     * The progress dialog opened here is closed in doGetMerchantDetail's callbacks, or at once
+     * when the merchant is already known. The merchant
      * is fetched once and reused on later calls.
      */
     private void showProvice() {
@@ -548,6 +557,7 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
         if (merchant == null) {
             doGetMerchantDetail();
         } else {
+            ((BaseActivity) _mActivity).closeProgressDialog();
             // The picker starts at the region picked last time. Failing that, it starts at the
             // merchant's area, with a fixed default for each missing part.
             if (!TextUtils.isEmpty(currentRegion)) {
@@ -579,8 +589,8 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
                                     merchant.getCityName() == null ? "遵义市" : merchant.getCityName(),
                                     merchant.getDistrictName() == null ? "汇川区" : merchant.getDistrictName());
                         }
-                        ((BaseActivity) _mActivity).closeProgressDialog();
                     }
+                    ((BaseActivity) _mActivity).closeProgressDialog();
                 } else {
                     ((BaseActivity) _mActivity).closeProgressDialog();
                 }

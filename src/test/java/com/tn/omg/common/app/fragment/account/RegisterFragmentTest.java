@@ -90,5 +90,12 @@ public class RegisterFragmentTest {
         assertTrue(top(activity) instanceof RegisterFragment);
         assertNull(host.server.store().userByPhone("13912345678"));
         assertNull(AppContext.getUser_2());
+
+        // 取验证码后不等答复就返回：答复来时注册页已关，不再在它上面提示
+        register.btnCode.performClick();
+        activity.onBackPressed();
+        settle();
+        assertTrue(top(activity) instanceof LoginFragment);
+        assertTrue(host.server.lastSmsCode("13912345678") != null);
     }
 }
