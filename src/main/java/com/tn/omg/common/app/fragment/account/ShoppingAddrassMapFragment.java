@@ -315,6 +315,10 @@ public class ShoppingAddrassMapFragment extends BaseFragment implements AMap.OnM
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null || poiResult.getPois() == null) {
+            ((BaseActivity) _mActivity).closeProgressDialog();
+            return;
+        }
         L.v("sara" ,"onPoiSearched返回数据："+poiResult.getPois());
         ((BaseActivity) _mActivity).closeProgressDialog();
         poiEntities.clear();
@@ -326,12 +330,13 @@ public class ShoppingAddrassMapFragment extends BaseFragment implements AMap.OnM
             info.setName(poi.toString());
             info.setProvince(currentProvice);
             info.setCity(currentCity);
-            // currentRegion is a field, not a local. An empty area name, or one equal to the city,
-            // keeps the value from earlier items or earlier searches.
+            // An empty area name, or one equal to the city, leaves the district empty so the
+            // picker asks for it on selection.
+            String region = null;
             if(!TextUtils.isEmpty(poi.getAdName()) && !poi.getAdName().equals(currentCity)) {
-                currentRegion = poi.getAdName();
+                region = poi.getAdName();
             }
-            info.setDistrict(currentRegion);
+            info.setDistrict(region);
 
             info.setAddress(poi.getSnippet());
             info.setStreet(poi.getBusinessArea());
@@ -391,8 +396,12 @@ public class ShoppingAddrassMapFragment extends BaseFragment implements AMap.OnM
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            ((BaseActivity) _mActivity).closeProgressDialog();
+            return;
+        }
         L.v("sara", "onGeocodeSearched转码后：" + geocodeResult.getGeocodeQuery().getLocationName());
-        // Expects at least one geocode result; an empty list throws IndexOutOfBoundsException.
+        // Uses the first geocode result.
         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
         // A query name containing this district skips the geocoder's coordinates and uses fixed
         // ones.
@@ -513,21 +522,25 @@ public class ShoppingAddrassMapFragment extends BaseFragment implements AMap.OnM
                     binding.recyclerViewSearch.setLayoutManager(new LinearLayoutManager(_mActivity));
                     binding.recyclerViewSearch.setAdapter(searchAdapter);
                 }
+                if (tip.getPoint() == null) {
+                    continue;
+                }
                 PoiEntity info= new PoiEntity();
                 // Keeps the text after the last "市", so "贵州省遵义市汇川区" gives "汇川区". With no "市",
                 // lastIndexOf is -1, +1 makes 0, and the whole string is kept.
-                String district = tip.getDistrict().substring(tip.getDistrict().lastIndexOf("市")+1 , tip.getDistrict().length());
+                String district = tip.getDistrict() == null ? "" : tip.getDistrict().substring(tip.getDistrict().lastIndexOf("市")+1 , tip.getDistrict().length());
                 L.v(" info--:" + tip + "\n 截取的区；" + district);
                 info.setName(tip.getName());
                 info.setProvince(currentProvice);
                 info.setCity(currentCity);
                 // A tip's district is adopted only if it is non-empty and names neither the
-                // current city nor the province. Otherwise the last adopted currentRegion carries
-                // over, so earlier tips and earlier searches supply the district for later ones.
+                // current city nor the province. Otherwise the district is left empty and the
+                // picker asks for it on selection.
+                String region = null;
                 if(!TextUtils.isEmpty(district)&&!district.contains(currentCity)&&!district.contains(currentProvice)) {
-                    currentRegion = district;
+                    region = district;
                 }
-                info.setDistrict(currentRegion);
+                info.setDistrict(region);
 
                 info.setAddress(tip.getAddress());
                 // For tips, the street field holds the POI id.
