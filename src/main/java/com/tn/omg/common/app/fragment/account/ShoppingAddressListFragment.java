@@ -158,6 +158,8 @@ public class ShoppingAddressListFragment extends BaseFragment implements View.On
                     } else {
                         showHint("您还没有添加收货地址，快去添加吧！");
                     }
+                } else {
+                    showHint("加载失败，请轻触屏幕重试！");
                 }
             }
 
@@ -178,11 +180,11 @@ public class ShoppingAddressListFragment extends BaseFragment implements View.On
         if (addressAdapter == null) {
             addressAdapter = new ShoppingAddressRecyclerAdapter(_mActivity, list);
             addressAdapter.setPass(pass);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
-            binding.recyclerView.setAdapter(addressAdapter);
         } else {
             addressAdapter.notifyDataSetChanged();
         }
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
+        binding.recyclerView.setAdapter(addressAdapter);
     }
 
     @Override
