@@ -125,13 +125,13 @@ public class UpdateBirthdayFragment extends BaseFragment implements View.OnClick
                 public void onDatePicked(String year, String month, String day) {
                     Date dateOfBirth = DateUtil.parseDate(year + "-" + month + "-" + day, "yyyy-MM-dd");
                     int age = getCurrentAgeByBirthdate(dateOfBirth);
-                    // Row 0 takes the picked text before validation. The server is only called
+                    // Row 0 takes the picked text only after validation. The server is only called
                     // when the date is not in the future.
-                    personalModelList.get(0).setValue(year + "-" + month + "-" + day);
                     if (age == -1) {
                         Snackbar.make(binding.listView, "生日不能设置为未来时间", Snackbar.LENGTH_LONG)
                                 .show();
                     } else {
+                        personalModelList.get(0).setValue(year + "-" + month + "-" + day);
                         personalModelList.get(1).setValue("" + age);
                         personalModelList.get(2).setValue("" + getZodica(dateOfBirth));
                         personalModelList.get(3).setValue("" + getConstellation(dateOfBirth));
@@ -160,14 +160,20 @@ public class UpdateBirthdayFragment extends BaseFragment implements View.OnClick
                             // errcode 0.
                             user.setBirthday(personalModelList.get(0).getValue());
                             AppContext.saveUser(user);
+                        } else {
+                            restoreBirthday();
                         }
                     }
 
                     @Override
                     public void onFailed(int errorCode) {
-
+                        restoreBirthday();
                     }
                 });
+    }
+
+    private void restoreBirthday() {
+        initViews();
     }
 
     /**
@@ -191,9 +197,10 @@ public class UpdateBirthdayFragment extends BaseFragment implements View.OnClick
                 age = -1;
             } else {
                 age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-                int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
-                int bornDayOfYear = born.get(Calendar.DAY_OF_YEAR);
-                if (nowDayOfYear < bornDayOfYear) {
+                int nowMonth = now.get(Calendar.MONTH);
+                int bornMonth = born.get(Calendar.MONTH);
+                if (nowMonth < bornMonth || (nowMonth == bornMonth
+                        && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
                     age -= 1;
                 }
             }
