@@ -242,6 +242,7 @@ public class UpdatePhoneVcodeFragment extends BaseFragment implements View.OnCli
             @Override
             public void onFailed(int errorCode) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
+                videoTimerViewRecover();
                 Snackbar.make(binding.etCode, "语音验证码发送失败", Snackbar.LENGTH_LONG).show();
             }
         });
