@@ -309,7 +309,7 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS) {
             // Check if permission is granted or not.
-            boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             L.v("granted---" + granted);
 
             if (granted) {
@@ -331,7 +331,8 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
             L.e("选中了第一照片");
             // Drops the entry for a photo chosen earlier for this side before the new one is
             // appended.
-            if (frontPos > 0) {
+            if (frontPos >= 0) {
+                if (reversePos > frontPos) reversePos--;
                 Bimp.files.remove(frontPos);
                 Bimp.drr.remove(frontPos);
                 Bimp.imageList.remove(frontPos);
@@ -348,7 +349,8 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
             L.e("照片设置完成");
         } else if (openTag.equals(reverseTag)) {
             L.e("选中了第二照片");
-            if (reversePos > 0) {
+            if (reversePos >= 0) {
+                if (frontPos > reversePos) frontPos--;
                 Bimp.files.remove(reversePos);
                 Bimp.drr.remove(reversePos);
                 Bimp.imageList.remove(reversePos);
@@ -372,6 +374,11 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
             Bimp.imageList.add(imageItem);
         } catch (Exception e) {
             L.v(Log.getStackTraceString(e));
+            if (openTag.equals(frontTag)) {
+                frontPos = -1;
+            } else if (openTag.equals(reverseTag)) {
+                reversePos = -1;
+            }
         }
     }
 
@@ -451,7 +458,8 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
         int size = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(120)) / 3;
         // Same slot handling as onSelect, but the preview is not rotated.
         if (openTag.equals(frontTag)) {
-            if (frontPos > 0) {
+            if (frontPos >= 0) {
+                if (reversePos > frontPos) reversePos--;
                 Bimp.files.remove(frontPos);
                 Bimp.drr.remove(frontPos);
                 Bimp.imageList.remove(frontPos);
@@ -462,7 +470,8 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
             binding.ivIdCardFrontAdd.setBackground(getResources().getDrawable(R.drawable.ic_id_card_edit));
             binding.tvIdCardFront.setVisibility(View.GONE);
         } else if (openTag.equals(reverseTag)) {
-            if (reversePos > 0) {
+            if (reversePos >= 0) {
+                if (frontPos > reversePos) frontPos--;
                 Bimp.files.remove(reversePos);
                 Bimp.drr.remove(reversePos);
                 Bimp.imageList.remove(reversePos);
@@ -481,6 +490,11 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
             Bimp.imageList.add(imageItem);
         } catch (Exception e) {
             L.v(Log.getStackTraceString(e));
+            if (openTag.equals(frontTag)) {
+                frontPos = -1;
+            } else if (openTag.equals(reverseTag)) {
+                reversePos = -1;
+            }
         }
         L.v("=====onPictureTakeComplete end");
     }
@@ -489,6 +503,11 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (AndroidImagePicker.singleSelect == this) {
+            AndroidImagePicker.singleSelect = null;
+        }
+        AndroidImagePicker.getInstance().deleteOnPictureTakeCompleteListener(this);
+        AndroidImagePicker.getInstance().deleteOnImagePickCompleteListener(this);
     }
 
     @Override
@@ -516,8 +535,8 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
             HashMap<String, Object> params = new HashMap<>();
             // A side with no new photo falls back to the card's stored image path. With no card or
             // no stored path, the URL ends in a bare slash.
-            params.put("front", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", frontPos >= 0 ? uploadUrls.get(frontPos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgFront()) ? "" : userIdCard.getIdCardImgFront()) : "")));
-            params.put("back", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", reversePos >= 0 ? uploadUrls.get(reversePos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgBack()) ? "" : userIdCard.getIdCardImgBack()) : "")));
+            params.put("front", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", frontPos >= 0 ? upload_imgUrl.get(frontPos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgFront()) ? "" : userIdCard.getIdCardImgFront()) : "")));
+            params.put("back", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", reversePos >= 0 ? upload_imgUrl.get(reversePos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgBack()) ? "" : userIdCard.getIdCardImgBack()) : "")));
             // Edit mode takes the name from the card, not from receiverName.
             params.put("name", userIdCard != null ? (TextUtils.isEmpty(userIdCard.getName()) ? "" : userIdCard.getName()) : ("" + ""));
             // Edit mode needs userIdCard to be set for its id. That happens only when the isSelect
@@ -541,8 +560,8 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
             });
         } else {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("front", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", frontPos >= 0 ? uploadUrls.get(frontPos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgFront()) ? "" : userIdCard.getIdCardImgFront()) : "")));
-            params.put("back", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", reversePos >= 0 ? uploadUrls.get(reversePos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgBack()) ? "" : userIdCard.getIdCardImgBack()) : "")));
+            params.put("front", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", frontPos >= 0 ? upload_imgUrl.get(frontPos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgFront()) ? "" : userIdCard.getIdCardImgFront()) : "")));
+            params.put("back", String.format("https://%s.%s/%s", Urls.UFullBucket, "oss-cn-qingdao.aliyuncs.com", reversePos >= 0 ? upload_imgUrl.get(reversePos) : (userIdCard != null ? (TextUtils.isEmpty(userIdCard.getIdCardImgBack()) ? "" : userIdCard.getIdCardImgBack()) : "")));
             params.put("name", TextUtils.isEmpty(receiverName) ? "" : receiverName);
             L.e("上传的数据：" + new Gson().toJson(params));
 
