@@ -925,6 +925,9 @@ public class AllianceFavorablePayFragment extends BaseFragment
                     totalAmount = amount;
                 }
                 realAmount = totalAmount;
+            } else {
+                totalAmount = amount;
+                realAmount = totalAmount;
             }
         }
         binding.tvTotal.setText(String.format("¥ %s", MyUtils.getOrderPrice(totalAmount)));
@@ -980,9 +983,9 @@ public class AllianceFavorablePayFragment extends BaseFragment
         // reduction is zero.
         if (BigDecimal.valueOf(amount - exceptionAmount).compareTo(favorablePay.getFullReductionPrice()) == 1
                 || BigDecimal.valueOf(amount - exceptionAmount).compareTo(favorablePay.getFullReductionPrice()) == 0) {
-            // The quotient is rounded to two places and intValue then drops the fraction, so only
+            // The quotient is cut to two places and intValue then drops the fraction, so only
             // whole steps count. 250 over a step of 100 gives 2.50, so n = 2.
-            int n = BigDecimal.valueOf(amount - exceptionAmount).divide(favorablePay.getFullReductionPrice(), 2, BigDecimal.ROUND_HALF_DOWN).intValue();
+            int n = BigDecimal.valueOf(amount - exceptionAmount).divide(favorablePay.getFullReductionPrice(), 2, BigDecimal.ROUND_DOWN).intValue();
             // Two steps at 10 each give 20, which is then capped at highestReduceAmount when that
             // is set; a cap of 15 would make it 15.
             reduseAmount = BigDecimal.valueOf(n).multiply(favorablePay.getFullReductionAmount());
@@ -1168,7 +1171,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
                 isInputPoint = true;
             }
             body.setRealAmout(realAmount - pointNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());// 实付款
-        } else {
+        } else if (!isInputPoint) {
             body.setRealAmout(realAmount);// 实付款
         }
 
@@ -1178,7 +1181,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
                 isInputPoint = true;
             }
             body.setRealAmout(realAmount - payingBalance.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());// 实付款
-        } else {
+        } else if (!isInputPoint) {
             body.setRealAmout(realAmount);// 实付款
         }
 
@@ -1189,7 +1192,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
                 isInputPoint = true;
             }
             body.setRealAmout(realAmount - payingOperatorRevenue.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());// 实付款
-        } else {
+        } else if (!isInputPoint) {
             body.setRealAmout(realAmount);// 实付款
         }
 
@@ -1302,7 +1305,7 @@ public class AllianceFavorablePayFragment extends BaseFragment
         totalOmgMoney = totalOmgMoney.subtract(minusPint);
         binding.tvTotalMoney.setText("现有" + totalOmgMoney.setScale(2, BigDecimal.ROUND_HALF_DOWN) + AppContext.getContext().getString(R.string.tnBalance));
 
-        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge();
+        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge() == null ? BigDecimal.valueOf(0) : pointForPay.getCanCarryPointNoCharge();
         // A zero no-charge balance hides its box; otherwise the locked part is subtracted before
         // display.
         if (totalOmgMoneyNoCharge != null && totalOmgMoneyNoCharge.compareTo(BigDecimal.valueOf(0)) == 0) {

@@ -152,12 +152,7 @@ public class FavorablePayFragmentTest {
     public void anAllianceMerchantIsPaidFromItsShopInfo() throws Exception {
         // 运营把首页顶部的“联盟”图标设为打开联盟商家（openWay 7）
         host.server.store().find("adverts", 3103).addProperty("openWay", 7);
-        MainActivity activity = startSignedIn(host);
-        tap(activity, "联盟");
-        tap(activity, "湄潭翠芽茶庄");
-        idleUntil(() -> top(activity) instanceof AllianceShopInfoFragment && findText(screen(activity), "湄潭明前翠芽，产地直供。") != null);
-        top(activity).getView().findViewById(R.id.tvBuy).performClick();
-        idleUntil(() -> top(activity) instanceof AllianceFavorablePayFragment && findText(screen(activity), "9.50折") != null);
+        MainActivity activity = allianceShopPay("9.50折");
         FragmentAlliancePayBinding pay = binding(activity);
         pay.etAmount.setText("100");
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥95.00"));
@@ -168,6 +163,48 @@ public class FavorablePayFragmentTest {
         assertEquals(102, Store.lng(order, "merchantId", 0));
         assertEquals(1, Store.lng(order, "status", 0));
         assertTrue(Store.bool(order, "favorable"));
+    }
+
+    /** 满减只按满了的整档减：老遵义火锅每满 100 减 10，消费 199.99 元只减 10 元 */
+    @Test
+    public void aFullReductionCountsOnlyWholeSteps() throws Exception {
+        fullReduction(101);
+        MainActivity activity = startSignedIn(host);
+        scan(activity, host.server.baseUrl() + "#/fpPay/101");
+        idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
+        FragmentDiscountPayBinding pay = binding(activity);
+        pay.etAmount.setText("199.99");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("- ¥ 10", "实付款：¥189.99")));
+    }
+
+    /** 联盟商家的满减也只按整档减：湄潭翠芽茶庄每满 100 减 10，消费 199.99 元实付 189.99 元 */
+    @Test
+    public void anAllianceFullReductionCountsOnlyWholeSteps() throws Exception {
+        fullReduction(102);
+        host.server.store().find("adverts", 3103).addProperty("openWay", 7);
+        MainActivity activity = allianceShopPay("每满100减10元");
+        FragmentAlliancePayBinding pay = binding(activity);
+        pay.etAmount.setText("199.99");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("- ¥ 10", "实付款：¥189.99")));
+    }
+
+    /** 联盟 → 湄潭翠芽茶庄 → 买单，等付款页显示 offer */
+    private MainActivity allianceShopPay(String offer) throws Exception {
+        MainActivity activity = startSignedIn(host);
+        tap(activity, "联盟");
+        tap(activity, "湄潭翠芽茶庄");
+        idleUntil(() -> top(activity) instanceof AllianceShopInfoFragment && findText(screen(activity), "湄潭明前翠芽，产地直供。") != null);
+        top(activity).getView().findViewById(R.id.tvBuy).performClick();
+        idleUntil(() -> top(activity) instanceof AllianceFavorablePayFragment && findText(screen(activity), offer) != null);
+        return activity;
+    }
+
+    /** 运营把这家的优惠买单改成满减：每满 100 减 10 */
+    private void fullReduction(long merchantId) {
+        JsonObject fp = host.server.store().find("merchants", merchantId).getAsJsonObject("favorablePay");
+        fp.addProperty("type", 1);
+        fp.addProperty("fullReductionPrice", 100);
+        fp.addProperty("fullReductionAmount", 10);
     }
 
     /**
