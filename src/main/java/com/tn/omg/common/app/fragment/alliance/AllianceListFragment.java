@@ -74,6 +74,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
     private List<TypeModel> typeList;
     SparseArray<List<Advertisement>> mapAds;
     private MyLocation location;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     public static AllianceListFragment newInstance() {
         return new AllianceListFragment();
@@ -270,9 +271,11 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
             params.put("lng", location.getLongitude() + "");
             params.put("lat", location.getLatitude() + "");
             //更新一下经纬度
-            mCity.setLatitude(location.getLatitude());
-            mCity.setLongitude(location.getLongitude());
-            SPUtil.saveObjToShare("city", mCity);
+            if (mCity != null) {
+                mCity.setLatitude(location.getLatitude());
+                mCity.setLongitude(location.getLongitude());
+                SPUtil.saveObjToShare("city", mCity);
+            }
             doGetDatas(false);
             doGetTypes();
             doGetAdsMiddle();
@@ -287,7 +290,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.recyclerView.loadData(isMore);
         params.put("pageNo", binding.recyclerView.pageNo);
-        // Failure paths below decrement pageNo, so the page number sent with this request is taken
+        // Failure paths below decrement a load-more's pageNo, so the page number sent is taken
         // back when no page arrives and the next load asks for the same page again.
         HttpHelper.getHelper().httpsAppUserGet("api/alliance/merchant/list", HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
@@ -317,7 +320,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
                         if (list != null) shops.addAll(list);
                         setAdapter(isMore);
                     }
-                } else {
+                } else if (isMore) {
                     // A non-zero errcode counts as no page loaded, so the page counter is rolled
                     // back.
                     binding.recyclerView.pageNo--;
@@ -328,7 +331,9 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
             public void onFailed(int status) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
@@ -358,6 +363,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
                     if (typeList == null || typeList.isEmpty()) {
                         headerBinding.typeView.setVisibility(View.GONE);
                     } else {
+                        headerBinding.typeView.setVisibility(View.VISIBLE);
                         headerBinding.typeView.setmDatas(typeList);
                     }
                     headerBinding.typeView.setOnItemClickListener(new TypeView.onItemClickListener() {
@@ -385,7 +391,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
         // These ids are the ad positions handled in showAds: 1 fills the banner and 27 fills the
         // grouped ads list in the header. Other positions returned are ignored.
         String ids = "1,27";
-        HttpHelper.getHelper().httpsAppUserGet(String.format("api/adv/listByTypesForNew?cityId=%s&types=%s&sysName=%s", mCity.getId(), ids, "merchant_alliance"), HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
+        HttpHelper.getHelper().httpsAppUserGet(String.format("api/adv/listByTypesForNew?cityId=%s&types=%s&sysName=%s", mCity == null ? 0L : mCity.getId(), ids, "merchant_alliance"), HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
                 if (result.getErrcode() == 0) {
@@ -407,6 +413,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
         List<Advertisement> list0;
         List<AdvertisementGroup> list2;
 
+        if (advertisePojos == null) return;
         for (int i = 0; i < advertisePojos.size(); i++) {
             advertisePojo = advertisePojos.get(i);
 
@@ -430,6 +437,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
     }
 
     private void showBannerAds(List<Advertisement> banner_adList) {
+        if (banner_adList == null || banner_adList.isEmpty()) return;
         //计算banner尺寸，然后决定隐藏toolbar的临界值
         int bannerViewHeight = PicAdapterUtil.getHeight4Width(banner_adList.get(0).getImgUrl(), DisplayUtils.getScreenWidth());
         // The trigger is the toolbar height (56dp), plus the status bar height when
@@ -448,7 +456,10 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
         binding.bannerView.setAdvertisementOpenListener(this);
 
         binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimVisibleHeightTrigger);
-        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            binding.appbar.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 with the app bar fully expanded and grows more negative as
@@ -462,7 +473,8 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
                     binding.title.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        binding.appbar.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @Override
