@@ -278,6 +278,7 @@ public class AllianceShopInfoFragment extends BaseFragment implements View.OnCli
 
 
     private void memberLevelView() {
+        if (merchant == null) return;
         User user = AppContext.getUser_2();
         binding.includeContent.tvRewardRate.setVisibility(View.VISIBLE);
         binding.includeContent.applicantMember.setOnClickListener(this);
@@ -341,10 +342,9 @@ public class AllianceShopInfoFragment extends BaseFragment implements View.OnCli
      */
     private String getPlayerTime() {
         int musicTime = (int) (merchant.getAudioPlayTime());
-        // Whole seconds split into minutes and seconds without zero padding. For example, 125
-        // gives 2:5" and 59 gives 0:59". Any fractional part of the play time is dropped by the
-        // int cast.
-        return musicTime / 60 + ":" + musicTime % 60 + "\"";
+        // Whole seconds split into minutes and zero-padded seconds. For example, 125 gives 2:05"
+        // and 59 gives 0:59". Any fractional part of the play time is dropped by the int cast.
+        return String.format("%d:%02d\"", musicTime / 60, musicTime % 60);
     }
 
     /**
@@ -755,7 +755,7 @@ public class AllianceShopInfoFragment extends BaseFragment implements View.OnCli
     @Subscribe
     public void onMemberLevelChangeEvent(MemberLevelChangeEvent event) {
         // Reapplies the reward badge and member button for the current user. It reads merchant, so
-        // it assumes the detail has loaded.
+        // nothing is redrawn until the detail has loaded.
         memberLevelView();
     }
 
