@@ -92,6 +92,7 @@ public class AllianceTypeFragment extends LocationFragment implements View.OnCli
     private City mCity; //所选城市
     private AllianceTypeModelAdapter typeModelAdapter;
     private RequestUrlParams params;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
 
     @Nullable
     @Override
@@ -359,8 +360,8 @@ public class AllianceTypeFragment extends LocationFragment implements View.OnCli
                             shops.addAll(list);
                         setAdapter();
                     }
-                } else {
-                    // On an error code, pageNo is stepped back by one so the next load requests
+                } else if (isMore) {
+                    // On an error code, a load-more's pageNo steps back so the next load requests
                     // the same page number again.
                     binding.recyclerView.pageNo--;
                 }
@@ -371,7 +372,9 @@ public class AllianceTypeFragment extends LocationFragment implements View.OnCli
                 binding.recyclerView.loadingMore = false;
                 binding.refreshLayout.setRefreshing(false);
                 // Network failure rolls pageNo back the same way as an error code.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
@@ -463,7 +466,10 @@ public class AllianceTypeFragment extends LocationFragment implements View.OnCli
         binding.bannerView.getLayoutParams().height = bannerViewHeight;
         binding.bannerView.setAdvertisementOpenListener(this);
         binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimVisibleHeightTrigger);
-        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            binding.appbar.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is zero when the bar is fully expanded and grows negative as it
@@ -477,7 +483,8 @@ public class AllianceTypeFragment extends LocationFragment implements View.OnCli
                     binding.title.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        binding.appbar.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     @Override
