@@ -101,7 +101,7 @@ public class AllianceTypeSecondFragment extends LocationFragment implements View
                 // setAdapter, so a tap before that does nothing.
                 if (linearLayoutManager != null) {
                     int position = linearLayoutManager.findFirstVisibleItemPosition();
-                    View view = binding.recyclerView.getChildAt(position);
+                    View view = linearLayoutManager.findViewByPosition(position);
 
                     if (view != null) {
                         int top = view.getTop();
@@ -338,8 +338,8 @@ public class AllianceTypeSecondFragment extends LocationFragment implements View
                         }
                         setAdapter();
                     }
-                } else {
-                    // Both failure paths step pageNo back by one. Keep them consistent with how
+                } else if (isMore) {
+                    // Both failure paths step a load-more's pageNo back. Keep them in step with how
                     // loadData moves pageNo.
                     binding.recyclerView.pageNo--;
                 }
@@ -350,7 +350,9 @@ public class AllianceTypeSecondFragment extends LocationFragment implements View
                 binding.recyclerView.loadingMore = false;
                 binding.refreshLayout.setRefreshing(false);
 
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
