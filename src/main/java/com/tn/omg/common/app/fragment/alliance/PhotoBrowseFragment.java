@@ -41,6 +41,7 @@ public class PhotoBrowseFragment extends BaseFragment {
     ImagePagerAdapter adapter;
 
     boolean haveMore;
+    boolean loading;
 
     public static PhotoBrowseFragment newInstance(Bundle bundle) {
         PhotoBrowseFragment fragment = new PhotoBrowseFragment();
@@ -86,7 +87,7 @@ public class PhotoBrowseFragment extends BaseFragment {
         // jumps.
         binding.viewPager.setCurrentItem(position);
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -97,7 +98,7 @@ public class PhotoBrowseFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // Load the next page a few items before reaching the end
-                if (position == picList.size() - 1 - 3 && haveMore) {
+                if (position == picList.size() - 1 - 3 && haveMore && !loading) {
                     doGetPicList();
                 }
                 binding.textView.setText((position + 1) + "/" + picList.size());
@@ -107,10 +108,15 @@ public class PhotoBrowseFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(listener);
+        if (picList != null) {
+            listener.onPageSelected(binding.viewPager.getCurrentItem());
+        }
     }
 
     private void doGetPicList() {
+        loading = true;
         // The next page number is the number of pages already loaded plus one. With 25 photos and
         // pageSize 10 that is (25+9)/10+1 = 4, and with 20 photos it is 3.
         params.put("pageNo", (picList.size() + pageSize - 1) / pageSize + 1);
@@ -119,11 +125,12 @@ public class PhotoBrowseFragment extends BaseFragment {
                     // On failure, picList and haveMore stay as they were.
                     @Override
                     public void onFailed(int errcode) {
-
+                        loading = false;
                     }
 
                     @Override
                     public void onSuccess(ApiResult result) {
+                        loading = false;
                         if (result.getErrcode() == 0) {
                             ApiListResult listResult = JsonUtil.toObject(result.getData(), ApiListResult.class);
                             if (listResult != null) {
