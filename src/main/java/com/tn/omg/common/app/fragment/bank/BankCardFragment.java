@@ -148,8 +148,12 @@ public class BankCardFragment extends BaseFragment {
                 if (result.getErrcode() == 0) {
                     // The whole list is replaced on each load. An empty result shows the hint but
                     // still goes through setAdapter.
-                    bankCards = JsonUtil.toList(result.getData(), BankCard.class);
-                    if (bankCards == null || bankCards.size() == 0) {
+                    List<BankCard> list = JsonUtil.toList(result.getData(), BankCard.class);
+                    bankCards.clear();
+                    if (list != null) {
+                        bankCards.addAll(list);
+                    }
+                    if (bankCards.size() == 0) {
                         showHint("暂无数据！");
                     }
                     setAdapter();
@@ -161,6 +165,7 @@ public class BankCardFragment extends BaseFragment {
             @Override
             public void onFailed(int status) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
+                binding.swipeRefreshLayout.setRefreshing(false);
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
