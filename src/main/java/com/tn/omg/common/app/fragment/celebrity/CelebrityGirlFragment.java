@@ -66,6 +66,7 @@ public class CelebrityGirlFragment extends BaseFragment implements View.OnClickL
 
     private RequestUrlParams params;
     private City mCity;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
     /**
      * 列表
      */
@@ -136,13 +137,14 @@ public class CelebrityGirlFragment extends BaseFragment implements View.OnClickL
             mCity = SPUtil.getObjFromShare(
                     Constants.IntentExtra.CITY_CACHE, City.class);
         }
+        // These requests are independent and their replies may arrive in any order. Banner and
+        // girl list need a city.
         if (mCity != null) {
             params.put("cityId", mCity.getId());
             binding.tvCity.setText(mCity.getName());
+            doGetBannerAds();
+            doGetGirlList();
         }
-        // These three requests are independent and their replies may arrive in any order.
-        doGetBannerAds();
-        doGetGirlList();
         doGetPicList(false);
     }
 
@@ -196,6 +198,7 @@ public class CelebrityGirlFragment extends BaseFragment implements View.OnClickL
             binding.gridView.setLayoutParams(params);
         } else {
             binding.tvCity.setSelected(false);
+            binding.tvCity.setTextColor(ContextCompat.getColor(_mActivity, android.R.color.white));
             drawable.setColorFilter(ContextCompat.getColor(_mActivity, android.R.color.white), PorterDuff.Mode.SRC_IN);
             Advertisement ad = banner_adList.get(0);
             // The banner height follows the first ad image's proportions scaled to the screen
@@ -217,7 +220,10 @@ public class CelebrityGirlFragment extends BaseFragment implements View.OnClickL
             // white while that stays above the trigger and primary color below it. isSelected
             // tracks the current state so colors are set only on crossing; at exact equality
             // nothing changes.
-            binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            if (offsetListener != null) {
+                binding.appbar.removeOnOffsetChangedListener(offsetListener);
+            }
+            offsetListener = new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     if (binding.tvCity.isSelected()
@@ -234,7 +240,8 @@ public class CelebrityGirlFragment extends BaseFragment implements View.OnClickL
                                 PorterDuff.Mode.SRC_IN);
                     }
                 }
-            });
+            };
+            binding.appbar.addOnOffsetChangedListener(offsetListener);
         }
     }
 
@@ -385,6 +392,9 @@ public class CelebrityGirlFragment extends BaseFragment implements View.OnClickL
         mCity = SPUtil.getObjFromShare("city", City.class);
         if (mCity != null) {
             binding.tvCity.setText(mCity.getName());
+            if (params == null) {
+                params = new RequestUrlParams("pageSize", pageSize);
+            }
             params.put("cityId", mCity.getId());
             params.put("pageNo", 1);
             doGetPicList(false);
@@ -397,9 +407,7 @@ public class CelebrityGirlFragment extends BaseFragment implements View.OnClickL
     public void onLoginStatusEvent(LoginStatusEvent event) {
         // After a login change, everything is reloaded only when the girl grid never got data.
         if (girlList == null || girlList.isEmpty()) {
-            doGetPicList(false);
-            doGetGirlList();
-            doGetBannerAds();
+            initData();
         }
     }
 
