@@ -156,7 +156,7 @@ public class SubmitCommentFragment extends BaseFragment implements
                 }
                 // Grades 1 and 2 (positions 0 and 1) switch the hint to ask what went wrong.
                 // Grades 3 to 5 use the normal hint.
-                if (position < 3) {
+                if (position < 2) {
                     binding.edtContent.setHint("亲，哪里不满意嘛？写评价告诉我们。");
                 } else {
                     binding.edtContent.setHint("写下您对商家的评价...");
@@ -341,6 +341,9 @@ public class SubmitCommentFragment extends BaseFragment implements
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS) {
             // Only the camera permission is requested under this code, so the first result is the
             // one that matters.
+            if (grantResults.length == 0) {
+                return;
+            }
             int grantResult = grantResults[0];
             boolean granted = grantResult == PackageManager.PERMISSION_GRANTED;
             L.v(TAG, "granted---" + granted);
@@ -378,16 +381,20 @@ public class SubmitCommentFragment extends BaseFragment implements
     public void onImagePickComplete(List<ImageItem> items) {
         L.v(TAG, "=====onImagePickComplete (get ImageItems size=" + items.size());
         try {
+            List<String> paths = new ArrayList<>();
+            List<File> newFiles = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 ImageItem imageItem = items.get(i);
                 String path = imageItem.path;
                 // Each picked image is compressed, and its item is repointed at the compressed
                 // file before the whole batch is appended for display.
                 File newFile = Luban.with(_mActivity).load(new File(path)).get();
-                Bimp.drr.add(path);
-                Bimp.files.add(newFile);
+                paths.add(path);
+                newFiles.add(newFile);
                 imageItem.path = newFile.getPath();
             }
+            Bimp.drr.addAll(paths);
+            Bimp.files.addAll(newFiles);
             Bimp.imageList.addAll(items);
             mAdapter.clear();
             mAdapter.addAll(Bimp.imageList);
