@@ -500,8 +500,8 @@ public class DishesMainFragment extends BaseFragment implements View.OnClickList
     /**
      * isClean is true once every flying image has finished and the cleanup event is still pending.
      * A new animation that starts in that window first removes the leftover images. The finally
-     * block leaves isClean true so the next call clears again until onShopCarAnimationCleanEvent
-     * resets it.
+     * block leaves isClean false so images started here are not removed by a later call or by
+     * the pending cleanup event.
      */
     private void doAnim(Drawable drawable, int[] start_location) {
         if (!isClean) {
@@ -514,7 +514,7 @@ public class DishesMainFragment extends BaseFragment implements View.OnClickList
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                isClean = true;
+                isClean = false;
             }
         }
     }
@@ -543,7 +543,7 @@ public class DishesMainFragment extends BaseFragment implements View.OnClickList
         TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, endY);
         translateAnimationY.setInterpolator(new AccelerateInterpolator());
         translateAnimationY.setRepeatCount(0);
-        translateAnimationX.setFillAfter(true);
+        translateAnimationY.setFillAfter(true);
 
         Animation mRotateAnimation = new RotateAnimation(
                 0.0f,
@@ -752,17 +752,30 @@ public class DishesMainFragment extends BaseFragment implements View.OnClickList
 
     @Subscribe
     public void onLoginStatusChange(LoginStatusEvent event) {
-        doGetShopCar();
-        if (limit == null) {
-            doGetPointLimit();
+        reloadShopCar();
+    }
+
+    /**
+     * Rebuilds the cart once the load chain has finished; otherwise restarts the chain from the
+     * point limit, which reads the stored cart at its end.
+     */
+    private void reloadShopCar() {
+        if (limit == null || productCategorizes == null || shopingCarFragment == null) {
+            if (merchant != null) {
+                doGetPointLimit();
+            }
+            return;
         }
+        doGetShopCar();
     }
 
     @Subscribe
     public void onShopCarAnimationCleanEvent(ShopCarAnimationCleanEvent event) {
-        try {
-            animation_viewGroup.removeAllViews();
-        } catch (Exception e) {
+        if (isClean) {
+            try {
+                animation_viewGroup.removeAllViews();
+            } catch (Exception e) {
+            }
         }
         isClean = false;
     }
@@ -771,20 +784,22 @@ public class DishesMainFragment extends BaseFragment implements View.OnClickList
     public void onShopRefreshEvent(ShopRefreshEvent event) {
         // All menu counts are zeroed first, so dishes no longer in the stored cart show zero after
         // the reload.
-        for (DishesTypeMap type : productCategorizes) {
-            for (int i = 0; i < type.getDishesList().size(); i++) {
-                type.getDishesList().get(i).setDishesNum(0);
+        if (productCategorizes != null) {
+            for (DishesTypeMap type : productCategorizes) {
+                for (int i = 0; i < type.getDishesList().size(); i++) {
+                    type.getDishesList().get(i).setDishesNum(0);
+                }
             }
         }
-        doGetShopCar();
-        if (limit == null) {
-            doGetPointLimit();
-        }
+        reloadShopCar();
     }
 
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (animation_viewGroup != null && animation_viewGroup.getParent() != null) {
+            ((ViewGroup) animation_viewGroup.getParent()).removeView(animation_viewGroup);
+        }
         super.onDestroyView();
     }
 
