@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -78,7 +79,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
     private SubmitDishesBody body; // 菜品集合
 
     private List<Dishes> disheses = new ArrayList<>();
-    private List<ShopDishes> productList; // 存菜单历史的二层集合
+    private List<ShopDishes> productList = new ArrayList<>(); // 存菜单历史的二层集合
 
     private FrameLayout animation_viewGroup;
 
@@ -182,7 +183,7 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
         merchant = (Merchant) getArguments().getSerializable("merchant");
         limit = (PointLimit) getArguments().getSerializable("goodsLimit");
         body = (SubmitDishesBody) getArguments().getSerializable("dishes");
-        // The cart is loaded only for a signed-in user. Otherwise productList stays null.
+        // The cart is loaded only for a signed-in user. Otherwise productList stays empty.
         if (AppContext.getUser_2() != null) {
             doGetShopCar();
         }
@@ -227,11 +228,12 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void doSearchIndex() {
-        String url = String.format("api/dishes/search?merchantId=%s&keyword=%s", merchant.getId(), keyword);
+        final String requestKeyword = keyword;
+        String url = String.format("api/dishes/search?merchantId=%s&keyword=%s", merchant.getId(), Uri.encode(keyword));
         HttpHelper.getHelper().httpsAppUserGet(url, HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
-                if (result.getErrcode() == 0) {
+                if (result.getErrcode() == 0 && TextUtils.equals(requestKeyword, keyword)) {
                     List<Dishes> list = JsonUtil.toList(result.getData(), Dishes.class);
                     disheses.clear();
                     disheses.addAll(list);
@@ -327,8 +329,8 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
         }
 
         boolean isHave = false;
-        // productList is created only in doGetShopCar, which runs only when a user is present. The
-        // add and remove paths rely on that.
+        // productList is created with the fragment and refilled by doGetShopCar when a user is
+        // present.
         for (int i = 0; i < productList.size(); i++) {
             ShopDishes shopDishes = productList.get(i);
             // Every cart entry with this dish id gets the new count. If none matched, the dish is
@@ -780,6 +782,13 @@ public class SearchGoodsFragment extends BaseFragment implements View.OnClickLis
     @Subscribe
     public void onLoginStatusChange(LoginStatusEvent event) {
         doGetShopCar();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (animation_viewGroup != null && animation_viewGroup.getParent() != null)
+            ((ViewGroup) animation_viewGroup.getParent()).removeView(animation_viewGroup);
     }
 
     @Override
