@@ -104,7 +104,9 @@ public class ShopingCarFragment extends BaseFragment implements CategoryAdapter.
 
     private void initViews() {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // "ISSHOW" decides whether the add and reduce buttons appear on dishes.
         isShowIcon = getArguments().getBoolean("ISSHOW");
         mTeamsLayoutManager = new LinearLayoutManager(_mActivity);
