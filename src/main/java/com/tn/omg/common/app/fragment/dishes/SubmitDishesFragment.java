@@ -926,7 +926,7 @@ public class SubmitDishesFragment extends BaseFragment implements View.OnClickLi
         binding.tvTotalMoney.setText("现有" + totalOmgMoney.setScale(2, BigDecimal.ROUND_HALF_DOWN) +
                 AppContext.getContext().getString(R.string.tnBalance));
         // no_charge 点米
-        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge();
+        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge() == null ? BigDecimal.valueOf(0) : pointForPay.getCanCarryPointNoCharge();
         // The no-charge box is hidden only when the amount is exactly zero. Otherwise the locked
         // no-charge amount is taken off before display.
         if (totalOmgMoneyNoCharge != null && totalOmgMoneyNoCharge.compareTo(new BigDecimal(0)) == 0) {
@@ -988,13 +988,13 @@ public class SubmitDishesFragment extends BaseFragment implements View.OnClickLi
             // of rounded line prices.
             realPrice = dishes.getDishes().getPrice().multiply(new BigDecimal(dishes.getDishesNum())).setScale(2, BigDecimal.ROUND_HALF_DOWN);
             totalPrice = totalPrice.add(realPrice);
-            if (dishes.getDishesNum() > limit.getRewardDishesNumThreshold()) {
+            if (limit != null && dishes.getDishesNum() > limit.getRewardDishesNumThreshold()) {
                 double offset = dishes.getDishesNum() - limit.getRewardDishesNumThreshold();
                 // Counts dishes over the per-dish threshold, one per dish however many portions
                 // exceed it. tvExtraNum3 shows this count.
                 extraNum += 1;
             }
-            if (enterNum <= limit.getRewardTotalNumThreshold()) {
+            if (limit != null && enterNum <= limit.getRewardTotalNumThreshold()) {
                 if (enterNum + dishes.getDishesNum() <= limit.getRewardTotalNumThreshold()) {
                     if (dishes.getDishesNum() <= limit.getRewardDishesNumThreshold()) {
                         enterNum += dishes.getDishesNum();
