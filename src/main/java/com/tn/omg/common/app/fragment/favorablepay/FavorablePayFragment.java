@@ -445,6 +445,8 @@ public class FavorablePayFragment extends BaseFragment implements View.OnClickLi
                             T.s("已超过可用运营商收益:" + totalOperatorRevenue.setScale(2, BigDecimal.ROUND_HALF_DOWN));
                             binding.etOperatorRevenue.setText(inputText.substring(0, inputText.length() - 1));//截取：“123”
                             binding.etOperatorRevenue.setSelection(binding.etOperatorRevenue.getText().toString().length());
+                        } else {
+                            binding.tvRealAmount.setText("实付款：¥" + MyUtils.getOrderPrice(realAmount - payingOperatorRevenue.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()));
                         }
                     }
                 }
@@ -784,6 +786,9 @@ public class FavorablePayFragment extends BaseFragment implements View.OnClickLi
                     totalAmount = amount;
                 }
                 realAmount = totalAmount;
+            } else {
+                totalAmount = amount;
+                realAmount = totalAmount;
             }
         }
         binding.tvTotal.setText(String.format("¥ %s",  MyUtils.getOrderPrice(totalAmount)));
@@ -847,7 +852,7 @@ public class FavorablePayFragment extends BaseFragment implements View.OnClickLi
     private void calculateReduse() {
         if (BigDecimal.valueOf(amount - exceptionAmount).compareTo(favorablePay.getFullReductionPrice()) == 1
                 || BigDecimal.valueOf(amount - exceptionAmount).compareTo(favorablePay.getFullReductionPrice()) == 0) {
-            int num = BigDecimal.valueOf(amount - exceptionAmount).divide(favorablePay.getFullReductionPrice(), 2, BigDecimal.ROUND_HALF_DOWN).intValue();
+            int num = BigDecimal.valueOf(amount - exceptionAmount).divide(favorablePay.getFullReductionPrice(), 2, BigDecimal.ROUND_DOWN).intValue();
             reduseAmount = BigDecimal.valueOf(num).multiply(favorablePay.getFullReductionAmount());
             if (favorablePay.getHighestReduceAmount() != null && reduseAmount.compareTo(favorablePay.getHighestReduceAmount()) == 1) {
                 reduseAmount = favorablePay.getHighestReduceAmount();
@@ -986,28 +991,19 @@ public class FavorablePayFragment extends BaseFragment implements View.OnClickLi
                 isUsePoint = true;
             }
             body.setRealAmout(realAmount - point.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
-        } else {
-            body.setRealAmout(realAmount);
-        }
-        if (binding.checkBoxNoCharge.isEnabled() && binding.checkBoxNoCharge.isChecked()) {
+        } else if (binding.checkBoxNoCharge.isEnabled() && binding.checkBoxNoCharge.isChecked()) {
             if (pointNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue() > 0) {
                 body.setPointNoCharge(pointNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN));
                 isUsePoint = true;
             }
             body.setRealAmout(realAmount - pointNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
-        } else {
-            body.setRealAmout(realAmount);
-        }
-        if (binding.checkBoxBalance.isEnabled() && binding.checkBoxBalance.isChecked()) {
+        } else if (binding.checkBoxBalance.isEnabled() && binding.checkBoxBalance.isChecked()) {
             if (payingBalance.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue() > 0) {
                 body.setTotalBalance(payingBalance.setScale(2, BigDecimal.ROUND_HALF_DOWN));
                 isUsePoint = true;
             }
             body.setRealAmout(realAmount - payingBalance.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
-        } else {
-            body.setRealAmout(realAmount);
-        }
-        if (binding.checkBoxOperatorRevenue.isEnabled() && binding.checkBoxOperatorRevenue.isChecked()) {
+        } else if (binding.checkBoxOperatorRevenue.isEnabled() && binding.checkBoxOperatorRevenue.isChecked()) {
             if (payingOperatorRevenue.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue() > 0) {
                 body.setStorekeeperManagerIncomeBalance(payingOperatorRevenue.setScale(2, BigDecimal.ROUND_HALF_DOWN));
                 isUsePoint = true;
@@ -1109,7 +1105,7 @@ public class FavorablePayFragment extends BaseFragment implements View.OnClickLi
         totalOmgMoney = totalOmgMoney.subtract(subtractPint);
         binding.tvTotalMoney.setText("现有" + totalOmgMoney.setScale(2, BigDecimal.ROUND_HALF_DOWN) + AppContext.getContext().getString(R.string.tnBalance));
         //合伙人米
-        totalOmgMoneyNoCharge =  pointForPay.getCanCarryPointNoCharge();
+        totalOmgMoneyNoCharge =  pointForPay.getCanCarryPointNoCharge() == null ? BigDecimal.valueOf(0) : pointForPay.getCanCarryPointNoCharge();
         if (totalOmgMoneyNoCharge != null && totalOmgMoneyNoCharge.compareTo(BigDecimal.valueOf(0)) == 0) {
             binding.checkBoxNoCharge.setVisibility(View.GONE);
         } else {
