@@ -73,6 +73,8 @@ public class GrabFragment extends BaseFragment implements View.OnClickListener,A
 
     private MyLocation myLocation;
 
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
     public static GrabFragment newInstance() {
         return new GrabFragment();
     }
@@ -281,7 +283,10 @@ public class GrabFragment extends BaseFragment implements View.OnClickListener,A
         binding.bannerView.setAdvertisements(banner_adList);
         binding.bannerView.setAdvertisementOpenListener(this);
         binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimVisibleHeightTrigger);
-        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            binding.appbar.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
@@ -296,7 +301,8 @@ public class GrabFragment extends BaseFragment implements View.OnClickListener,A
                 }
 
             }
-        });
+        };
+        binding.appbar.addOnOffsetChangedListener(offsetChangedListener);
     }
     //endregion
 
@@ -322,7 +328,7 @@ public class GrabFragment extends BaseFragment implements View.OnClickListener,A
 
     private void doGetPagingByCityId(final boolean isMore) {
         // The request page is read from the recycler view after loadData(isMore). Every failure
-        // path below decrements pageNo, so the next attempt asks for the same page again.
+        // path below decrements a load-more's pageNo, so the next attempt asks for it again.
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.recyclerView.loadData(isMore);
 
@@ -350,7 +356,7 @@ public class GrabFragment extends BaseFragment implements View.OnClickListener,A
                         if (list != null) activityList.addAll(list);
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     // A non-zero errcode rolls back the page number, the same as a failed request.
                     binding.recyclerView.pageNo--;
                 }
@@ -360,7 +366,9 @@ public class GrabFragment extends BaseFragment implements View.OnClickListener,A
             public void onFailed(int status) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
