@@ -114,6 +114,7 @@ public class GrabNoWinningFragment extends BaseFragment implements View.OnClickL
             }
         });
         addHeaderView();
+        doGetGrabNoWinningSpa();
         binding.recyclerView.setOnLoadListener(new AutoLoadRecyclerView.OnLoadListener() {
             @Override
             public void onLoad() {
@@ -171,8 +172,10 @@ public class GrabNoWinningFragment extends BaseFragment implements View.OnClickL
      */
     private void doGetGrabNoWinningSpa() {
         RequestUrlParams params2 = new RequestUrlParams();
-        params2.put("lat", myLocation.getLatitude() + "");
-        params2.put("lng", myLocation.getLongitude() + "");
+        if (myLocation != null) {
+            params2.put("lat", myLocation.getLatitude() + "");
+            params2.put("lng", myLocation.getLongitude() + "");
+        }
         HttpHelper.getHelper()
                 .httpsGet("api/spa/sampleInfo",  HeaderHelper.getHeader(), params2,
                         new ObjectHttpResponseHandler() {
@@ -235,7 +238,7 @@ public class GrabNoWinningFragment extends BaseFragment implements View.OnClickL
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.recyclerView.loadData(isMore);
         // pageNo is read only after loadData(isMore) has updated it; failures below undo this by
-        // decrementing pageNo.
+        // decrementing pageNo for a load-more.
         params.put("pageNo", binding.recyclerView.pageNo);
         HttpHelper.getHelper()
                 .httpsAppUserGet("api/merchant/list",  HeaderHelper.getHeader(),
@@ -266,7 +269,7 @@ public class GrabNoWinningFragment extends BaseFragment implements View.OnClickL
                                         }
                                         setAdapter();
                                     }
-                                }else {
+                                }else if (isMore) {
                                     // Non-zero errcode rolls pageNo back so the same page is
                                     // requested again next time.
                                     binding.recyclerView.pageNo--;
@@ -277,7 +280,9 @@ public class GrabNoWinningFragment extends BaseFragment implements View.OnClickL
                             public void onFailed(int status) {
                                 binding.swipeRefreshLayout.setRefreshing(false);
                                 binding.recyclerView.loadingMore = false;
-                                binding.recyclerView.pageNo--;
+                                if (isMore) {
+                                    binding.recyclerView.pageNo--;
+                                }
 
                             }
                         });
