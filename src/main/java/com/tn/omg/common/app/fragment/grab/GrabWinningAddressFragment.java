@@ -320,6 +320,7 @@ public class GrabWinningAddressFragment extends GrabWinningResultFragment implem
                         T.s("详细地址不能少于5个字，不能超过20个字");
                     } else {
                         InputUtil.hide(_mActivity, binding.btnSubmit);
+                        ((BaseActivity) _mActivity).showProgressDialog("提交中...");
                         RequestUrlParams params = new RequestUrlParams();
                         params.put("id", winningInfo.getId());
                         params.put("bean.consignee", name);
