@@ -56,6 +56,7 @@ public class LuckListFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_luck_list, container, false);
         initViews();
+        EventBus.getDefault().register(this);
         return attachToSwipeBack(binding.getRoot());
     }
 
@@ -129,8 +130,8 @@ public class LuckListFragment extends BaseFragment implements View.OnClickListen
     private void doGetWinningList(boolean isMore) {
         binding.swipeRefreshLayout.setRefreshing(true);
         // pageNo is read only after loadData(isMore) has run, so the request carries the page it
-        // set. Both failure paths step it back with pageNo--, so the next attempt asks for the
-        // same page again.
+        // set. On a load-more, both failure paths step it back with pageNo--, so the next
+        // attempt asks for the same page again.
         binding.listView.loadData(isMore);
         requestBody.setPageNo(binding.listView.pageNo);
         HttpHelper.getHelper().post("lookThemPaging@ActivityParticipateAction.action", HeaderHelper.getHeader(), requestBody, new ObjectHttpResponseHandler() {
@@ -162,7 +163,7 @@ public class LuckListFragment extends BaseFragment implements View.OnClickListen
                         // successful page.
                         binding.goodsGrapNum.setText("已抢" + luckListModel.getGrabedPrizeAmount() + "个");
                     }
-                } else {
+                } else if (isMore) {
                     binding.listView.pageNo--;
                 }
 
@@ -172,7 +173,9 @@ public class LuckListFragment extends BaseFragment implements View.OnClickListen
             public void onFailed(int status) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.listView.loadingMore = false;
-                binding.listView.pageNo--;
+                if (isMore) {
+                    binding.listView.pageNo--;
+                }
             }
         });
     }
