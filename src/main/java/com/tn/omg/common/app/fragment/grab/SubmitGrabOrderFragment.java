@@ -866,9 +866,9 @@ public class SubmitGrabOrderFragment extends BaseFragment implements View.OnClic
         }
         totalOmgMoney = totalOmgMoney.subtract(diffMoney);
         binding.tvTotalMoney.setText("现有"+totalOmgMoney.setScale(2,BigDecimal.ROUND_DOWN)  + AppContext.getContext().getString(R.string.tnBalance));
-        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge();
-        // The no-charge option is hidden only when the server value is exactly zero. Otherwise the
-        // locked amount is subtracted from it.
+        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge() == null ? BigDecimal.valueOf(0) : pointForPay.getCanCarryPointNoCharge();
+        // The no-charge option is hidden only when the server value is exactly zero or missing.
+        // Otherwise the locked amount is subtracted from it.
         if(totalOmgMoneyNoCharge!=null&&totalOmgMoneyNoCharge.compareTo(new BigDecimal(0))==0){
             binding.checkBoxNoCharge.setVisibility(View.GONE);
         }else {
