@@ -418,6 +418,7 @@ public class WinningInfoAddressFragment extends WinningInfoFragment implements V
             }
 
             InputUtil.hide(_mActivity, binding.btnSubmit);
+            ((BaseActivity) _mActivity).showProgressDialog("提交中...");
             RequestUrlParams params = new RequestUrlParams();
             params.put("id", winningInfo.getId());
             params.put("bean.consignee", name);
