@@ -1,6 +1,7 @@
 package com.tn.omg.common.app.fragment.index;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -384,7 +385,13 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
     private void gotoURL(String resultContent) {
         Uri uri = Uri.parse(resultContent);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Bundle bundle = new Bundle();
+            bundle.putString("notice", resultContent);
+            super.nextFragment(ScanResultFragment.newInstance(bundle));
+        }
     }
 
     private void doGetTopIcon() {
@@ -729,6 +736,7 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
                     // sends, including its own "sys" value, right before calling.
                     doGetRecommendMerchantForEat();
                     doGetRecommendMerchantForMA();
+                    showModelTitle();
                 }
             }
 
@@ -820,6 +828,8 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
         }
     }
 
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
     private void showBannerAds(List<Advertisement> banner_adList) {
         // Index 2 is the right-hand compound drawable. It is mutated so the colour filter below
         // tints only this label and not other views sharing the same drawable state.
@@ -834,6 +844,7 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
             binding.bannerView.setVisibility(View.GONE);
         } else {
             binding.tvCity.setSelected(false);
+            binding.tvCity.setTextColor(ContextCompat.getColor(_mActivity, android.R.color.white));
             drawable.setColorFilter(ContextCompat.getColor(_mActivity, android.R.color.white), PorterDuff.Mode.SRC_IN);
             // The banner height is taken from the first ad's image at full screen width, so all
             // banner images are laid out at that one height.
@@ -851,7 +862,10 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
             binding.bannerView.setAdvertisements(banner_adList);
             binding.bannerView.setAdvertisementOpenListener(this);
             binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimVisibleHeightTrigger);
-            binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            if (offsetChangedListener != null) {
+                binding.appbar.removeOnOffsetChangedListener(offsetChangedListener);
+            }
+            offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // verticalOffset is 0 when the app bar is fully expanded and grows negative as
@@ -882,7 +896,8 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
                         binding.swipeRefreshLayout.setEnabled(false);
                     }
                 }
-            });
+            };
+            binding.appbar.addOnOffsetChangedListener(offsetChangedListener);
         }
     }
 
@@ -1109,9 +1124,9 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
                                 footerBinding.tvMore.setVisibility(View.GONE);
                             }
                         }
-                    } else {
+                    } else if (isMore) {
                         // A response whose body does not parse, like a failed request, steps
-                        // pageNo back by one.
+                        // pageNo of a load-more back by one.
                         binding.recyclerView.pageNo--;
                     }
                 }
@@ -1121,7 +1136,9 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
             public void onFailed(int code) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
