@@ -310,6 +310,7 @@ public class Controller extends LinearLayout
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeMessages(SHOW_PROGRESS);
         super.onDetachedFromWindow();
     }
 
