@@ -94,9 +94,9 @@ public class FeedBackFragment extends XXXFragment implements AdapterView.OnItemC
                         startActivity(intent);
                     }
                 }).create();
-        // The size is fixed in pixels and set on the created dialog before show.
-        dialog.getWindow().setLayout(400, 200);
+        // The size is fixed in pixels and set on the dialog after show, which resets the window layout.
         dialog.show();
+        dialog.getWindow().setLayout(400, 200);
     }
 
     @Override
