@@ -21,6 +21,7 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.activity.BaseActivity;
 import com.tn.omg.common.app.fragment.WebViewFragment;
 import com.tn.omg.common.enums.WebViewPageType;
+import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.common.model.WebPageType;
 import com.tn.omg.common.model.grab.WinningRecordsInput;
 import com.tn.omg.common.model.push.Sender;
@@ -255,7 +256,7 @@ public abstract class GrantDialog extends Dialog {
                 webPageType.setTitle(WebViewPageType.GIVE_DESC.title);
                 webPageType.setId(WebViewPageType.GIVE_DESC.id + "");
                 bundle.putSerializable("webPageType", webPageType);
-                EventBus.getDefault().post(WebViewFragment.newInstance(bundle));
+                EventBus.getDefault().post(new StartFragmentEvent(WebViewFragment.newInstance(bundle)));
             }
         }
     };
