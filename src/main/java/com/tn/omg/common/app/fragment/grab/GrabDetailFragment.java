@@ -894,7 +894,7 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
         LuckPreBody body = new LuckPreBody();
         body.setActivityId(grabInfo.getId());
         body.setGoodsId(grabInfo.getPrize().getGoodsInfo().getId());
-        body.setGrabedPrizeAmount(grabInfo.getPrize().getRemainingPrizeAmmount());
+        body.setGrabedPrizeAmount(grabInfo.getPrize().getPrizeAmount() - grabInfo.getPrize().getRemainingPrizeAmmount());
         if (grabInfo.getPrize().getGoodsInfo().getImg() != null && !grabInfo.getPrize().getGoodsInfo().getImg().isEmpty()) {
             body.setImageUrl(grabInfo.getPrize().getGoodsInfo().getImg());
         }
