@@ -1,6 +1,7 @@
 package com.tn.omg.common.app.fragment.index;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -417,7 +418,13 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
         // The raw scan text is handed to whatever app handles ACTION_VIEW for it.
         Uri uri = Uri.parse(resultContent);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(it);
+        try {
+            startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            Bundle bundle = new Bundle();
+            bundle.putString("notice", resultContent);
+            nextFragment(ScanResultFragment.newInstance(bundle));
+        }
     }
 
     /**
@@ -944,6 +951,8 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
         }
     }
 
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
     /**
      * 显示主页广告图区域
      */
@@ -962,6 +971,7 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
             binding.bannerView.setVisibility(View.GONE);
         } else {
             binding.tvCity.setSelected(false);
+            binding.tvCity.setTextColor(ContextCompat.getColor(_mActivity, android.R.color.white));
             drawable.setColorFilter(ContextCompat.getColor(_mActivity, android.R.color.white), PorterDuff.Mode.SRC_IN);
             // The banner height follows the first ad image scaled to screen width. Later images
             // are shown at the same height.
@@ -984,7 +994,10 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
             // changes color below.
             binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimVisibleHeightTrigger);
             //做文字标题的颜色切换显示和恢复
-            binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            if (offsetChangedListener != null) {
+                binding.appbar.removeOnOffsetChangedListener(offsetChangedListener);
+            }
+            offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // bannerViewHeight + verticalOffset is the part of the banner still visible,
@@ -1010,7 +1023,8 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
                         binding.swipeRefreshLayout.setEnabled(false);
                     }
                 }
-            });
+            };
+            binding.appbar.addOnOffsetChangedListener(offsetChangedListener);
         }
     }
 
