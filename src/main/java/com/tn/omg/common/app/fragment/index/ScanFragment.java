@@ -1,6 +1,7 @@
 package com.tn.omg.common.app.fragment.index;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,6 +77,12 @@ public class ScanFragment extends BaseFragment {
         // Hands the URL to whatever activity handles ACTION_VIEW for it.
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Bundle bundle = new Bundle();
+            bundle.putString("notice", url);
+            nextFragment(ScanResultFragment.newInstance(bundle));
+        }
     }
 }
