@@ -1,6 +1,7 @@
 package com.tn.omg.common.app.fragment.promotion;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -282,6 +283,8 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
         }
     }
 
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
     private void showBannerAds(final List<Advertisement> banner_adList) {
          // The banner height follows the first ad's image at full screen width, so the list must
          // not be empty.
@@ -296,7 +299,10 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
         binding.bannerView.setAdvertisements(banner_adList);
         binding.bannerView.setAdvertisementOpenListener(this);
         binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimVisibleHeightTrigger);
-        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            binding.appbar.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is zero or negative, so bannerViewHeight + verticalOffset is the
@@ -308,7 +314,8 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
                     binding.title.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        binding.appbar.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     private void doGetPromotionType() {
@@ -547,7 +554,13 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
     private void gotoURL(String resultContent) {
         Uri uri = Uri.parse(resultContent);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Bundle bundle = new Bundle();
+            bundle.putString("notice", resultContent);
+            nextFragment(ScanResultFragment.newInstance(bundle));
+        }
     }
 
     private void doGetAds() {
