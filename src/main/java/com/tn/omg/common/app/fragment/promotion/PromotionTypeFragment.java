@@ -441,6 +441,8 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
         });
     }
 
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
     private void showAds(List<Advertisement> banner_adList) {
         if (banner_adList==null || banner_adList.isEmpty()) {
             return;
@@ -459,7 +461,10 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
         binding.bannerView.getLayoutParams().height = bannerViewHeight;
         binding.collapsingToolbar.setScrimVisibleHeightTrigger(scrimVisibleHeightTrigger);
         final int finalScrimVisibleHeightTrigger = scrimVisibleHeightTrigger;
-        binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetChangedListener != null) {
+            binding.appbar.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when fully expanded and goes negative while collapsing, so
@@ -472,7 +477,8 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
                     binding.title.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        binding.appbar.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     public CharSequence getPageTitle(int position) {
