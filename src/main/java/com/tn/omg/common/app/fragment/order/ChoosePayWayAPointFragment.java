@@ -1094,7 +1094,7 @@ public class ChoosePayWayAPointFragment extends BaseFragment implements View.OnC
                         totalOmgMoney = totalOmgMoney.subtract(subtractPint);
                         binding.tvTotalMoney.setText("现有" + totalOmgMoney.setScale(2, BigDecimal.ROUND_HALF_DOWN) + "米");
                         //悠全米
-                        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge();
+                        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge() == null ? BigDecimal.valueOf(0) : pointForPay.getCanCarryPointNoCharge();
                         // The 悠全米 checkbox is hidden only when the balance is exactly zero.
                         // Otherwise the amount locked in pending payments is subtracted before it
                         // is shown.
