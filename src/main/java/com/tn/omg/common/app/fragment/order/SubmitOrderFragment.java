@@ -1023,7 +1023,7 @@ public class SubmitOrderFragment extends BaseFragment implements View.OnClickLis
                 "现有" + totalOmgMoney.setScale(2, BigDecimal.ROUND_DOWN) + AppContext.getContext().getString(R.string.tnBalance));
 
 
-        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge();
+        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge() == null ? BigDecimal.valueOf(0) : pointForPay.getCanCarryPointNoCharge();
         // The no-charge checkbox is hidden only when its amount is exactly zero. Otherwise the
         // locked no-charge part is subtracted before display.
         if (totalOmgMoneyNoCharge!=null && totalOmgMoneyNoCharge.compareTo(new BigDecimal(0)) == 0){
