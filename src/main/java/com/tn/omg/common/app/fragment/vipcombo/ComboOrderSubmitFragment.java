@@ -365,7 +365,7 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
                         }
                         totalOmgMoney -= subtractPint.doubleValue();
                         binding.tvTotalMoney.setText("现有" + MyUtils.getOrderPrice(totalOmgMoney) + "米");
-                        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge();
+                        totalOmgMoneyNoCharge = pointForPay.getCanCarryPointNoCharge() == null ? BigDecimal.valueOf(0) : pointForPay.getCanCarryPointNoCharge();
                         // compareTo treats 0 and 0.00 alike, so the shop-income option is hidden
                         // whenever that balance is zero at any scale. The locked shop-income
                         // amount is subtracted only when the option is shown.
