@@ -175,8 +175,8 @@ public class SearchResultFragment extends BaseFragment{
                                     setAdapter();
                                 }
                             }
-                        } else {
-                            // A rejected or failed request rolls pageNo back, so the next load
+                        } else if (isMore) {
+                            // A rejected or failed load-more rolls pageNo back, so the next load
                             // asks for the same page again.
                             binding.recyclerView.pageNo--;
                         }
@@ -187,7 +187,9 @@ public class SearchResultFragment extends BaseFragment{
                         ((BaseActivity)_mActivity).closeProgressDialog();
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.loadingMore = false;
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
                 });
     }
