@@ -150,8 +150,8 @@ public class SearchResultChildFragment extends BaseFragment implements SwipeRefr
                         // This runs even for an empty result, so a cleared list is redrawn.
                         setAdapter();
                     }
-                } else {
-                    // Rolls the page counter back so the next load asks for the same page again;
+                } else if (isMore) {
+                    // Rolls a load-more's page back so the next load asks for that page again;
                     // onFailed does the same.
                     binding.recyclerView.pageNo--;
                 }
@@ -162,7 +162,9 @@ public class SearchResultChildFragment extends BaseFragment implements SwipeRefr
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
