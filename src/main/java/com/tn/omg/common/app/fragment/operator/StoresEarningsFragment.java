@@ -266,9 +266,11 @@ public class StoresEarningsFragment extends BaseFragment implements View.OnClick
                                 // The adapter already exists here, so this only notifies it.
                                 setAdapter();
                             } else {
-                                // Steps pageNo back so the same page is asked for again on the
-                                // next load.
-                                binding.recyclerView.pageNo--;
+                                // Steps a load-more's pageNo back so the same page is asked for
+                                // again on the next load.
+                                if (isMore) {
+                                    binding.recyclerView.pageNo--;
+                                }
                                 showHint("暂无数据！");
                             }
                         } else {
@@ -282,7 +284,9 @@ public class StoresEarningsFragment extends BaseFragment implements View.OnClick
                         binding.swipeRefreshLayout.setRefreshing(false);
                         // Same rollback as an unparsable response, so a retry repeats the failed
                         // page.
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
