@@ -237,8 +237,10 @@ public class StoresOrderDetailsFragment extends BaseFragment implements View.OnC
                                 }
                                 setAdapter();
                             } else {
-                                // Rolls pageNo back so the same page is requested again.
-                                binding.recyclerView.pageNo--;
+                                // Rolls a load-more's pageNo back so that page is requested again.
+                                if (isMore) {
+                                    binding.recyclerView.pageNo--;
+                                }
                                 showHint("暂无数据！");
                             }
                         } else {
@@ -252,7 +254,9 @@ public class StoresOrderDetailsFragment extends BaseFragment implements View.OnC
                         binding.recyclerView.loadingMore = false;
                         binding.swipeRefreshLayout.setRefreshing(false);
                         // Rolls back pageNo so a retry repeats the failed page.
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
