@@ -426,8 +426,8 @@ public class MallIndexMultiFragment extends BaseFragment implements SwipeRefresh
                         }
                         setData();
 
-                    } else {
-                        // The page number is stepped back so the next load asks for the same page
+                    } else if (isMore) {
+                        // A load-more's page number is stepped back so the next load asks for it
                         // again.
                         binding.recyclerView.pageNo--;
                     }
@@ -441,7 +441,9 @@ public class MallIndexMultiFragment extends BaseFragment implements SwipeRefresh
             public void onFailed(int status) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 setData();
             }
         });
