@@ -902,10 +902,6 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
                             dialogDataList.addAll(list);
                         }
                         adapter.notifyDataSetChanged();
-                    } else {
-                        // pageNo is stepped back when the data cannot be parsed or the request
-                        // fails, so the same page is asked for next time.
-                        recyclerView.pageNo--;
                     }
                 }
                 if (ll_group_hint != null) {
@@ -921,7 +917,6 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFailed(int status) {
                 recyclerView.loadingMore = false;
-                recyclerView.pageNo--;
             }
         });
     }
