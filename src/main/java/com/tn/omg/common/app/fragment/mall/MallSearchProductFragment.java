@@ -213,8 +213,10 @@ public class MallSearchProductFragment extends BaseFragment implements SwipeRefr
                         }
                         setAdapter();
                     } else {
-                        // pageNo steps back one so the next load asks for the same page again.
-                        binding.recyclerView.pageNo--;
+                        // A load-more's pageNo steps back so the next load asks for it again.
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         showHint("暂无相关商品！");
                     }
                 }
@@ -225,7 +227,9 @@ public class MallSearchProductFragment extends BaseFragment implements SwipeRefr
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
                 // As with an empty response, pageNo steps back so a retry repeats the failed page.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
