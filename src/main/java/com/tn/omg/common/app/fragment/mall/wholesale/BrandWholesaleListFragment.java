@@ -199,9 +199,11 @@ public class BrandWholesaleListFragment extends BaseFragment implements BrandWho
                         }
                         setAdapter();
                     } else {
-                        // When the data cannot be parsed, pageNo is stepped back by one, the same
+                        // When the data cannot be parsed, a load-more's pageNo steps back, the same
                         // as in onFailed, because no page was added to dataList.
-                        binding.recyclerViewWholesale.pageNo--;
+                        if (isMore) {
+                            binding.recyclerViewWholesale.pageNo--;
+                        }
                         showHint("暂无数据！");
                     }
                 }
@@ -212,7 +214,9 @@ public class BrandWholesaleListFragment extends BaseFragment implements BrandWho
                 // loadingMore is cleared on both success and failure.
                 binding.recyclerViewWholesale.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerViewWholesale.pageNo--;
+                if (isMore) {
+                    binding.recyclerViewWholesale.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
@@ -348,7 +352,7 @@ public class BrandWholesaleListFragment extends BaseFragment implements BrandWho
                                     dialogDataList.addAll(list);
                                 }
                                 adapter.notifyDataSetChanged();
-                            } else {
+                            } else if (isMore) {
                                 // pageNo is stepped back by one when the response cannot be
                                 // parsed, as in onFailed.
                                 recyclerView.pageNo--;
@@ -360,7 +364,9 @@ public class BrandWholesaleListFragment extends BaseFragment implements BrandWho
                     public void onFailed(int status) {
                         // A failure only resets the paging state; the dialog list keeps its rows.
                         recyclerView.loadingMore = false;
-                        recyclerView.pageNo--;
+                        if (isMore) {
+                            recyclerView.pageNo--;
+                        }
                     }
                 });
     }
