@@ -185,9 +185,11 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
                                 setAdapter();
                             } else {
                                 // A null page object counts as a failed page, so pageNo is stepped
-                                // back and the empty hint is shown. The existing list is left as
-                                // it was.
-                                binding.recyclerView.pageNo--;
+                                // back for a load-more and the empty hint is shown. The existing
+                                // list is left as it was.
+                                if (isMore) {
+                                    binding.recyclerView.pageNo--;
+                                }
                                 showHint("暂无该状态的订单，快去选购吧！");
                             }
                         }
@@ -197,9 +199,11 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
                     public void onFailed(int status) {
                         binding.recyclerView.loadingMore = false;
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        // Any transport failure steps pageNo back by one and replaces the content
-                        // with the retry hint. Tapping that view calls onRefresh.
-                        binding.recyclerView.pageNo--;
+                        // Any transport failure steps a load-more's pageNo back and replaces the
+                        // content with the retry hint. Tapping that view calls onRefresh.
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
