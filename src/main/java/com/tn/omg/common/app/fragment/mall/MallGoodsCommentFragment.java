@@ -145,7 +145,9 @@ public class MallGoodsCommentFragment extends BaseFragment implements SwipeRefre
                     }else{
                         // If loadData advanced pageNo for this request, this puts it back so the
                         // next load asks for the same page again.
-                        binding.recycler.pageNo--;
+                        if (isMore) {
+                            binding.recycler.pageNo--;
+                        }
                         showHint("暂无评论！");
                     }
                 }
@@ -158,7 +160,9 @@ public class MallGoodsCommentFragment extends BaseFragment implements SwipeRefre
             public void onFailed(int errorCode) {
                 binding.recycler.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recycler.pageNo--;
+                if (isMore) {
+                    binding.recycler.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
