@@ -549,7 +549,9 @@ public class MallGoodsCategoryFragment extends BaseFragment implements Advertise
                         }
                         setData();
                     } else {
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         if ((indexTopIcon == null || indexTopIcon.size() == 0) && (advertisePojos == null || advertisePojos.size() == 0)) {
                             showHint("暂无相关商品！");
                             setData();
@@ -564,7 +566,9 @@ public class MallGoodsCategoryFragment extends BaseFragment implements Advertise
             public void onFailed(int status) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 if ((indexTopIcon == null || indexTopIcon.size() == 0) && (advertisePojos == null || advertisePojos.size() == 0)) {
                     showHint("暂无相关商品！");
                     setData();
