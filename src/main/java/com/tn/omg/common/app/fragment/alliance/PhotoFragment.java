@@ -83,7 +83,7 @@ public class PhotoFragment extends BaseFragment {
 
     private void doGetPhotos(final boolean isMore) {
         // pageNo is read only after loadData(isMore) has run. Both failure paths step it back by
-        // one.
+        // one for a load-more.
         binding.recyclerView.loadData(isMore);
         params.put("pageNo", binding.recyclerView.pageNo);
 
@@ -94,7 +94,9 @@ public class PhotoFragment extends BaseFragment {
                         // loadingMore is cleared on every outcome; otherwise auto-load would never
                         // fire again.
                         binding.recyclerView.loadingMore = false;
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
 
                     @Override
@@ -119,7 +121,7 @@ public class PhotoFragment extends BaseFragment {
 
                                 setAdapter();
                             }
-                        } else {
+                        } else if (isMore) {
                             binding.recyclerView.pageNo--;
                         }
                     }
