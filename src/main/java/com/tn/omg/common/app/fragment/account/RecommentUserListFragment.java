@@ -266,9 +266,11 @@ public class RecommentUserListFragment extends BaseFragment implements SwipeRefr
                         initHeadView(listResult.getTotalCount());
                     }
                 } else {
-                    // Steps pageNo back by one so the next load asks for the same page again
+                    // Steps a load-more's pageNo back so the next load asks for the same page again
                     // instead of skipping it; onFailed does the same.
-                    binding.recyclerView.pageNo--;
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     showHint("您还没有推荐用户，快去推荐吧！");
                 }
 
@@ -278,7 +280,9 @@ public class RecommentUserListFragment extends BaseFragment implements SwipeRefr
             public void onFailed(int status) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
