@@ -213,8 +213,8 @@ public class MyCollectFragment extends BaseFragment implements View.OnClickListe
                             }
                             setAdapter();
                         }
-                    } else {
-                        // Both error paths step pageNo back by one and show no message.
+                    } else if (isMore) {
+                        // Both error paths step a load-more's pageNo back and show no message.
                         binding.recyclerView.pageNo--;
                     }
                 }
@@ -223,7 +223,9 @@ public class MyCollectFragment extends BaseFragment implements View.OnClickListe
                 public void onFailed(int status) {
                     binding.swipeRefreshLayout.setRefreshing(false);
                     binding.recyclerView.loadingMore = false;
-                    binding.recyclerView.pageNo--;
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                 }
             });
     }
