@@ -152,9 +152,11 @@ public class ClubCardListFragment extends BaseFragment implements SwipeRefreshLa
                         }
                         setAdapter();
                     } else {
-                        // An unparsable body steps pageNo back by one, as onFailed does. It also
+                        // Unparsable data steps a load-more's pageNo back, like onFailed. It also
                         // switches to the empty view, even during a load-more.
-                        binding.recycler.pageNo--;
+                        if (isMore) {
+                            binding.recycler.pageNo--;
+                        }
                         showHint("暂无数据！");
                     }
                 }
@@ -164,7 +166,9 @@ public class ClubCardListFragment extends BaseFragment implements SwipeRefreshLa
             public void onFailed(int status) {
                 binding.recycler.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recycler.pageNo--;
+                if (isMore) {
+                    binding.recycler.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
