@@ -232,8 +232,8 @@ public class OrderListFragment extends BaseFragment {
                         }
                         setAdapter();
                     }
-                }else{
-                    // On a non-zero errcode the page counter steps back, so the next load-more
+                }else if (isMore){
+                    // On a non-zero errcode a load-more's page steps back, so the next load-more
                     // asks for the same page again.
                     binding.recyclerView.pageNo--;
                 }
@@ -245,7 +245,9 @@ public class OrderListFragment extends BaseFragment {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 // On transport failure the page counter also steps back, and loadingMore is
                 // cleared.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
@@ -285,7 +287,7 @@ public class OrderListFragment extends BaseFragment {
                         }
                         setAdapter();
                     }
-                }else{
+                }else if (isMore){
                     binding.recyclerView.pageNo--;
                 }
             }
@@ -294,7 +296,9 @@ public class OrderListFragment extends BaseFragment {
             public void onFailed(int statusCode) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
