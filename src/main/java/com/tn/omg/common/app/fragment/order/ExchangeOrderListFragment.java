@@ -143,7 +143,7 @@ public class ExchangeOrderListFragment extends BaseFragment {
                                 }
                                 setAdapter();
                             }
-                        }else{
+                        }else if (isMore){
                             // Rolls back the page advanced for this request, so the next load-more
                             // asks for the same page again.
                             binding.recyclerView.pageNo--;
@@ -155,7 +155,9 @@ public class ExchangeOrderListFragment extends BaseFragment {
                         binding.recyclerView.loadingMore = false;
                         binding.swipeRefreshLayout.setRefreshing(false);
                         // Same rollback on network failure.
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
                 });
     }
