@@ -239,8 +239,8 @@ public class ShopShareHolerAwardListFragment extends BaseFragment {
     }
 
     /**
-     * isMore false reloads and replaces data, while true appends. A rejected or failed page steps
-     * pageNo back, so the next load retries it.
+     * isMore false reloads and replaces data, while true appends. A rejected or failed load-more
+     * steps pageNo back, so the next load retries it.
      */
     private void doGetData(boolean isMore) {
         binding.swipeRefreshLayout.setRefreshing(true);
@@ -268,7 +268,7 @@ public class ShopShareHolerAwardListFragment extends BaseFragment {
                         }
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     binding.recyclerView.pageNo--;
                 }
 
@@ -278,7 +278,9 @@ public class ShopShareHolerAwardListFragment extends BaseFragment {
                 ((BaseActivity)_mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
