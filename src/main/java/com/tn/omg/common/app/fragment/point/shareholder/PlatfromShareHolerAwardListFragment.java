@@ -216,9 +216,9 @@ public class PlatfromShareHolerAwardListFragment extends BaseFragment {
                                 setAdapter();
                             }
 
-                        } else {
-                            // A non-zero errcode steps pageNo back, so the next load asks for the
-                            // same page again.
+                        } else if (isMore) {
+                            // A non-zero errcode steps a load-more's pageNo back, so the next load
+                            // asks for the same page again.
                             binding.recyclerView.pageNo--;
                         }
                     }
@@ -229,7 +229,9 @@ public class PlatfromShareHolerAwardListFragment extends BaseFragment {
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.loadingMore = false;
                         // A failed request also rolls pageNo back, so the page is retried.
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
                 });
     }
