@@ -175,8 +175,8 @@ public class ShareHolderAwardBillFragment extends BaseFragment{
                         }
                         setAdapter();
                     }
-                } else {
-                    // Step the counter back so the next load asks for the same page again.
+                } else if (isMore) {
+                    // Step a load-more's counter back so the next load asks for that page again.
                     binding.recyclerView.pageNo--;
                 }
 
@@ -187,7 +187,9 @@ public class ShareHolderAwardBillFragment extends BaseFragment{
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
                 // As with a rejected response, the page is rolled back so it can be retried.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
