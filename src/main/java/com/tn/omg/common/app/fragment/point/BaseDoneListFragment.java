@@ -171,8 +171,8 @@ public class BaseDoneListFragment extends BaseFragment{
                         }
                         setAdapter();
                     }
-                }else {
-                    // An error code moves the page counter back one, the same as a network
+                }else if (isMore) {
+                    // An error code moves a load-more's page back one, the same as a network
                     // failure, so a rejected page is not counted as loaded.
                     binding.recyclerView.pageNo--;
                 }
@@ -183,7 +183,9 @@ public class BaseDoneListFragment extends BaseFragment{
                 ((BaseActivity)_mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
