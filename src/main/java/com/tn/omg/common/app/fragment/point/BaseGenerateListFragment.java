@@ -161,8 +161,8 @@ public class BaseGenerateListFragment extends BaseFragment{
                         }
                         setAdapter();
                     }
-                }else {
-                    // An error code steps the page counter back one, matching the failure path, so
+                }else if (isMore) {
+                    // An error code steps a load-more's page back, matching the failure path, so
                     // a rejected page is not counted as loaded.
                     binding.recyclerView.pageNo--;
                 }
@@ -173,7 +173,9 @@ public class BaseGenerateListFragment extends BaseFragment{
                 ((BaseActivity)_mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
