@@ -103,7 +103,7 @@ public class WithdrawalRecordListFragment extends BaseFragment {
 
     private void doGetData(final boolean isMore) {
         // pageNo is read only after loadData(isMore), so the request sends the page that call
-        // leaves. Both failure paths below decrement it to undo that step.
+        // leaves. For a load-more, both failure paths below decrement it to undo that step.
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.recycler.loadData(isMore);
         RequestUrlParams params = new RequestUrlParams();
@@ -145,7 +145,9 @@ public class WithdrawalRecordListFragment extends BaseFragment {
                         } else {
                             // A non-zero errcode rolls the page back, so the next load asks for
                             // the same page again.
-                            binding.recycler.pageNo--;
+                            if (isMore) {
+                                binding.recycler.pageNo--;
+                            }
                             showHint("暂无数据！");
                         }
                     }
@@ -155,7 +157,9 @@ public class WithdrawalRecordListFragment extends BaseFragment {
                         ((BaseActivity) _mActivity).closeProgressDialog();
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recycler.loadingMore = false;
-                        binding.recycler.pageNo--;
+                        if (isMore) {
+                            binding.recycler.pageNo--;
+                        }
                         showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
