@@ -326,7 +326,9 @@ public class FirstYesterdayIncomeFragment extends BaseFragment
                                     setAdapter();
                                 } else {
                                     // 无列表数据
-                                    binding.recyclerView.pageNo--;
+                                    if (isMore) {
+                                        binding.recyclerView.pageNo--;
+                                    }
                                     showHint("暂无数据！");
                                 }
                             }
@@ -337,7 +339,9 @@ public class FirstYesterdayIncomeFragment extends BaseFragment
                     public void onFailed(int status) {
                         binding.recyclerView.loadingMore = false;
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
