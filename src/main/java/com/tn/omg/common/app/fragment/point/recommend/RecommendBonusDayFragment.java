@@ -163,8 +163,10 @@ public class RecommendBonusDayFragment extends BaseFragment implements View.OnCl
 
                 }else {
                     // A non-zero errcode is handled like a failed page: the page number is rolled
-                    // back and the empty hint is shown, even if rows are already listed.
-                    binding.recyclerView.pageNo--;
+                    // back on a load-more and the empty hint is shown, even with rows listed.
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     showHint( "暂无数据！" );
                 }
             }
@@ -175,7 +177,9 @@ public class RecommendBonusDayFragment extends BaseFragment implements View.OnCl
                 binding.swipeRefreshLayout.setRefreshing( false );
                 binding.recyclerView.loadingMore=false;
                 // Rolls back the page advanced in loadData so the retry asks for the same page.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
