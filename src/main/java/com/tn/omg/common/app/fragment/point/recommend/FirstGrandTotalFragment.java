@@ -305,9 +305,11 @@ public class FirstGrandTotalFragment extends BaseFragment implements View.OnClic
                                 dataList.addAll(list);
                             setAdapter();
                         } else {
-                            // When no list comes back, pageNo is rolled back one, as in onFailed,
-                            // so the counter stays in step with the pages actually received.
-                            binding.recyclerView.pageNo--;
+                            // When no list comes back, a load-more's pageNo is rolled back,
+                            // as in onFailed, so the counter stays in step with the pages received.
+                            if (more) {
+                                binding.recyclerView.pageNo--;
+                            }
                             showHint("暂无数据！");
                         }
                     }
@@ -318,7 +320,9 @@ public class FirstGrandTotalFragment extends BaseFragment implements View.OnClic
             public void onFailed(int statusCode) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (more) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
