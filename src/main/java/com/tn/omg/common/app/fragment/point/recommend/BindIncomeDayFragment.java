@@ -157,8 +157,10 @@ public class BindIncomeDayFragment extends BaseFragment implements View.OnClickL
                     }
 
                 }else{
-                    // Step pageNo back so the next attempt asks for the same page again.
-                    binding.recyclerView.pageNo--;
+                    // Step a load-more's pageNo back so the next attempt asks for it again.
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     showHint("暂无数据！");
                 }
             }
@@ -170,7 +172,9 @@ public class BindIncomeDayFragment extends BaseFragment implements View.OnClickL
                 binding.recyclerView.loadingMore = false;
                 // Rolled back here as well. Tapping the empty view then reloads from the first
                 // page.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
