@@ -242,7 +242,9 @@ public class NewestBillsFragment extends BaseFragment implements View.OnClickLis
                 binding.swipeRefreshLayout.setRefreshing( false );
                 // Rolls back the page advanced for this request, so a retry asks for the same page
                 // again.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
