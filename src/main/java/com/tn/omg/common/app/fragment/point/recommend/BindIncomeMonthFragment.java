@@ -143,9 +143,11 @@ public class BindIncomeMonthFragment extends BaseFragment implements View.OnClic
                         setAdapter();
                     }
                 } else {
-                    // Rolls pageNo back by one on an error code, so the next load asks for the
-                    // same page again.
-                    binding.recyclerView.pageNo--;
+                    // Rolls a load-more's pageNo back on an error code, so the next load asks
+                    // for the same page again.
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     showHint("暂无数据！");
                 }
             }
@@ -157,7 +159,9 @@ public class BindIncomeMonthFragment extends BaseFragment implements View.OnClic
                 binding.recyclerView.loadingMore = false;
 
                 // Same rollback as the error-code path, for transport failures.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
 
             }
