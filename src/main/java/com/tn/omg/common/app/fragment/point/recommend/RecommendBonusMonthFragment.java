@@ -154,9 +154,11 @@ public class RecommendBonusMonthFragment extends BaseFragment implements View.On
                         setAdapter();
                     }
                 } else {
-                    // Both failure paths step pageNo back by one. Keep them matched with how
+                    // Both failure paths step pageNo back for a load-more, matched with how
                     // loadData moves the page number.
-                    binding.recyclerView.pageNo--;
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     showHint("暂无数据！");
                 }
             }
@@ -166,7 +168,9 @@ public class RecommendBonusMonthFragment extends BaseFragment implements View.On
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
 
                 showHint("加载失败，请轻触屏幕重试！");
             }
