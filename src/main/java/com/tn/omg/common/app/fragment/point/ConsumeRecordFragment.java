@@ -153,8 +153,8 @@ public class ConsumeRecordFragment extends BaseFragment {
                         }
                         setAdapter();
                     }
-                }else {
-                    // An error code steps the page counter back one, the same as a network
+                }else if (isMore) {
+                    // An error code steps a load-more's page back one, the same as a network
                     // failure, so a rejected page is not counted as loaded.
                     binding.recyclerView.pageNo--;
                 }
@@ -164,7 +164,9 @@ public class ConsumeRecordFragment extends BaseFragment {
             public void onFailed(int requestCode) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
