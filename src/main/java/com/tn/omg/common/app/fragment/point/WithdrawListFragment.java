@@ -147,8 +147,8 @@ public class WithdrawListFragment extends BaseFragment {
 
     /**
      * isMore false replaces the rows and true appends them. pageNo is read only after
-     * loadData(isMore) has adjusted it, and it is stepped back on a nonzero errcode or a failed
-     * request so the same page is requested again.
+     * loadData(isMore) has adjusted it, and for a load-more it is stepped back on a nonzero
+     * errcode or a failed request so the same page is requested again.
      */
     private void doGetData(final boolean isMore) {
         binding.swipeRefreshLayout.setRefreshing(true);
@@ -179,7 +179,7 @@ public class WithdrawListFragment extends BaseFragment {
                         }
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     binding.recyclerView.pageNo--;
                 }
             }
@@ -189,7 +189,9 @@ public class WithdrawListFragment extends BaseFragment {
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
