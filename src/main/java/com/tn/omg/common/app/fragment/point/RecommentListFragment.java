@@ -178,9 +178,9 @@ public class RecommentListFragment extends BaseFragment {
                                 setAdapter();
                             }
 
-                        } else {
-                            // A nonzero errcode moves pageNo back one, the same as a network
-                            // failure, so the next load asks for that page again.
+                        } else if (isMore) {
+                            // A nonzero errcode moves a load-more's pageNo back, the same as a
+                            // network failure, so the next load asks for that page again.
                             binding.recyclerView.pageNo--;
                         }
                     }
@@ -190,7 +190,9 @@ public class RecommentListFragment extends BaseFragment {
                         ((BaseActivity)_mActivity).closeProgressDialog();
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.loadingMore = false;
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
                 });
     }
