@@ -147,8 +147,10 @@ public class NoReceiveIncomeFragment extends BaseFragment implements View.OnClic
                                 setAdapter();
                             }
                         } else {
-                            // Rolled back so the next load asks for the same page again.
-                            binding.recyclerView.pageNo--;
+                            // A load-more's page is rolled back so the next load asks for it again.
+                            if (isMore) {
+                                binding.recyclerView.pageNo--;
+                            }
                             showHint("暂无数据！");
                         }
                     }
@@ -159,7 +161,9 @@ public class NoReceiveIncomeFragment extends BaseFragment implements View.OnClic
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.loadingMore = false;
                         // Rolled back as in onSuccess, so a retry requests the page that failed.
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
