@@ -211,8 +211,10 @@ public class YesterdayIncomeFragment extends BaseFragment implements View.OnClic
                     }
 
                 }else{
-                    // Step pageNo back so the next attempt asks for the same page again.
-                    binding.recyclerView.pageNo--;
+                    // Step a load-more's pageNo back so the next attempt asks for it again.
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     showHint("暂无数据！");
                 }
             }
@@ -223,7 +225,9 @@ public class YesterdayIncomeFragment extends BaseFragment implements View.OnClic
 
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
