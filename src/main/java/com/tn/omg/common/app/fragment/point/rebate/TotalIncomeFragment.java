@@ -154,9 +154,11 @@ public class TotalIncomeFragment extends BaseFragment implements View.OnClickLis
                         setAdapter();
                     }
                 }else {
-                    // Steps pageNo back by one, so the next load asks for the page that failed,
+                    // Steps a load-more's pageNo back, so the next load asks for the failed page,
                     // not the one after it.
-                    binding.recyclerView.pageNo--;
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     showHint("暂无数据！");
                 }
             }
@@ -167,7 +169,9 @@ public class TotalIncomeFragment extends BaseFragment implements View.OnClickLis
                 activity.closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 showHint("加载失败，请轻触屏幕重试！");
             }
         });
