@@ -114,8 +114,8 @@ public class ComboListFragment extends BaseFragment {
                                 // list.
                                 setAdapter();
                             }
-                        } else {
-                            // A failed page is stepped back so that the same page is requested
+                        } else if (isMore) {
+                            // A failed load-more is stepped back so that the same page is requested
                             // again next time. onFailed does the same.
                             binding.recyclerView.pageNo--;
                         }
@@ -126,7 +126,9 @@ public class ComboListFragment extends BaseFragment {
                         ((BaseActivity) _mActivity).closeProgressDialog();
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.loadingMore = false;
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
                 });
     }
