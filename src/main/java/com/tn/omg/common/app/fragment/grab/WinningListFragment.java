@@ -161,8 +161,8 @@ public class WinningListFragment extends BaseFragment implements View.OnClickLis
                         }
                         setAdapter();
                     }
-                } else {
-                    // A rejected response steps pageNo back one so the counter does not stay ahead
+                } else if (isMore) {
+                    // A rejected load-more steps pageNo back one so the counter does not stay ahead
                     // of the pages actually received.
                     binding.winninglistListview.pageNo--;
                 }
@@ -173,7 +173,9 @@ public class WinningListFragment extends BaseFragment implements View.OnClickLis
                 binding.refreshLayout.setRefreshing(false);
                 binding.winninglistListview.loadingMore = false;
                 // Same rollback as for a rejected response.
-                binding.winninglistListview.pageNo--;
+                if (isMore) {
+                    binding.winninglistListview.pageNo--;
+                }
             }
         });
     }
