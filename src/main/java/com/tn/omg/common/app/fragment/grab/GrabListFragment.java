@@ -105,7 +105,7 @@ public class GrabListFragment extends BaseFragment implements View.OnClickListen
     private void doGetMyGrabList(final boolean isMore){
         binding.swipeRefreshLayout.setRefreshing(true);
         // loadData(isMore) updates pageNo before it is copied into the request. Both failure paths
-        // decrement it to retry the same page.
+        // decrement it for a load-more to retry the same page.
         binding.recyclerView.loadData(isMore);
         requestBody.setPageNo(binding.recyclerView.pageNo);
 
@@ -142,7 +142,7 @@ public class GrabListFragment extends BaseFragment implements View.OnClickListen
 
                         setAdapter();
                     }
-                }else{
+                }else if (isMore){
                     // A non-zero errcode rolls back the page number, the same as a failed request.
                     binding.recyclerView.pageNo--;
                 }
@@ -152,7 +152,9 @@ public class GrabListFragment extends BaseFragment implements View.OnClickListen
             public void onFailed(int status) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
