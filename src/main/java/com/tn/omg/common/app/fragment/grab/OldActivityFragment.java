@@ -101,7 +101,7 @@ public class OldActivityFragment extends BaseFragment implements View.OnClickLis
         binding.refreshLayout.setRefreshing(true);
         binding.listView.loadData(isMore);
         // Read after loadData(isMore) so the request uses the page it set. onFailed and a non-zero
-        // error code each undo one step with pageNo--.
+        // error code each undo a load-more's step with pageNo--.
         requestBody.setPageNo(binding.listView.pageNo);
         HttpHelper.getHelper().post("pastPaging@ActivityAction.action", HeaderHelper.getHeader(), requestBody, new ObjectHttpResponseHandler() {
 
@@ -125,7 +125,7 @@ public class OldActivityFragment extends BaseFragment implements View.OnClickLis
                         }
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     binding.listView.pageNo--;
                 }
             }
@@ -134,7 +134,9 @@ public class OldActivityFragment extends BaseFragment implements View.OnClickLis
             public void onFailed(int status) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.listView.loadingMore = false;
-                binding.listView.pageNo--;
+                if (isMore) {
+                    binding.listView.pageNo--;
+                }
             }
         });
     }
