@@ -101,7 +101,7 @@ public class GrabListPageFragment extends BaseFragment {
 
     private void doGetPagingByCityId(final boolean isMore) {
         // pageNo is copied into params only after loadData(isMore), so the request carries the
-        // page that loadData leaves set; failure paths undo this by decrementing pageNo.
+        // page that loadData leaves set; failure paths undo a load-more's step with pageNo--.
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.recyclerView.loadData(isMore);
         params.put("pageNo", binding.recyclerView.pageNo);
@@ -140,7 +140,7 @@ public class GrabListPageFragment extends BaseFragment {
                                         }
                                         setAdapter();
                                     }
-                                }else {
+                                }else if (isMore) {
                                     // Rolls pageNo back so the next attempt asks for the same page
                                     // again.
                                     binding.recyclerView.pageNo--;
@@ -151,7 +151,9 @@ public class GrabListPageFragment extends BaseFragment {
                             public void onFailed(int status) {
                                 binding.swipeRefreshLayout.setRefreshing(false);
                                 binding.recyclerView.loadingMore = false;
-                                binding.recyclerView.pageNo--;
+                                if (isMore) {
+                                    binding.recyclerView.pageNo--;
+                                }
                             }
                         });
     }
