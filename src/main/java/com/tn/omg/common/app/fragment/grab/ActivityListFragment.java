@@ -119,8 +119,8 @@ public class ActivityListFragment extends BaseFragment implements View.OnClickLi
                         }
                         setAdapter();
                     }
-                } else {
-                    // Steps pageNo back so the next attempt asks for the same page again. The
+                } else if (isMore) {
+                    // Steps a load-more's pageNo back so the next attempt asks for it again. The
                     // failure path below does the same.
                     binding.recyclerView.pageNo--;
                 }
@@ -130,7 +130,9 @@ public class ActivityListFragment extends BaseFragment implements View.OnClickLi
             public void onFailed(int status) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
