@@ -138,8 +138,8 @@ public class WinningNoAddressFragment extends BaseFragment implements View.OnCli
                         }
                         setAdapter();
                     }
-                } else {
-                    // Steps pageNo back one after a rejected response so the counter does not stay
+                } else if (isMore) {
+                    // Steps pageNo back one after a rejected load-more so the counter does not stay
                     // ahead of the pages received.
                     binding.listView.pageNo--;
                 }
@@ -149,7 +149,9 @@ public class WinningNoAddressFragment extends BaseFragment implements View.OnCli
             public void onFailed(int httpCode) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.listView.loadingMore = false;
-                binding.listView.pageNo--;
+                if (isMore) {
+                    binding.listView.pageNo--;
+                }
             }
         });
     }
