@@ -154,7 +154,7 @@ public class MyShowFragment extends BaseFragment {
     private void loadShows(final boolean loadMore) {
         swipeRefreshLayout.setRefreshing(true);
         // The page advances before the request and is rolled back with pageNo-- on an error code
-        // or failure, so the next load retries the same page.
+        // or failure of a load-more, so the next load retries the same page.
         listView.loadData(loadMore);
 
         requestBody.put("pageNo", listView.pageNo);
@@ -188,7 +188,7 @@ public class MyShowFragment extends BaseFragment {
                                 // shows an empty list.
                                 refreshAdapter();
                             }
-                        } else {
+                        } else if (loadMore) {
                             listView.pageNo--;
                         }
                     }
@@ -198,7 +198,9 @@ public class MyShowFragment extends BaseFragment {
                         ((BaseActivity) _mActivity).closeProgressDialog();
                         swipeRefreshLayout.setRefreshing(false);
                         listView.loadingMore = false;
-                        listView.pageNo--;
+                        if (loadMore) {
+                            listView.pageNo--;
+                        }
                     }
                 });
     }
