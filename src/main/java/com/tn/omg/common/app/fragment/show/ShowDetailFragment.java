@@ -774,7 +774,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
 
     /**
      * pageNo is read after loadData(isMore) so the request uses whatever page that call selected.
-     * Every failure path decrements pageNo so the next load retries the same page. The progress
+     * Every failure path decrements a load-more's pageNo so the next load retries it. The progress
      * dialog is also closed here, which ends the one opened by doGetShowDetail.
      */
     private void doGetComment(final boolean isMore) {
@@ -804,7 +804,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
                             comments.addAll(list);
                         setAdapter();
                     }
-                } else
+                } else if (isMore)
                     binding.recyclerView.pageNo--;
 
             }
@@ -814,7 +814,9 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
