@@ -269,8 +269,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * pageNo is read after loadData, so the request carries the page number the recycler view has
-     * just set. On a failure or a non-zero errcode it is decremented, so the next load asks for
-     * the same page again.
+     * just set. If a load-more fails or gets a non-zero errcode, it is decremented, so the next
+     * load asks for the same page again.
      */
     private void doGetShowList(final boolean isMore) {
         binding.swipeRefreshLayout.setRefreshing(true);
@@ -301,7 +301,7 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
                             showDetailList.addAll(list);
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     binding.recyclerView.pageNo--;
                 }
             }
@@ -310,7 +310,9 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
             public void onFailed(int state) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
