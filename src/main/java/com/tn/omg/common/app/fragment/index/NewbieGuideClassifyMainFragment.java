@@ -215,8 +215,8 @@ public class NewbieGuideClassifyMainFragment extends BaseFragment {
                         }
                         setIconAdapter();
                     }
-                } else {
-                    // A non-zero errcode leaves data as it is and moves pageNo back by one, the
+                } else if (isMore) {
+                    // A non-zero errcode leaves data as is and moves a load-more's pageNo back, the
                     // same as onFailed.
                     binding.recyclerView.pageNo--;
                 }
@@ -226,7 +226,9 @@ public class NewbieGuideClassifyMainFragment extends BaseFragment {
             public void onFailed(int statusCode) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
