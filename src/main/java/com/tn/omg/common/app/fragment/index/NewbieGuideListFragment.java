@@ -134,9 +134,11 @@ public class NewbieGuideListFragment extends BaseFragment {
                             }
                         } else {
 
-                            // The page counter is rolled back so the next load requests the same
+                            // A load-more's page is rolled back so the next load requests the same
                             // page again. onFailed does the same.
-                            binding.recyclerView.pageNo--;
+                            if (isMore) {
+                                binding.recyclerView.pageNo--;
+                            }
                         }
 
                     }
@@ -148,7 +150,9 @@ public class NewbieGuideListFragment extends BaseFragment {
                         ((BaseActivity) _mActivity).closeProgressDialog();
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.loadingMore = false;
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
                 });
     }
