@@ -181,8 +181,8 @@ public class NoticeInfoFragment extends BaseFragment {
                             EventBus.getDefault().post(new NoticeStatusChangeEvent());
                         }
                     }
-                } else {
-                    // Steps pageNo back so the next load asks for the same page again.
+                } else if (isMore) {
+                    // Steps a load-more's pageNo back so the next load asks for that page again.
                     binding.recyclerView.pageNo--;
                 }
             }
@@ -191,7 +191,9 @@ public class NoticeInfoFragment extends BaseFragment {
             public void onFailed(int statusCode) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
