@@ -170,9 +170,11 @@ public class GroupBookingNoticeFragment extends BaseFragment implements SwipeRef
                         }
                         setAdapter();
                     } else {
-                        // pageNo is stepped back so the next load requests the same page again.
+                        // A load-more's pageNo is stepped back so the next load requests it again.
                         // The failure path below does the same.
-                        binding.recyclerView.pageNo--;
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                         showHint("暂无拼团信息！");
                     }
                 }
@@ -182,7 +184,9 @@ public class GroupBookingNoticeFragment extends BaseFragment implements SwipeRef
             public void onFailed(int status) {
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
                 // The empty view's action calls onRefresh, so tapping this hint retries from the
                 // first page.
                 showHint("加载失败，请轻触屏幕重试！");
