@@ -125,7 +125,7 @@ public class PromotionListFragment extends BaseFragment implements AutoLoadRecyc
                         if (lists != null) data.addAll(lists);
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     //获取数据失败 当作没得到数据处理 页码恢复
                     binding.recyclerView.pageNo--;
                 }
