@@ -438,8 +438,8 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
                         }
                     }
 
-                }else {
-                    // On an error code or a failed request the page number is rolled back, so the
+                }else if (isMore) {
+                    // On an error code or a failed load-more the page number is rolled back, so the
                     // next load asks for the same page again.
                     binding.recyclerView.pageNo--;
                 }
@@ -449,7 +449,9 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
             public void onFailed(int status) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
