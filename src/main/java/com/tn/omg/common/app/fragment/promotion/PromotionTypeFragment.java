@@ -295,7 +295,7 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
     /**
      * Loads one page of merchants into the shared merchantList. isMore=false starts over and
      * replaces the list on success; true appends the next page. Any failure, or a non-zero
-     * errcode, steps pageNo back by one so the next load asks for the same page again.
+     * errcode, steps a load-more's pageNo back so the next load asks for the same page again.
      */
     private void doGetPromotions(boolean isMore) {
         binding.refreshLayout.setRefreshing(true);
@@ -325,7 +325,7 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
                         }
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     binding.recyclerView.pageNo--;
                 }
             }
@@ -334,7 +334,9 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
             public void onFailed(int sourceId) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
