@@ -297,19 +297,21 @@ public class PromotionTypeSecondFragment extends LocationFragment implements Vie
                         if (lists != null) merchantList.addAll(lists);
                         setAdapter();
                     }
-                } else {
+                } else if (isMore) {
                     //获取数据失败 当作没得到数据处理 页码恢复
                     binding.recyclerView.pageNo--;
                 }
             }
 
-            // Both failure paths step pageNo back, so the next load asks for the same page again.
+            // Both failure paths step a load-more's pageNo back, so the next load asks again.
             @Override
             public void onFailed(int status) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
                 //获取数据失败 当作没得到数据处理 页码恢复
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
     }
