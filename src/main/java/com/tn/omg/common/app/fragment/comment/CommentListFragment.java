@@ -241,8 +241,8 @@ public class CommentListFragment extends BaseFragment {
                         setAdapter();
                     }
 
-                }else {
-                    // On an error code, pageNo is stepped back by one so the failed request does
+                }else if (isMore) {
+                    // On an error code, a load-more's pageNo steps back so the failed request does
                     // not leave the counter advanced. With errcode 0 but an unparsable body, it is
                     // not stepped back.
                     binding.recyclerView.pageNo--;
@@ -255,7 +255,9 @@ public class CommentListFragment extends BaseFragment {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
                 // A network failure steps pageNo back the same way as an error code.
-                binding.recyclerView.pageNo--;
+                if (isMore) {
+                    binding.recyclerView.pageNo--;
+                }
             }
         });
 
