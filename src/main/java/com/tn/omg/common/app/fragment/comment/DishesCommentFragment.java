@@ -175,8 +175,8 @@ public class DishesCommentFragment extends BaseFragment {
                         setAdapter();
                     }
 
-                }else {
-                    // On an error code, pageNo is stepped back by one so the failed request does
+                }else if (isMore) {
+                    // On an error code, a load-more's pageNo steps back so the failed request does
                     // not leave the counter advanced.
                     binding.recyclerViewComment.pageNo--;
                 }
@@ -188,7 +188,9 @@ public class DishesCommentFragment extends BaseFragment {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerViewComment.loadingMore = false;
                 // A network failure steps pageNo back the same way.
-                binding.recyclerViewComment.pageNo--;
+                if (isMore) {
+                    binding.recyclerViewComment.pageNo--;
+                }
             }
         });
     }
