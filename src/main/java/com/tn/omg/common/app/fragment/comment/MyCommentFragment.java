@@ -143,8 +143,8 @@ public class MyCommentFragment extends BaseFragment {
                                     comments.addAll(list);
                                 setAdapter();
                             }
-                        } else {
-                            // A non-zero errcode steps pageNo back by one, the same as onFailed,
+                        } else if (isMore) {
+                            // A non-zero errcode steps a load-more's pageNo back, as onFailed does,
                             // so a retry asks for the same page again.
                             binding.recyclerView.pageNo--;
                         }
@@ -155,8 +155,10 @@ public class MyCommentFragment extends BaseFragment {
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.recyclerView.loadingMore = false;
                         // Failure clears the refresh spinner and loadingMore just as success does,
-                        // and steps pageNo back by one.
-                        binding.recyclerView.pageNo--;
+                        // and steps a load-more's pageNo back by one.
+                        if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        }
                     }
                 });
     }
