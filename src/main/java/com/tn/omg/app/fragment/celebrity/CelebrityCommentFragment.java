@@ -271,6 +271,7 @@ public class CelebrityCommentFragment extends XXXFragment {
      */
     private void loadComments(final boolean refresh) {
         swipeRefreshLayout.setRefreshing(true);
+        final int lastPage = recyclerView.page;
         // The page index lives in recyclerView; it is updated first, then copied into the request.
         recyclerView.updatePageIndex(refresh);
         commentPage.setPageNo(recyclerView.page);
@@ -302,9 +303,11 @@ public class CelebrityCommentFragment extends XXXFragment {
                                 setupAdapter();
                             }
                         } else {
-                            // Steps the page back so the next scroll or refresh asks for the same
-                            // page again.
-                            recyclerView.page--;
+                            // Restores the page of the items still shown so the next attempt
+                            // requests the same page.
+                            if (refresh || !comments.isEmpty()) {
+                                recyclerView.page = lastPage;
+                            }
                         }
                     }
 
@@ -312,7 +315,9 @@ public class CelebrityCommentFragment extends XXXFragment {
                     public void onFailure(int errorCode) {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.loading = false;
-                        recyclerView.page--;
+                        if (refresh || !comments.isEmpty()) {
+                            recyclerView.page = lastPage;
+                        }
                     }
                 });
     }
