@@ -209,6 +209,7 @@ public class CelebrityGirlFragment extends XXXFragment {
 
         swipeRefreshLayout.setRefreshing(true);
 
+        final int lastPage = recyclerView.page;
         // The page index has to move before pageNo is written, or the request repeats the previous
         // page.
         recyclerView.updatePageIndex(append);
@@ -251,9 +252,11 @@ public class CelebrityGirlFragment extends XXXFragment {
 
 
                 } else {
-                    // This undoes the advance from updatePageIndex, so the next attempt asks for
+                    // Restores the page of the items still shown, so the next attempt asks for
                     // the same page again.
-                    recyclerView.page--;
+                    if (append || !girlList.isEmpty()) {
+                        recyclerView.page = lastPage;
+                    }
                 }
 
             }
@@ -263,7 +266,9 @@ public class CelebrityGirlFragment extends XXXFragment {
 
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
-                recyclerView.page--;
+                if (append || !girlList.isEmpty()) {
+                    recyclerView.page = lastPage;
+                }
 
             }
         });
