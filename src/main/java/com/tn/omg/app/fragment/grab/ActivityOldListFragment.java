@@ -109,6 +109,7 @@ public class ActivityOldListFragment extends XXXFragment {
      */
     private void loadActivities(final boolean loadMore) {
         refreshLayout.setRefreshing(true);
+        final int lastPage = listview.page;
         // The list view's page number must be updated before it is copied into the request body.
         listview.updatePageIndex(loadMore);
         pageBody.setPageNo(listview.page);
@@ -145,19 +146,23 @@ public class ActivityOldListFragment extends XXXFragment {
 
                     }
                 } else {
-                    // request rejected: roll back the page counter
-                    listview.page--;
+                    // request rejected: restore the page of the rows still shown
+                    if (loadMore || !activities.isEmpty()) {
+                        listview.page = lastPage;
+                    }
                 }
             }
 
             @Override
             public void onFailure(int code) {
-                // Resets the same flags as onSuccess and steps the page back, so the next request
-                // asks for the same page again.
+                // Resets the same flags as onSuccess and restores the page of the rows still shown,
+                // so the next request asks for the same page again.
                 activity2.dismissProgress();
                 refreshLayout.setRefreshing(false);
                 listview.loading = false;
-                listview.page--;
+                if (loadMore || !activities.isEmpty()) {
+                    listview.page = lastPage;
+                }
             }
         });
     }
