@@ -314,6 +314,7 @@ public class GrabFragment extends XXXFragment {
     // 抢奖列表
     private void loadActivities(final boolean loadMore) {
         swipeRefreshLayout.setRefreshing(true);
+        final int lastPage = recyclerView.page;
         recyclerView.updatePageIndex(loadMore);
         pageBody.setPageNo(recyclerView.page);
 
@@ -338,7 +339,9 @@ public class GrabFragment extends XXXFragment {
                         refreshActivityList();
                     }
                 } else {
-                    recyclerView.page--;
+                    if (loadMore || !activities.isEmpty()) {
+                        recyclerView.page = lastPage;
+                    }
                 }
             }
 
@@ -346,7 +349,9 @@ public class GrabFragment extends XXXFragment {
             public void onFailure(int errorCode) {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
-                recyclerView.page--;
+                if (loadMore || !activities.isEmpty()) {
+                    recyclerView.page = lastPage;
+                }
             }
         });
     }
