@@ -105,6 +105,7 @@ public class GrabListPageFragment extends XXXFragment {
      */
     private void loadActivities(boolean loadMore) {
         swipeRefreshLayout.setRefreshing(true);
+        final int lastPage = recyclerView.page;
         recyclerView.updatePageIndex(loadMore);
 
         // Must follow updatePageIndex so the request carries the page it just selected.
@@ -139,8 +140,10 @@ public class GrabListPageFragment extends XXXFragment {
                         updateAdapter();
                     }
                 } else {
-                    // Undo the page advance so the next load asks for the same page again.
-                    recyclerView.page--;
+                    // Restore the page of the items still shown, so the next load asks for it.
+                    if (loadMore || !activities.isEmpty()) {
+                        recyclerView.page = lastPage;
+                    }
                 }
             }
 
@@ -150,7 +153,9 @@ public class GrabListPageFragment extends XXXFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
                 // Same rollback as an error code, so a failed load-more can be retried.
-                recyclerView.page--;
+                if (loadMore || !activities.isEmpty()) {
+                    recyclerView.page = lastPage;
+                }
             }
         });
     }
