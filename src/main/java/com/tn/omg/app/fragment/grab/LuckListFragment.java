@@ -152,6 +152,7 @@ public class LuckListFragment extends XXXFragment {
 
     private void loadWinners(boolean loadMore) {
         refreshLayout.setRefreshing(true);
+        final int lastPage = listView.page;
         listView.updatePageIndex(loadMore);
 
         // Read after updatePageIndex so the request uses the page just selected.
@@ -186,8 +187,10 @@ public class LuckListFragment extends XXXFragment {
                         goodsGrapNum.setText("已抢" + luckListModel.getGrabedPrizeAmount() + "个");
                     }
                 }else {
-                    // Roll back the page advance so a retry asks for the same page.
-                    listView.page--;
+                    // Restore the page of the winners still shown so a retry asks for that page.
+                    if (loadMore || !winners.isEmpty()) {
+                        listView.page = lastPage;
+                    }
                 }
             }
 
@@ -197,7 +200,9 @@ public class LuckListFragment extends XXXFragment {
                 refreshLayout.setRefreshing(false);
                 listView.loading = false;
                 // Same rollback as an error code, so the next load repeats this page.
-                listView.page--;
+                if (loadMore || !winners.isEmpty()) {
+                    listView.page = lastPage;
+                }
             }
         });
     }
