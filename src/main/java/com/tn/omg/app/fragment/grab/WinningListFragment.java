@@ -102,6 +102,7 @@ public class WinningListFragment extends XXXFragment {
         // The spinner shows for pull-to-refresh and for load-more alike. Both callbacks turn it
         // off again.
         refreshLayout.setRefreshing(true);
+        final int lastPage = listview.page;
         listview.updatePageIndex(more);
         pageBody.setPageNo(listview.page);
         ApiClient.getInstance().post("winningPaging@ActivityParticipateAction.action", AppContext.getToken(), pageBody,
@@ -142,7 +143,9 @@ public class WinningListFragment extends XXXFragment {
                                 refreshList();
                             }
                         } else {
-                            listview.page--;
+                            if (more || !records.isEmpty()) {
+                                listview.page = lastPage;
+                            }
                         }
                     }
 
@@ -151,7 +154,9 @@ public class WinningListFragment extends XXXFragment {
                         activity2.dismissLoading();
                         refreshLayout.setRefreshing(false);
                         listview.loading = false;
-                        listview.page--;
+                        if (more || !records.isEmpty()) {
+                            listview.page = lastPage;
+                        }
                     }
                 });
     }
