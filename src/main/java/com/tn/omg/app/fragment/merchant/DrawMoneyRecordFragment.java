@@ -87,6 +87,7 @@ public class DrawMoneyRecordFragment extends XXXFragment {
 
     private void loadData(final boolean isAdd) {
         swipeRefreshLayout.setRefreshing(true);
+        final int lastPage = recyclerView.page;
         // Must come before the next line, which sends recyclerView.page as the requested page.
         recyclerView.updatePageIndex(isAdd);
         params.put("page",recyclerView.page);
@@ -119,8 +120,10 @@ public class DrawMoneyRecordFragment extends XXXFragment {
                         refreshAdapter();
                     }
                 } else {
-                    // Roll the page back so the next load asks for the same page again.
-                    recyclerView.page--;
+                    // Restore the page of the rows still shown so the next load asks for that page.
+                    if (isAdd || !records.isEmpty()) {
+                        recyclerView.page = lastPage;
+                    }
                 }
             }
 
@@ -130,7 +133,9 @@ public class DrawMoneyRecordFragment extends XXXFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
                 // Same rollback on a network error.
-                recyclerView.page--;
+                if (isAdd || !records.isEmpty()) {
+                    recyclerView.page = lastPage;
+                }
             }
         });
     }
