@@ -93,6 +93,7 @@ public class GoodsListFragment extends XXXFragment {
 
     private void loadData(final boolean isAdd) {
         swipeRefreshLayout.setRefreshing(true);
+        final int lastPage = recyclerView.page;
         // Must come before the next line, which sends recyclerView.page as "pageNo".
         recyclerView.updatePageIndex(isAdd);
         params.put("pageNo",recyclerView.page);
@@ -123,8 +124,10 @@ public class GoodsListFragment extends XXXFragment {
                         refreshAdapter();
                     }
                 } else {
-                    // Roll the page back so the next load asks for the same page again.
-                    recyclerView.page--;
+                    // Restore the page of the rows still shown so the next load asks for that page.
+                    if (isAdd || !goods.isEmpty()) {
+                        recyclerView.page = lastPage;
+                    }
                 }
             }
 
@@ -134,7 +137,9 @@ public class GoodsListFragment extends XXXFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.loading = false;
                 // Same rollback on a network error.
-                recyclerView.page--;
+                if (isAdd || !goods.isEmpty()) {
+                    recyclerView.page = lastPage;
+                }
             }
         });
     }
