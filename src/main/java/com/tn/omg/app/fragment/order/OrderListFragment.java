@@ -121,6 +121,7 @@ public class OrderListFragment extends XXXFragment {
     private void loadOrders(final boolean loadMore) {
         // The refresh spinner is turned off in both callbacks, whatever the outcome.
         swipeRefreshLayout.setRefreshing(true);
+        final int lastPage = recyclerView.page;
         recyclerView.updatePageIndex(loadMore);
         // apiParams is reused across requests, so only "page" changes. "limit" and "multiStatus[]"
         // stay from initData.
@@ -153,9 +154,11 @@ public class OrderListFragment extends XXXFragment {
                         refreshAdapter();
                     }
                 } else {
-                    // A failed response steps the page index back by one, matching the step taken
-                    // before the request.
-                    recyclerView.page--;
+                    // A failed response restores the page index of the orders still shown, so the
+                    // next load asks for the same page.
+                    if (loadMore || !orders.isEmpty()) {
+                        recyclerView.page = lastPage;
+                    }
                 }
             }
 
@@ -163,7 +166,9 @@ public class OrderListFragment extends XXXFragment {
             public void onError(int errcode) {
                 recyclerView.loading = false;
                 swipeRefreshLayout.setRefreshing(false);
-                recyclerView.page--;
+                if (loadMore || !orders.isEmpty()) {
+                    recyclerView.page = lastPage;
+                }
             }
         });
     }
