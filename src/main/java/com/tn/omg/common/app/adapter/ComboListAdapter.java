@@ -38,7 +38,7 @@ public class ComboListAdapter extends RecyclerAdapter<GoodsInfo> {
         TextView tv_price = holder.$(R.id.tv_price);
         tv_price.setText("原价" + goodsInfo.getPrice());//原价
         // The original price is struck through so it reads as replaced by the special price.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         holder.setOnClickListener(R.id.root, new View.OnClickListener() {
             @Override
