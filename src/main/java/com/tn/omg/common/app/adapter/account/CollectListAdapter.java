@@ -100,9 +100,8 @@ public class CollectListAdapter extends RecyclerAdapter<Collect> {
             // "¥9.9".
             tv_price_current.setText("¥"+goodsInfo.getCurrentPrice());
             tvPrice.setText("¥"+goodsInfo.getPrice());
-            // setFlags replaces this TextView's paint flags rather than adding to them. The strike
-            // stays on the view, which the merchant branch hides.
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike stays on the view, which the merchant branch hides.
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPrice.setVisibility(View.VISIBLE);
             // A null distance shows as empty text. Otherwise MyUtils.getDisNum formats it.
             holder.setText(R.id.tv_merchant_distance,data.getMerchant().getDistance() == null ? "" : MyUtils.getDisNum(data.getMerchant().getDistance()));
