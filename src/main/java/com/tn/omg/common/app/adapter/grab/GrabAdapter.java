@@ -110,7 +110,7 @@ public class GrabAdapter  extends RecyclerAdapter<Activity> {
                 holder.setText(R.id.index_listview_goods_num, prize.getPrizeAmount() + "个名额");
                 TextView textView = (TextView) holder.$(R.id.index_listview_price);
                 textView.setText("¥" + MyUtils.getOrderPrice(prize.getGoodsPrice()));
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.index_currentPrice, "¥" + prize.getCurrentPrice());
             }
 
