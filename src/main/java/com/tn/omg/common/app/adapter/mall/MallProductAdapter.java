@@ -84,7 +84,7 @@ public class MallProductAdapter extends RecyclerFootViewAdapter<HomePageProducts
         }
 
         TextView original_price = holder.$(R.id.original_price);//商品原价
-        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // The original price shows only when it is non-null and above zero. INVISIBLE keeps its
         // space so the row height does not change between items.
         if (recommendGoods.getMarketPrice()!=null&&recommendGoods.getMarketPrice().doubleValue()>0){
