@@ -99,9 +99,7 @@ public class MallProductItemView extends MultiItemView<HomePageProducts> {
         }
         TextView original_price = holder.getView(R.id.original_price);
 
-        // setFlags replaces the paint's whole flag set with strike-through, rather than adding to
-        // it.
-        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // A null, zero or negative market price hides the original price. INVISIBLE keeps its
         // space in the layout.
         if (recommendGoods.getMarketPrice() != null &&
