@@ -119,7 +119,7 @@ public class ActivityAdapter extends RecyclerAdapter<Promotion> {
         // The struck-through original price appears only when the price is above zero. Otherwise
         // the view is hidden but keeps its layout space.
         if(t.getGoodsInfo().getPrice()>0){
-            tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price_old.getPaint().setFlags(tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setText(R.id.tv_price_old, "原价" + "¥" + MyUtils.getOrderPrice(t.getGoodsInfo().getPrice()));
             tv_price_old.setVisibility(View.VISIBLE);
         }else{
