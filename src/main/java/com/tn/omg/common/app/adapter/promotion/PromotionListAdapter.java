@@ -83,9 +83,7 @@ public class PromotionListAdapter extends RecyclerAdapter<Promotion> {
         }
         TextView tv_price_old = holder.$(R.id.tv_price_old);
         if (t.getGoodsInfo().getPrice() > 0) {
-            // setFlags replaces all of the paint's flags, so strike-through is the only flag left
-            // set on this view.
-            tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tv_price_old.getPaint().setFlags(tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             holder.setText(R.id.tv_price_old, "原价¥" + MyUtils.getOrderPrice(t.getGoodsInfo().getPrice()));
             tv_price_old.setVisibility(View.VISIBLE);
         } else {
