@@ -608,7 +608,7 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
                 binding.tvPointRole.setText("店长累计总资产");
                 binding.llAgency.setVisibility(View.VISIBLE);
                 binding.tvAgencyRole.setText("运营商收益");
-                binding.tvAgencyRole.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvAgencyRole.getPaint().setFlags(binding.tvAgencyRole.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 binding.imgBg2.getLayoutParams().height = DisplayUtils.dp2px(heightBg02);
                 binding.llPointBottom.getLayoutParams().height = DisplayUtils.dp2px(heightBg02);
             } else {
