@@ -217,7 +217,7 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
             initBannerView();
             binding.includeStatus.tvPriceCurrent.setText(String.format("¥%s", grabInfo.getPrize().getGoodsInfo().getCurrentPrice()));//现价
             binding.includeStatus.tvPrice.setText(String.format("¥%s", MyUtils.getOrderPrice(grabInfo.getPrize().getGoodsInfo().getPrice())));//原价
-            binding.includeStatus.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.includeStatus.tvPrice.getPaint().setFlags(binding.includeStatus.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // compareTo ignores BigDecimal scale, so a price of 0.00 also counts as free here.
             // equals would not.
             if (grabInfo.getPrize().getGoodsInfo().getCurrentPrice().compareTo(BigDecimal.valueOf(0)) == 0) {
