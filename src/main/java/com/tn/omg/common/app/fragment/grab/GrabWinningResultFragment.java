@@ -151,7 +151,7 @@ public abstract class GrabWinningResultFragment extends BaseFragment {
         tvSubTitle.setText(prize.getSubName());
         tvPrice.setText("¥" + MyUtils.getOrderPrice(prize.getPrice()));
         // The original price is struck through; the current price below is left unmarked.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvCurrentPrice.setText("¥" + MyUtils.getOrderPrice(prize.getCurrentPrice()));
     }
 
