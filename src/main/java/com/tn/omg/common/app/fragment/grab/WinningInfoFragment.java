@@ -165,7 +165,7 @@ public abstract class WinningInfoFragment extends BaseFragment {
         tvTitle.setText(prize.getName());
         tvSubTitle.setText(prize.getSubName());
         tvPrice.setText("¥" + MyUtils.getOrderPrice(prize.getPrice()));
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvCurrentPrice.setText("¥" + MyUtils.getOrderPrice(prize.getCurrentPrice()));
         tvMerchantName.setText(merchart.getName());
         tvMerchantAddress.setText(merchart.getAddress());
