@@ -230,8 +230,7 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
                 binding.goodsInfo.tvUfIcon.setVisibility(View.GONE);
             }
 
-            // setFlags replaces every paint flag of this view with the strike-through flag alone.
-            binding.goodsInfo.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            binding.goodsInfo.originalPrice.getPaint().setFlags(binding.goodsInfo.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             //设置折返说明
             if (productInfo.getSalePrice() != null && highestRewardRate != null) {
