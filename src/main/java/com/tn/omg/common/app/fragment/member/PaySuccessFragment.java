@@ -122,7 +122,7 @@ public class PaySuccessFragment extends BaseFragment implements View.OnClickList
             binding.imageView.setImageResource(R.drawable.bg_member_pay1);
             binding.button.setText("推荐好友 帮他省钱 >");
             binding.textView.setVisibility(View.VISIBLE);
-            binding.textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+            binding.textView.getPaint().setFlags(binding.textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
             binding.textView.getPaint().setAntiAlias(true);//抗锯齿
         }
         binding.framelayout.setVisibility(View.VISIBLE);
