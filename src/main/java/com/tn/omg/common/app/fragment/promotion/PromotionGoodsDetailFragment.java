@@ -399,7 +399,7 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
             binding.includePay.tvDiscount.setText(String.format("¥%s/", MyUtils.getOrderPrice(promotion.getGoodsInfo().getCurrentPrice().doubleValue())));
             binding.includePay.tvTime.setText(String.format("¥%s", MyUtils.getOrderPrice(promotion.getGoodsInfo().getPrice())));
             // The original price is struck through to set it apart from the current price.
-            binding.includePay.tvTime.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.includePay.tvTime.getPaint().setFlags(binding.includePay.tvTime.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Remaining stock is shown only for limit-purchase promotions. Sales are shown only
             // for the others, and only when above zero.
             binding.includePay.tvCount2.setText(promotion.isLimitPurchase() ? String.format("余：%s", promotion.getStockNum()) : "");
