@@ -803,9 +803,9 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
      * 语音时间
      */
     private String getPlayerTime(){
-        // Seconds to m:s without zero padding: 75 gives 1:15" and 65 gives 1:5".
+        // Seconds to m:ss: 75 gives 1:15" and 65 gives 1:05".
         int musicTime = (int)merchant.getAudioPlayTime();
-        return musicTime / 60 + ":" + musicTime % 60 + "\"";
+        return String.format("%d:%02d\"", musicTime / 60, musicTime % 60);
     }
 
     /**
