@@ -112,7 +112,7 @@ public class ComboInfoFragment extends BaseFragment implements AdvertisementOpen
 		binding.includeContent.introduceLinearLayout.setItIntroduceList(comboGoods.getDetail().getGoodsBrief());
 		binding.includeContent.tvCurrentPrice.setText("¥" + comboGoods.getDetail().getCurrentPrice());
 		binding.includeContent.tvPrice.setText("原价" + comboGoods.getDetail().getPrice());
-		binding.includeContent.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		binding.includeContent.tvPrice.getPaint().setFlags(binding.includeContent.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		binding.includeContent.tvName.setText(comboGoods.getDetail().getName());
 
 		binding.includePay.tvPrice.setText("¥" + comboGoods.getDetail().getCurrentPrice());
