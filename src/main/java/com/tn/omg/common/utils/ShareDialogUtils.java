@@ -477,7 +477,7 @@ public class ShareDialogUtils {
             TextView tv_good_retrace_price_n = (TextView) itemView.findViewById(R.id.tv_good_retrace_price_n);
             TextView tv_good_time_m = (TextView) itemView.findViewById(R.id.tv_good_time_m);
             TextView tv_good_time = (TextView) itemView.findViewById(R.id.tv_good_time);
-            tv_good_retrace_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            tv_good_retrace_price.getPaint().setFlags(tv_good_retrace_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
             TextView tv_info_retrace3 = (TextView) itemView.findViewById(R.id.tv_info_retrace3);
             TextView tv_info_retrace = (TextView) itemView.findViewById(R.id.tv_info_retrace);
             CheckBox cb_save = (CheckBox) itemView.findViewById(R.id.cb_save);
