@@ -710,19 +710,19 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
         binding.tvUnread.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
         binding.tvUnread.setBackgroundResource(R.drawable.shape_msg_red_small);
 
-        // Only the mail icon is wrapped. The white and gray sets are separate Drawable instances,
-        // so each keeps its own tint.
-        final Drawable mailIcon = DrawableCompat.wrap(ContextCompat.getDrawable(_mActivity, R.drawable.ic_mail_white));
-        final Drawable settingIcon = ContextCompat.getDrawable(_mActivity, R.drawable.ic_setting_white);
-        final Drawable telIcon = ContextCompat.getDrawable(_mActivity, R.drawable.ic_service);
+        // Only the mail icon is wrapped. Each icon is mutated, so the white and gray sets keep
+        // their own tint.
+        final Drawable mailIcon = DrawableCompat.wrap(ContextCompat.getDrawable(_mActivity, R.drawable.ic_mail_white).mutate());
+        final Drawable settingIcon = ContextCompat.getDrawable(_mActivity, R.drawable.ic_setting_white).mutate();
+        final Drawable telIcon = ContextCompat.getDrawable(_mActivity, R.drawable.ic_service).mutate();
 
         DrawableCompat.setTintList(mailIcon, ContextCompat.getColorStateList(_mActivity, R.color.white));
         DrawableCompat.setTintList(settingIcon, ContextCompat.getColorStateList(_mActivity, R.color.white));
         DrawableCompat.setTintList(telIcon, ContextCompat.getColorStateList(_mActivity, R.color.white));
 
-        final Drawable mailIcon_gray = DrawableCompat.wrap(ContextCompat.getDrawable(_mActivity, R.drawable.ic_mail_white));
-        final Drawable settingIcon_gray = ContextCompat.getDrawable(_mActivity, R.drawable.ic_setting_white);
-        final Drawable telIcon_gray = ContextCompat.getDrawable(_mActivity, R.drawable.ic_service);
+        final Drawable mailIcon_gray = DrawableCompat.wrap(ContextCompat.getDrawable(_mActivity, R.drawable.ic_mail_white).mutate());
+        final Drawable settingIcon_gray = ContextCompat.getDrawable(_mActivity, R.drawable.ic_setting_white).mutate();
+        final Drawable telIcon_gray = ContextCompat.getDrawable(_mActivity, R.drawable.ic_service).mutate();
 
         DrawableCompat.setTintList(mailIcon_gray, ContextCompat.getColorStateList(_mActivity, R.color.main_text_2));
         DrawableCompat.setTintList(settingIcon_gray, ContextCompat.getColorStateList(_mActivity, R.color.main_text_2));
