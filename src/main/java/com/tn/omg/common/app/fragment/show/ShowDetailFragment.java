@@ -542,7 +542,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
             showThumbUp.setText("赞");
 
 
-        Drawable icon1 = ContextCompat.getDrawable(_mActivity, R.drawable.ic_thumb_up_white_2x);
+        Drawable icon1 = ContextCompat.getDrawable(_mActivity, R.drawable.ic_thumb_up_white_2x).mutate();
         Drawable tintIcon1 = DrawableCompat.wrap(icon1);
         if (showDetail.isThumbUped()) {
             DrawableCompat.setTintList(tintIcon1,
