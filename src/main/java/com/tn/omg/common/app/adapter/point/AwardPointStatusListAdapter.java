@@ -30,7 +30,7 @@ public class AwardPointStatusListAdapter extends BaseListAdapter<PointStatus> {
     public AwardPointStatusListAdapter(Context context, List<PointStatus> data) {
 
         super(context, data, R.layout.item_point_status);
-        Drawable icon1 = ContextCompat.getDrawable(mContext, R.drawable.arrow_right_blue);
+        Drawable icon1 = ContextCompat.getDrawable(mContext, R.drawable.arrow_right_blue).mutate();
         tintIcon1 = DrawableCompat.wrap(icon1);
         DrawableCompat.setTintList(tintIcon1, ContextCompat.getColorStateList(mContext, R.color.colorPrimary));
     }
