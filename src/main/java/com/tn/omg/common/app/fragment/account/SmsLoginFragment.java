@@ -334,6 +334,9 @@ public class SmsLoginFragment extends BaseFragment
                     @Override
                     public void onSuccess(ApiResult apiResult) {
                         ((BaseActivity) _mActivity).closeProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (apiResult.getErrcode() == 0) {
                             Snackbar.make(binding.etPhone, "验证码发送成功", Snackbar.LENGTH_LONG).show();
                         }else if (apiResult.getErrcode() == 208103) {
@@ -366,6 +369,9 @@ public class SmsLoginFragment extends BaseFragment
                     @Override
                     public void onSuccess(ApiResult apiResult) {
                         ((BaseActivity) _mActivity).closeProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (apiResult.getErrcode() == 0) {
                             Snackbar.make(binding.etPhone, "验证码发送成功", Snackbar.LENGTH_LONG).show();
                         }else if (apiResult.getErrcode() == 208103) {
