@@ -1,5 +1,6 @@
 package com.tn.omg.common.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,7 @@ public class AdvertisementOpenUtil {
                     }
                     break;
                 case 2: {
-                    if ((adv.getOpenUrlType() != null && adv.getOpenUrlType() == 1) || adv.getUrl().contains(Urls.HEAD_URL_H5) || adv.getUrl().contains("http://192.168.0.")) {
+                    if ((adv.getOpenUrlType() != null && adv.getOpenUrlType() == 1) || adv.getUrl() != null && (adv.getUrl().contains(Urls.HEAD_URL_H5) || adv.getUrl().contains("http://192.168.0."))) {
                         Bundle wholesaleBundle = new Bundle();
                         WebPageType webPageType = new WebPageType();
                         // A null title becomes "" so the page shows an empty title.
@@ -72,10 +73,14 @@ public class AdvertisementOpenUtil {
                         webPageType.setUrl(adv.getUrl());
                         wholesaleBundle.putSerializable("webPageType", webPageType);
                         EventBus.getDefault().post(new StartFragmentEvent(ShopWebViewFragment.newInstance(wholesaleBundle)));
-                    } else {
+                    } else if (!TextUtils.isEmpty(adv.getUrl())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(adv.getUrl()));
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     break;
