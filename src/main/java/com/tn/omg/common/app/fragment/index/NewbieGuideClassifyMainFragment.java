@@ -160,6 +160,7 @@ public class NewbieGuideClassifyMainFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        iconAdapter = null;
     }
 
     private void doGetClassifyChild() {
@@ -189,6 +190,7 @@ public class NewbieGuideClassifyMainFragment extends BaseFragment {
     }
 
     private void doGetList(final boolean isMore) {
+        final NewbieGuideClassify requestClassify = currentNewbieGuideClassify;
         binding.swipeRefreshLayout.setRefreshing(true);
         // pageNo is read only after loadData(isMore), so the request uses the page number that
         // call leaves.
@@ -197,6 +199,9 @@ public class NewbieGuideClassifyMainFragment extends BaseFragment {
         HttpHelper.getHelper().httpsAppUserGet("api/newbie/guide/listByClassifyId", HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult apiResult) {
+                if (requestClassify != currentNewbieGuideClassify) {
+                    return;
+                }
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
                 if (apiResult.getErrcode() == 0) {
@@ -224,6 +229,9 @@ public class NewbieGuideClassifyMainFragment extends BaseFragment {
 
             @Override
             public void onFailed(int statusCode) {
+                if (requestClassify != currentNewbieGuideClassify) {
+                    return;
+                }
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
                 if (isMore) {
@@ -234,17 +242,21 @@ public class NewbieGuideClassifyMainFragment extends BaseFragment {
     }
 
     /**
-     * The adapter is created once and then only refreshed. showType is applied each time because
+     * The adapter is created once per view and then only refreshed. showType is applied each time because
      * the selected classify can change between loads.
      */
     private void setIconAdapter() {
         if (iconAdapter == null) {
             iconAdapter = new NewbieGuideIconAdapter(_mActivity, data);
-            iconAdapter.setShowType(currentNewbieGuideClassify.getShowType());
+            if (currentNewbieGuideClassify != null) {
+                iconAdapter.setShowType(currentNewbieGuideClassify.getShowType());
+            }
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
             binding.recyclerView.setAdapter(iconAdapter);
         } else {
-            iconAdapter.setShowType(currentNewbieGuideClassify.getShowType());
+            if (currentNewbieGuideClassify != null) {
+                iconAdapter.setShowType(currentNewbieGuideClassify.getShowType());
+            }
             iconAdapter.notifyDataSetChanged();
         }
     }
