@@ -93,9 +93,9 @@ public class NewbieGuideHtmlInfoFragment extends BaseFragment implements View.On
             }
             mWebSettings.setBlockNetworkImage(false);
             mWebSettings.setDomStorageEnabled(true);
-            // A null encoding means the content is not treated as base64. The charset is taken
-            // from the MIME type.
-            binding.web.loadData(newbieGuide.getContent(), "text/html; charset=UTF-8", null);
+            // The content is loaded as-is against a null base URL, so it is not parsed as a
+            // data URL and is read as UTF-8.
+            binding.web.loadDataWithBaseURL(null, newbieGuide.getContent(), "text/html", "UTF-8", null);
             binding.web.setVisibility(View.VISIBLE);
         }
     }

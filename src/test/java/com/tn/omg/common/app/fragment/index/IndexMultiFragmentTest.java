@@ -143,7 +143,7 @@ public class IndexMultiFragmentTest {
         until(activity, () -> top(activity) instanceof NewbieGuideHtmlInfoFragment
                 && findText(screen(activity), "积分怎么用") != null);
         WebView web = find(top(activity).getView(), WebView.class);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("积分可在商城抵扣现金。"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("积分可在商城抵扣现金。"));
     }
 
     /** 换城市：首页各栏换成新城市的（专场、推荐商家按城市取） */
