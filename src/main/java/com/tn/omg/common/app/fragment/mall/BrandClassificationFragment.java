@@ -66,6 +66,7 @@ public class BrandClassificationFragment extends BaseFragment implements SwipeRe
     private int brandTag;
     private int brandRefresh = 0;
     private String title = null;
+    private int requestSeq = 0;
 
     public static BrandClassificationFragment newInstance(Bundle bundle) {
         BrandClassificationFragment fragment = new BrandClassificationFragment();
@@ -186,6 +187,8 @@ public class BrandClassificationFragment extends BaseFragment implements SwipeRe
 
 
     private void doGetPageGoods(final boolean isMore) {
+        // A first-page load starts a new sequence, so responses from earlier requests are ignored.
+        final int seq = isMore ? requestSeq : ++requestSeq;
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.recyclerView.loadData(isMore);
         // A new map is built for each request, so sort values of 0 are left out and the server's
@@ -209,6 +212,9 @@ public class BrandClassificationFragment extends BaseFragment implements SwipeRe
         HttpHelper.getHelper().httpsMallAppShopPost(String.format("api/products/getByCategoriesId"), HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Showing the content view first clears any earlier empty or error hint.
                 if (binding.stateLayout != null) {
                     binding.stateLayout.showContentView();
@@ -251,11 +257,17 @@ public class BrandClassificationFragment extends BaseFragment implements SwipeRe
                     } else {
                         binding.recyclerView.pageNo -= 1;
                     }
+                } else {
+                    binding.recyclerView.pageNo -= 1;
+                    showHint("加载失败，请轻触屏幕重试！");
                 }
             }
 
             @Override
             public void onFailed(int status) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 binding.recyclerView.loadingMore = false;
                 binding.swipeRefreshLayout.setRefreshing(false);
                 // A failure rolls the page back and shows a retry hint. Tapping the hint calls
