@@ -173,8 +173,12 @@ public class LogisticsInformationFragment extends BaseFragment implements View.O
                         }
 
                         // 增加一个显示发货地址的节点
-                        LogisticsTraces traces = new LogisticsTraces();
-                        if (!TextUtils.isEmpty(information.getShipAddress())) {
+                        // The adapter draws position 0 as the address row, so the node is kept
+                        // while there are traces; with no address and no traces the list stays
+                        // empty and the no-data hint shows.
+                        LogisticsTraces traces = null;
+                        if (!TextUtils.isEmpty(information.getShipAddress()) || logisticsTraces.size() > 0) {
+                            traces = new LogisticsTraces();
                             traces.setAcceptStation(information.getShipAddress());
                         }
                         if (traces != null) {
