@@ -107,7 +107,7 @@ public class MallAllCategoriesFragment extends BaseFragment {
             @Override
             public void onSuccess(ApiResult apiResult) {
                 // The content view is shown before errcode is checked. A non-zero errcode keeps
-                // the previous lists and shows no hint.
+                // the previous lists and shows a retry hint.
                 if (binding.stateLayout != null) {
                     binding.stateLayout.showContentView();
                 }
@@ -116,11 +116,14 @@ public class MallAllCategoriesFragment extends BaseFragment {
                     if (dataList != null && dataList.size() > 0) {
                         // The field is replaced with the new list. leftCategoriesAdapter receives
                         // it through setData in changeSelected.
+                        oldSelectedPosition = oldSelectedPosition < dataList.size() ? oldSelectedPosition : 0;
                         leftDataList = dataList;
                         changeSelected(oldSelectedPosition);
                     } else {
                         showHint("没有相关数据哦，请轻触屏幕重试！");
                     }
+                } else {
+                    showHint("加载失败，请轻触屏幕重试！");
                 }
             }
 
