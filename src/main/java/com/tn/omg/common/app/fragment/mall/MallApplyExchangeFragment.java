@@ -263,6 +263,7 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
         // Confirmed uploads are counted from zero on every submit, so events from an earlier
         // attempt are not carried over.
         uploadUrls.clear();
+        upload_imgUrl.clear();
         // Without images the form is posted at once; with images doUpload is deferred until the
         // upload callbacks report success.
         if (Bimp.files.isEmpty()) {
@@ -455,7 +456,7 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
         L.v("请求返回--");
         if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS) {
             // Only CAMERA is requested under this code, so the first result decides.
-            boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             L.v("granted---" + granted);
             if (granted) {
                 opencarmea();
@@ -520,8 +521,8 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
                 Bimp.files.add(newFile);
                 // The grid item points to the compressed copy, not the picked original.
                 imageItem.path = newFile.getPath();
+                Bimp.imageList.add(imageItem);
             }
-            Bimp.imageList.addAll(items);
             mAdapter.clear();
             mAdapter.addAll(Bimp.imageList);
         } catch (Exception e) {
