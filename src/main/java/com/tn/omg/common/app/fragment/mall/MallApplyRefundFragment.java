@@ -923,7 +923,7 @@ public class MallApplyRefundFragment extends BaseFragment implements View.OnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         L.v("请求返回--");
-        if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS) {
+        if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS && grantResults.length > 0) {
             //通过返回码判断用户操作
             int grantResult = grantResults[0];
             //判断权限授权没有
@@ -984,14 +984,18 @@ public class MallApplyRefundFragment extends BaseFragment implements View.OnClic
     @Override
     public void onImagePickComplete(List<ImageItem> items) {
         try {
+            List<String> newPaths = new ArrayList<>();
+            List<File> newFiles = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 ImageItem imageItem = items.get(i);
                 String path = imageItem.path;
                 File newFile = Luban.with(_mActivity).load(new File(path)).get();
-                Bimp.drr.add(path);
-                Bimp.files.add(newFile);
+                newPaths.add(path);
+                newFiles.add(newFile);
                 imageItem.path = newFile.getPath();
             }
+            Bimp.drr.addAll(newPaths);
+            Bimp.files.addAll(newFiles);
             Bimp.imageList.addAll(items);
             mAdapter.clear();
             mAdapter.addAll(Bimp.imageList);
