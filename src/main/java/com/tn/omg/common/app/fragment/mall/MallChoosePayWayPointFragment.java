@@ -239,6 +239,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                     binding.etPoint.setCompoundDrawables(null, null, null, null);
                     omg_money = BigDecimal.valueOf(0L);
                     binding.tvRealAmount.setText(String.format("实付款：¥%s", MyUtils.getBigDecimalVal(totalPrice)));
+                    calcAmount();
                 } else {
                     if (".".equals(s.toString().trim())) {
                         binding.etPoint.setText("");
@@ -307,10 +308,11 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                 String inputText = binding.etPointNoCharge.getText().toString();
                 L.v("输入的悠全积分价格1：" + inputText);
                 if (TextUtils.isEmpty(s)) {
-                    binding.tvPoint.setText(String.format("请输入支付%s", AppContext.getContext().getString(R.string.tnPayPoint)));
+                    binding.tvPointNoCharge.setText(String.format("请输入支付%s", AppContext.getContext().getString(R.string.tnPayPointNoCharge)));
                     binding.etPointNoCharge.setCompoundDrawables(null, null, null, null);
                     omg_moneyNoCharge = BigDecimal.valueOf(0L);
                     binding.tvRealAmount.setText(String.format("实付款：¥%s", MyUtils.getBigDecimalVal(totalPrice)));
+                    calcAmount();
                 } else {
                     if (".".equals(s.toString().trim())) {
                         binding.etPointNoCharge.setText("");
@@ -377,10 +379,11 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                 String inputText = binding.etBalance.getText().toString();
                 L.v("输入的悠全积分价格1：" + inputText);
                 if (TextUtils.isEmpty(s)) {
-                    binding.tvPoint.setText(String.format("请输入支付%s", AppContext.getContext().getString(R.string.tnPayPrestoreAmount)));
+                    binding.tvBalance.setText(String.format("请输入支付%s", AppContext.getContext().getString(R.string.tnPayPrestoreAmount)));
                     binding.etBalance.setCompoundDrawables(null, null, null, null);
                     payingBalance = BigDecimal.valueOf(0L);
                     binding.tvRealAmount.setText(String.format("实付款：¥%s", MyUtils.getBigDecimalVal(totalPrice)));
+                    calcAmount();
                 } else {
                     if (".".equals(s.toString().trim())) {
                         binding.etBalance.setText("");
@@ -449,6 +452,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                     binding.etOperatorRevenue.setCompoundDrawables(null, null, null, null);
                     payingOperatorRevenue = BigDecimal.valueOf(0L);
                     binding.tvRealAmount.setText(String.format("实付款：¥%s", MyUtils.getBigDecimalVal(totalPrice)));
+                    calcAmount();
                 } else {
                     if (".".equals(s.toString().trim())) {
                         binding.etOperatorRevenue.setText("");
@@ -523,6 +527,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                     binding.etUFull.setCompoundDrawables(null, null, null, null);
                     payUFull = BigDecimal.valueOf(0L);
                     binding.tvRealAmount.setText(String.format("实付款：¥%s", MyUtils.getBigDecimalVal(totalPrice)));
+                    calcAmount();
                 } else {
                     if (".".equals(s.toString().trim())) {
                         binding.etUFull.setText("");
@@ -1149,7 +1154,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
             // Orders with a bank pay way have every in-app method hidden. A password is asked for
             // only when the order itself already records in-app amounts.
             if (order.getBankPayWay() != null) {
-                if (order.getPayPoint() > 0 || order.getPayPointNoCharge() > 0 || order.getPayBalance() > 0 || order.getPayStorekeeperManagerIncomeBalance().doubleValue() > 0 || order.getExchangePoint().doubleValue() > 0) {
+                if (order.getPayPoint() > 0 || order.getPayPointNoCharge() > 0 || order.getPayBalance() > 0 || order.getPayStorekeeperManagerIncomeBalance().doubleValue() > 0 || (order.getExchangePoint() != null && order.getExchangePoint().doubleValue() > 0)) {
                     if (!user.isHasPayPwd()) {
                         showDialog();
                         return;
@@ -1248,11 +1253,11 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                     submitPay = true;
                     SPUtil.saveObjToShare("PAY_PWD_ERR_COUNT" + user.getId(), null);
                     doPay = true;
-                    // A zero cash remainder means the server response already holds the pay
-                    // status, so no external payment app is opened. Otherwise the method picked in
+                    // A cash remainder below one cent means the server response already holds the
+                    // pay status, so no external payment app is opened. Otherwise the method picked in
                     // selectPayment decides, and class names other than "Alipay" and "Wepay" start
                     // nothing here.
-                    if (realAmount.compareTo(BigDecimal.valueOf(0)) == 0) {
+                    if (realAmount.setScale(2, BigDecimal.ROUND_DOWN).compareTo(BigDecimal.valueOf(0)) <= 0) {
                         PayStatus payStatus = JsonUtil.toObject(result.getData(), PayStatus.class);
                         onPaySuccess(payStatus, order);
                     } else {
@@ -1581,6 +1586,8 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                     if (result.getErrcode() == 0) {
                         pointForPay = JsonUtil.toObject(result.getData(), PointForPay.class);
                         getOrderInfo();
+                    } else {
+                        ((BaseActivity) _mActivity).closeProgressDialog();
                     }
                 }
 

@@ -22,6 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -87,6 +89,22 @@ public class MallChoosePayWayPointFragmentTest {
         until(activity, () -> top(activity) instanceof MallOrdersDetailFragment && shows(screen(activity), "现金支付："));
         assertEquals("0.00", blurb(activity, "现金支付："));
         assertEquals("88", blurb(activity, "消费积分支付："));
+    }
+
+    @Test
+    public void clearingThePointAmountShowsThePaymentMethodsAgain() throws Exception {
+        defaultAddress(host.server.store());
+        payPasswordAndPoints(host.server.store());
+        MainActivity activity = host.startToMain();
+        addTeaToCart(host, activity);
+        submitCartOrder(activity);
+
+        // 勾上米：88 米付清，不用选支付方式；再把米的金额删掉：88 元又要现金付，支付方式重新出现
+        View page = top(activity).getView();
+        ((CheckBox) page.findViewById(R.id.checkBox3)).setChecked(true);
+        assertEquals(View.GONE, page.findViewById(R.id.listView).getVisibility());
+        ((EditText) page.findViewById(R.id.et_point)).setText("");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.listView).getVisibility());
     }
 
     /** 订单详情里这一项的值 */
