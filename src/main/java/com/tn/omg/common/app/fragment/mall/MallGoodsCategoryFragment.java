@@ -422,8 +422,8 @@ public class MallGoodsCategoryFragment extends BaseFragment implements Advertise
                 if (result.getErrcode() == 0) {
                     advertisePojos = JsonUtil.toList(result.getData(), AdvertisePojo.class);
                     showAds(advertisePojos);
-                    // The first goods page is requested only after the poster call succeeds; if
-                    // the poster call fails, no goods request is made from here.
+                    // The first goods page is requested once the poster call has returned,
+                    // whether it succeeded or failed.
                     doGetPageGoods(false);
                 } else {
                     doGetPageGoods(false);
@@ -433,6 +433,7 @@ public class MallGoodsCategoryFragment extends BaseFragment implements Advertise
             @Override
             public void onFailed(int status) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
+                doGetPageGoods(false);
             }
         });
     }
@@ -450,15 +451,13 @@ public class MallGoodsCategoryFragment extends BaseFragment implements Advertise
                 case 3:
                     List<AdvertisementGroup> list3 = advertisePojo.getGroups();
                     if (list3 != null && list3.size() > 0) {
-                        // While start is true (first load) position-3 groups go straight into
-                        // items; after onRefresh they are kept in arrayMap under POSITION_1_ADS,
-                        // and dataConversion puts them back after the list is cleared for page
-                        // one.
+                        // While start is true (first load) position-3 groups also go straight into
+                        // items; they are always kept in arrayMap under POSITION_1_ADS, and
+                        // dataConversion puts them back after the list is cleared for page one.
                         if (start) {
                             items.addAll(list3);
-                        } else {
-                            arrayMap.put(POSITION_1_ADS,list3);
                         }
+                        arrayMap.put(POSITION_1_ADS,list3);
                     }
                     break;
                 case 4:
@@ -537,11 +536,9 @@ public class MallGoodsCategoryFragment extends BaseFragment implements Advertise
                                     showHint("暂无相关商品！");
                                 }
                             } else {
-                                // Only after a refresh: items was just cleared, so the stashed ad
-                                // groups are put back ahead of the products.
-                                if (!start) {
-                                    dataConversion();
-                                }
+                                // items was just cleared, so the stashed ad groups are put back
+                                // ahead of the products.
+                                dataConversion();
                             }
                         }
                         if (list != null && list.size() > 0) {
