@@ -103,7 +103,7 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
     private MemberPoints memberPoints;
     private List<ProductDetailActivityView> mallGoodsGroupInfos = new ArrayList<>();//拼团列表
     private MallGoodsGroupListAdpter mallGoodsGroupListAdpter;
-    private static ProductDetailsMainFragment mainFragment;
+    private ProductDetailsMainFragment mainFragment;
 
     ProductDetailActivityView productDetailActivityView;//默认拼团
     BrandWholesale brandWholesale;
@@ -111,12 +111,12 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
     FooterGroupHeaderBinding footerBinding;
 
     /**
-     * mainFragment is static, so each call replaces the parent for every instance of this
-     * fragment, including ones already showing.
+     * Each instance of this fragment keeps its own parent, so a later call does not replace the
+     * parent of instances already showing.
      */
     public static MallGoodsInfoFragment newInstance(ProductDetailsMainFragment f, Bundle bundle) {
-        mainFragment = f;
         MallGoodsInfoFragment fragment = new MallGoodsInfoFragment();
+        fragment.mainFragment = f;
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -125,6 +125,11 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mall_goods_info, container, false);
+        // A page restored by the child fragment manager was not built by newInstance, so it takes
+        // its parent from there.
+        if (mainFragment == null) {
+            mainFragment = (ProductDetailsMainFragment) getParentFragment();
+        }
         initViews();
         return binding.getRoot();
     }
@@ -399,12 +404,12 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Turns the percentage rate into a per-300-yuan amount. The rate is divided by 100 and rounded
-     * half up to two decimals before multiplying, so 12.5 becomes 0.13 and the per-block amount is
-     * 0.13 × 300 = 39.00, not 37.50.
+     * Turns the percentage rate into a per-300-yuan amount. The rate is divided by 100 exactly,
+     * without rounding, before multiplying, so 12.5 becomes 0.125 and the per-block amount is
+     * 0.125 × 300 = 37.50.
      */
     private void opinionRetraceValue(BigDecimal productPrice, BigDecimal highestRate) {
-        BigDecimal retraceRate = highestRate.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal retraceRate = highestRate.divide(new BigDecimal(100));
         BigDecimal retracingHighest = retraceRate.multiply(new BigDecimal(300));
         int nuber;
         List<String> retraceList;
@@ -416,10 +421,10 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
             retraceList.add(String.format("根据折返规则：每累计消费满300元折返至%s元，分300天到账", MyUtils.getBigDecimalVal(retracingHighest)));
             retraceList.add(String.format("将折返您%s元，300天折返完", MyUtils.getBigDecimalVal(retracingHighest)));
         } else if (productPrice.doubleValue() > 300) {
-            // Counts whole 300-yuan blocks. The quotient is rounded half down to two decimals and
+            // Counts whole 300-yuan blocks. The quotient is rounded down to two decimals and
             // intValue then drops the fraction. For example, 750 gives 2.50, so nuber is 2, b is
-            // 750 − 600 = 150 and the total shown is 2 × 39.
-            BigDecimal price = productPrice.divide(new BigDecimal(300), 2, BigDecimal.ROUND_HALF_DOWN);
+            // 750 − 600 = 150 and the total shown is 2 × 37.50.
+            BigDecimal price = productPrice.divide(new BigDecimal(300), 2, BigDecimal.ROUND_DOWN);
             nuber = price.intValue();
             BigDecimal b = productPrice.subtract(new BigDecimal(nuber).multiply(new BigDecimal(300)));
             retraceList = new ArrayList<>();
@@ -457,6 +462,9 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
      * the views it uses.
      */
     private void setMemberLevel() {
+        if (productInfo == null) {
+            return;
+        }
         User user = AppContext.getUser_2();
         if (user == null) {
             if (productInfo.getTnRewardRate() != null && productInfo.getTnRewardRate().doubleValue() > 0) {
@@ -792,6 +800,7 @@ public class MallGoodsInfoFragment extends BaseFragment implements View.OnClickL
         HttpHelper.getHelper().httpsMallAppShopGet("api/activitygroup/orderPersonList", HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
+                ((BaseActivity) _mActivity).closeProgressDialog();
                 // Only errcode 0 with parsable data opens the member dialog. Any other result
                 // shows nothing.
                 if (result.getErrcode() == 0) {

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -120,5 +121,15 @@ public class ProductDetailsMainFragmentTest {
         JsonObject item = host.server.store().table("cartItems").get(0);
         assertEquals("501_2", item.get("skuId").getAsString());
         assertEquals(1, item.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void aFractionalRewardRateGivesTheExactRebatePerThreeHundred() throws Exception {
+        // 湄潭翠芽 250g 的折返率是 12.5%：每满 300 元折返 37.50 元
+        host.server.store().where("mallProductInfo", p -> p.get("productId").getAsLong() == 501).get(0).addProperty("tnRewardRate", 12.5);
+        MainActivity activity = host.startToMain();
+        openProduct(activity, "湄潭翠芽 250g");
+        ListView retrace = screen(activity).findViewById(R.id.retrace_listView);
+        assertEquals("根据折返规则：每累计消费满300元折返至37.50元，分300天到账", retrace.getAdapter().getItem(1));
     }
 }
