@@ -382,6 +382,9 @@ public class MallIndexFragment extends BaseFragment implements View.OnClickListe
                             headerBinding.holder.getLayoutParams().height= ViewGroup.LayoutParams.WRAP_CONTENT;
                             headerBinding.imgIcon.setVisibility(View.GONE);
                         }
+                    } else {
+                        headerBinding.holder.getLayoutParams().height= ViewGroup.LayoutParams.WRAP_CONTENT;
+                        headerBinding.imgIcon.setVisibility(View.GONE);
                     }
                     break;}
                 case 1:{
@@ -463,6 +466,9 @@ public class MallIndexFragment extends BaseFragment implements View.OnClickListe
                                 binding.recyclerView.pageNo = binding.recyclerView.pageNo - 1;
                                 showGuessLikeYou();
                             }
+                        } else {
+                            binding.recyclerView.pageNo = binding.recyclerView.pageNo - 1;
+                            showGuessLikeYou();
                         }
                     }
 
