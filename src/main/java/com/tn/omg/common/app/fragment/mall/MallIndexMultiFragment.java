@@ -154,6 +154,7 @@ public class MallIndexMultiFragment extends BaseFragment implements SwipeRefresh
         });
         mCity = SPUtil.getObjFromShare("city", City.class);
         indexTopIcon = new IndexTopIcon();
+        wrapper = null;
         // The first setData call builds the adapter, wrapper and header. It must run before
         // doGetTopIcon and doGetAds, because their callbacks write to headerBinding. items is
         // assigned afterwards; the span lookup only reads it when a layout pass runs.
@@ -310,6 +311,10 @@ public class MallIndexMultiFragment extends BaseFragment implements SwipeRefresh
             headerBinding.holder.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             headerBinding.imgIcon.setVisibility(View.GONE);
         }
+        if (items != null) {
+            items.clear();
+            setData();
+        }
         for (int i = 0; advertisePojos != null && i < advertisePojos.size(); i++) {
             AdvertisePojo advertisePojo = advertisePojos.get(i);
             switch (advertisePojo.getPosition()) {
@@ -433,6 +438,9 @@ public class MallIndexMultiFragment extends BaseFragment implements SwipeRefresh
                     }
 
                 } else {
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                     setData();
                 }
             }
