@@ -46,7 +46,7 @@ public class MallMainFragment extends BaseFragment {
 
     private SupportFragment[] mFragments = new SupportFragment[4];
 
-    private static List<BottomBarTabView> bottomBarTabs;
+    private List<BottomBarTabView> bottomBarTabs;
 
     /**
      * These are indexed by FIRST to THIRD and must stay in the same order as titles and as the
@@ -287,7 +287,7 @@ public class MallMainFragment extends BaseFragment {
         }
 
 
-        // The tab list is static, so it outlives this fragment instance. It is rebuilt when it is
+        // The tab list belongs to this fragment instance. It is rebuilt when it is
         // missing or when this instance was created fresh, so the tabs are bound to the current
         // activity and bottom bar. Otherwise the existing tab views are updated in place.
         if(bottomBarTabs==null || bottomBarTabs.get(FIRST)==null || savedInstanceStateIsNull){
