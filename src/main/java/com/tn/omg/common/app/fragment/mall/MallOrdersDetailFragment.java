@@ -40,6 +40,11 @@ import com.tn.omg.common.utils.OrderDialogBuilder;
 import com.tn.omg.common.utils.SPUtil;
 import com.tn.omg.common.utils.mapUtil.ToastUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -291,10 +296,11 @@ public class MallOrdersDetailFragment extends BaseFragment implements MallOrders
             bundle.putInt("refundType", 1);
             List<OrderItemsBean> orderItemsBeans = new ArrayList<>();
             orderItemsBeans.add(orderItems);
-            // This replaces the item list on the passed order object itself, not on a copy. After
-            // this call the order carries only the clicked item.
-            orderInfo.setOrderItems(orderItemsBeans);
-            bundle.putSerializable("MallOrderInfo", orderInfo);
+            // This replaces the item list on a copy of the order, so the copy carries only the
+            // clicked item and the displayed order keeps all of its items.
+            MallOrderInfo refundOrder = copyOrder(orderInfo);
+            refundOrder.setOrderItems(orderItemsBeans);
+            bundle.putSerializable("MallOrderInfo", refundOrder);
             nextFragment(MallApplyRefundFragment.newInstance(bundle));
         } else if (id == R.id.tv_product_confirm) { //确认收货
             new OrderDialogBuilder(_mActivity)
@@ -374,11 +380,25 @@ public class MallOrdersDetailFragment extends BaseFragment implements MallOrders
         Bundle bundle = new Bundle();
         List<OrderItemsBean> orderItemsBeans = new ArrayList<>();
         orderItemsBeans.add(orderItems);
-        // Same in-place narrowing as the refund path: the order passed on lists just this one
+        // Same narrowing on a copy as the refund path: the order passed on lists just this one
         // item.
-        orderInfo.setOrderItems(orderItemsBeans);
-        bundle.putSerializable("MallOrderInfo", orderInfo);
+        MallOrderInfo afterSaleOrder = copyOrder(orderInfo);
+        afterSaleOrder.setOrderItems(orderItemsBeans);
+        bundle.putSerializable("MallOrderInfo", afterSaleOrder);
         nextFragment(SelectAftermarketTypeFragment.newInstance(bundle));
+    }
+
+    private static MallOrderInfo copyOrder(MallOrderInfo source) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(source);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (MallOrderInfo) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return source;
+        }
     }
 
 
@@ -614,8 +634,7 @@ public class MallOrdersDetailFragment extends BaseFragment implements MallOrders
                 bean3.setValue(DateUtil.getDateTime(mallOrderInfo.getPayDate()));
                 list.add(bean3);
 
-                if (!shippingModeName.equals("快递配送") && shippingModeName.equals("同城配送")) {
-                    list.add(bean5);
+                if (!"快递配送".equals(shippingModeName) && "同城配送".equals(shippingModeName)) {
                     MallBlurb bean6 = new MallBlurb();
                     bean6.setName("配送时间段：");
                     bean6.setValue(mallOrderInfo.getShipToTime());
@@ -648,7 +667,7 @@ public class MallOrdersDetailFragment extends BaseFragment implements MallOrders
                 bean3.setName("付款时间：");
                 bean3.setValue(DateUtil.getDateTime(mallOrderInfo.getPayDate()));
                 list.add(bean3);
-                if (!shippingModeName.equals("快递配送") && !shippingModeName.equals("自提") && shippingModeName.equals("同城配送")) {
+                if (!"快递配送".equals(shippingModeName) && !"自提".equals(shippingModeName) && "同城配送".equals(shippingModeName)) {
                     MallBlurb bean6 = new MallBlurb();
                     bean6.setName("配送时间段：");
                     bean6.setValue(mallOrderInfo.getShipToTime());
@@ -914,7 +933,7 @@ public class MallOrdersDetailFragment extends BaseFragment implements MallOrders
                                             // After a successful cancel, the order list is told to
                                             // refresh with tag 0, and this page reloads its own
                                             // detail. A nonzero errcode leaves the page unchanged
-                                            // with no message.
+                                            // apart from the message the response handler shows.
                                             EventBus.getDefault().post(new MallOrdersRefreshEvent(0));
                                             getOrderDetails();
                                         }

@@ -10,6 +10,7 @@ import static com.tn.omg.common.app.fragment.mall.MallScreens.shippedOrder;
 import static com.tn.omg.common.app.fragment.mall.MallScreens.openOrderDetail;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
@@ -55,5 +56,15 @@ public class MallOrdersDetailFragmentTest {
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认收货后进入折返，7天后不能退换商品！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         until(activity, () -> host.server.store().table("mallOrders").get(0).get("orderStatus").getAsInt() == 5);
+    }
+
+    @Test
+    public void aShippedOrderWithoutRealModeNameStillShowsItsDetail() throws Exception {
+        JsonObject order = shippedOrder();
+        order.remove("realModeName");
+        host.server.store().insert("mallOrders", order);
+
+        MainActivity activity = openOrderDetail(host, "张三");
+        assertTrue(visibleTexts(screen(activity)).contains("平台已发货"));
     }
 }
