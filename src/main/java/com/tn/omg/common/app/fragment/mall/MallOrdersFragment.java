@@ -192,6 +192,11 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
                                 }
                                 showHint("暂无该状态的订单，快去选购吧！");
                             }
+                        } else {
+                            if (isMore) {
+                                binding.recyclerView.pageNo--;
+                            }
+                            showHint("加载失败，请轻触屏幕重试！");
                         }
                     }
 
@@ -414,12 +419,13 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
             Bundle bundle = new Bundle();
             bundle.putInt("numberTag", 3); //3：单品申请
             bundle.putInt("refundType", 1);
-            // setOrderItems changes data itself, so the refund screen receives this order holding
+            // setOrderItems changes a copy of data, so the refund screen receives this order holding
             // only the tapped item. numberTag 3 marks a single-item request.
+            MallOrderInfo singleOrder = new Gson().fromJson(new Gson().toJson(data), MallOrderInfo.class);
             List<OrderItemsBean> orderItemsBeans = new ArrayList();
             orderItemsBeans.add(orderItemsBean);
-            data.setOrderItems(orderItemsBeans);
-            bundle.putSerializable("MallOrderInfo", data);
+            singleOrder.setOrderItems(orderItemsBeans);
+            bundle.putSerializable("MallOrderInfo", singleOrder);
             nextFragment(MallApplyRefundFragment.newInstance(bundle));
         } else if (id == R.id.tv_product_confirm) {
             //确定收货
@@ -532,12 +538,13 @@ public class MallOrdersFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void applyAfterSale(MallOrderInfo data, OrderItemsBean orderItemsBean) {
         Bundle bundle = new Bundle();
-        // As with the single-item refund, data is narrowed to the one chosen item before it is
-        // handed to the after-sale type screen.
+        // As with the single-item refund, a copy of data is narrowed to the one chosen item before
+        // it is handed to the after-sale type screen.
+        MallOrderInfo singleOrder = new Gson().fromJson(new Gson().toJson(data), MallOrderInfo.class);
         List<OrderItemsBean> orderItemsBeans = new ArrayList();
         orderItemsBeans.add(orderItemsBean);
-        data.setOrderItems(orderItemsBeans);
-        bundle.putSerializable("MallOrderInfo", data);
+        singleOrder.setOrderItems(orderItemsBeans);
+        bundle.putSerializable("MallOrderInfo", singleOrder);
         nextFragment(SelectAftermarketTypeFragment.newInstance(bundle));
     }
 
