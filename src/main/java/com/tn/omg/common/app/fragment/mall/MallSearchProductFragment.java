@@ -219,6 +219,11 @@ public class MallSearchProductFragment extends BaseFragment implements SwipeRefr
                         }
                         showHint("暂无相关商品！");
                     }
+                } else {
+                    // A load-more's pageNo steps back so the next load asks for the same page again.
+                    if (isMore) {
+                        binding.recyclerView.pageNo--;
+                    }
                 }
             }
 
