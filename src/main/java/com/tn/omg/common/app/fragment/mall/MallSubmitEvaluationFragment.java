@@ -316,14 +316,14 @@ public class MallSubmitEvaluationFragment extends BaseFragment implements View.O
                 // The grid item now points at the compressed file, while drr keeps the original
                 // path.
                 imageItem.path = isCutImg.getPath();
+                Bimp.imageList.add(imageItem);
             }
-            Bimp.imageList.addAll(items);
-            mAdapter.clear();
-            mAdapter.addAll(Bimp.imageList);
 
         } catch (Exception e) {
             L.v(Log.getStackTraceString(e));
         }
+        mAdapter.clear();
+        mAdapter.addAll(Bimp.imageList);
     }
 
     /**
