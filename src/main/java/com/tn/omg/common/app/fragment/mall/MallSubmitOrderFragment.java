@@ -891,6 +891,7 @@ public class MallSubmitOrderFragment extends BaseFragment implements View.OnClic
                 // A new address invalidates the earlier choice. The mode label, chosen store and
                 // chosen time are cleared so that stale values cannot reach createOrder.
                 binding.tvDeliveryMethod.setText("请选择配送方式");
+                setShippingModeName(null);
                 storageName = null;
                 shipToTime = null;
                 binding.llDelivery.setVisibility(View.GONE);
@@ -1218,10 +1219,12 @@ public class MallSubmitOrderFragment extends BaseFragment implements View.OnClic
         deliveryMethodTag = 0;
         binding.deliveryMethodListView.setVisibility(View.GONE);
         binding.tvUpgrade.setVisibility(View.GONE);
+        double modeFreight = "快递配送".equals(shippingModeName) ? freightExpress
+                : "同城配送".equals(shippingModeName) ? freightCity : 0;
         binding.tvAmountPaidValue.setText("¥ " + MyUtils.getBigDecimalVal(
                 new BigDecimal(orderFreight.getAmount().doubleValue())
-                        .add(new BigDecimal(freightExpress))));
-        orderFreight.setFreight(new BigDecimal(freightExpress));
+                        .add(new BigDecimal(modeFreight))));
+        orderFreight.setFreight(new BigDecimal(modeFreight));
         setCompoundDrawables();
     }
 
