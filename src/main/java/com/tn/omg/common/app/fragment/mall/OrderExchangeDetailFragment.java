@@ -200,6 +200,7 @@ public class OrderExchangeDetailFragment extends BaseFragment implements View.On
                 orderStatus == 6 ||
                 orderStatus == 7 ) {
             binding.orderAddressLayout.setVisibility(View.VISIBLE);
+            binding.deliveryAddressLayout.setVisibility(View.GONE);
 
             if(!TextUtils.isEmpty(exchangeGoods.getUserShipTo())){
                 binding.tvAddressee.setText(exchangeGoods.getUserShipTo());
@@ -213,6 +214,7 @@ public class OrderExchangeDetailFragment extends BaseFragment implements View.On
         }else if(orderStatus == 2 ||
                 orderStatus == 4 ) {
             binding.deliveryAddressLayout.setVisibility(View.VISIBLE);
+            binding.orderAddressLayout.setVisibility(View.GONE);
 
             if(!TextUtils.isEmpty(exchangeGoods.getAdminShipTo())){
                 binding.tvConsignee.setText("收货人："+exchangeGoods.getAdminShipTo());
