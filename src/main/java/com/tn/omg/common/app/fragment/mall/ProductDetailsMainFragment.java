@@ -218,7 +218,7 @@ public class ProductDetailsMainFragment extends BaseFragment implements View.OnC
                         // The link uses brandWholesale's activity id and group size. After the
                         // match in doGetProductInfo these equal the activity view's values.
                         new ShareDialogUtils(_mActivity).showShareDialog(shareShopInfo,
-                                new ShareUrlInfo(productInfo.getProductName(), (productInfo.getSalePrice() != null && productInfo.getSalePrice().compareTo(new BigDecimal(0)) > 0 ? "拼团价:\u00A5" + productDetailActivityView.getActivityPrice().toString() : "")
+                                new ShareUrlInfo(productInfo.getProductName(), (!TextUtils.isEmpty(productDetailActivityView.getActivityPrice()) ? "拼团价:\u00A5" + productDetailActivityView.getActivityPrice().toString() : "")
                                         + (productInfo.getMarketPrice() != null && productInfo.getMarketPrice().compareTo(new BigDecimal(0)) > 0 ? "   原价:\u00A5" + productInfo.getMarketPrice().toString() : "")
                                         + (productInfo.getTnRewardRate() != null && productInfo.getTnRewardRate().compareTo(new BigDecimal(0)) != 0 ? "   【折返至" + MyUtils.getBigDecimalVal(productInfo.getTnRewardRate()) + "%】" : "")
                                         + "天呐同城-越购越省"
@@ -289,11 +289,12 @@ public class ProductDetailsMainFragment extends BaseFragment implements View.OnC
                         /**判断商品是否是活动商品*/
                         if (brandWholesale != null) {
                             /**设置商品信息*/
+                            productDetailActivityView = null;
                             for (ProductDetailActivityView activityView : mallProductDetails.getProductDetailActivityViewList()) {
                                 // Only the activity entry matching both the activity id and the
                                 // group size from brandWholesale is used. Its SKU list and stock
                                 // replace the product's own. When nothing matches,
-                                // productDetailActivityView keeps whatever value it held before.
+                                // productDetailActivityView stays null.
                                 if (activityView.getActivityId() == brandWholesale.getActivityId() && activityView.getGroupPersonsNum() == brandWholesale.getGroupPersonsNum()) {
                                     productDetailActivityView = activityView;
                                     skuId = activityView.getActivitySkuIdList();
@@ -409,6 +410,7 @@ public class ProductDetailsMainFragment extends BaseFragment implements View.OnC
             bundle.putSerializable("groupInfo", brandWholesale);//拼团信息
         }
 
+        fragmentList.clear();
         fragmentList.add(MallGoodsInfoFragment.newInstance(this, bundle));//0:商品
 
         fragmentList.add(ProductGraphicDetailsFragment.newInstance(bundle));//1:详情
@@ -792,6 +794,7 @@ public class ProductDetailsMainFragment extends BaseFragment implements View.OnC
                         et_good_num.setSelection(3);
                         toast.show("一次最多只能购买200！");
                     } else if (Integer.parseInt(s.toString().trim()) > 1) {//判断限购
+                        countNum = Integer.parseInt(s.toString().trim());
                         if (productInfo.isRestrict()) {//商品限购
                             if (productInfo.getCanBuyNumber() >= 1) {
                                 if (Integer.parseInt(s.toString().trim()) > productInfo.getCanBuyNumber()) {

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -131,5 +132,23 @@ public class ProductDetailsMainFragmentTest {
         openProduct(activity, "湄潭翠芽 250g");
         ListView retrace = screen(activity).findViewById(R.id.retrace_listView);
         assertEquals("根据折返规则：每累计消费满300元折返至37.50元，分300天到账", retrace.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void aTypedQuantityIsWhatThePlusButtonCountsFrom() throws Exception {
+        MainActivity activity = host.startToMain();
+        openProduct(activity, "湄潭翠芽 250g");
+        tap(findText(screen(activity), "加入购物车"));
+        until(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        until(activity, () -> shows(sheet, "250g"));
+        touch(findText(sheet, "250g"));
+        until(activity, () -> shows(sheet, "库存10件"));
+        // 输入 3 件，再点加号
+        ((EditText) sheet.findViewById(R.id.et_good_num)).setText("3");
+        tap(sheet.findViewById(R.id.iv_add));
+        tap(sheet.findViewById(R.id.tv_sure));
+        until(activity, () -> !host.server.store().table("cartItems").isEmpty());
+        assertEquals(4, host.server.store().table("cartItems").get(0).get("quantity").getAsInt());
     }
 }
