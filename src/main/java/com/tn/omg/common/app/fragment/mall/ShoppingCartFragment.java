@@ -208,6 +208,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void onFailed(int status) {
+                binding.swipeRefreshLayout.setRefreshing(false);
                 showHint("加载失败，请轻触屏幕重试！");
                 setShoppingCartData(new ArrayList<ShoppingCartProducts>());
             }
@@ -239,6 +240,7 @@ public class ShoppingCartFragment extends BaseFragment implements SwipeRefreshLa
             // An empty cart forces the view out of edit mode, so the label and the bottom bars go
             // back to their normal state.
             mIsDeleteCart = false;
+            shoppingCartShops = new ArrayList<>();
             binding.tvEdit.setText("编辑");
             binding.tvEdit.setVisibility(View.GONE);
             binding.llBottomCart.setVisibility(View.GONE);
