@@ -206,6 +206,8 @@ public class BrandWholesaleListFragment extends BaseFragment implements BrandWho
                         }
                         showHint("暂无数据！");
                     }
+                } else if (isMore) {
+                    binding.recyclerViewWholesale.pageNo--;
                 }
             }
 
