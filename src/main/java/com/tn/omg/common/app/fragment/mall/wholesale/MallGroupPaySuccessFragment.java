@@ -220,9 +220,9 @@ public class MallGroupPaySuccessFragment extends BaseFragment implements View.On
             if (orderActivityGroup != null) {
                 List<String> headPics = MyUtils.getList(orderActivityGroup.getHeadPics());
                 DialogGoodsInfoGroupHeaderAdapter dialogLoGroupNewMemberAdapter = new DialogGoodsInfoGroupHeaderAdapter(_mActivity, headPics);
-                // The column count equals the number of head pictures, capped at 4. Two heads give
-                // 2 columns and seven heads give 4 columns, wrapping into two rows.
-                GridLayoutManager mLayoutManager = new GridLayoutManager(_mActivity, headPics.size() > 4 ? 4 : headPics.size());
+                // The column count equals the number of head pictures, capped at 4 and at least 1.
+                // Two heads give 2 columns and seven heads give 4 columns, wrapping into two rows.
+                GridLayoutManager mLayoutManager = new GridLayoutManager(_mActivity, Math.max(1, headPics.size() > 4 ? 4 : headPics.size()));
                 binding.recyclerViewHeader.setLayoutManager(mLayoutManager);
                 binding.recyclerViewHeader.setAdapter(dialogLoGroupNewMemberAdapter);
                 dialogLoGroupNewMemberAdapter.setmFooterView(footerBinding.getRoot());
