@@ -174,9 +174,9 @@ public class SpellGroupDetailsFragment extends BaseFragment implements View.OnCl
                 headPics.add("add");
             }
             DialogGoodsInfoGroupHeaderAdapter adapter = new DialogGoodsInfoGroupHeaderAdapter(_mActivity, headPics);
-            // The span count is capped at 4. For example, 6 entries give 4 columns over two rows,
-            // and 3 entries give 3 columns in one row.
-            GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, headPics.size()>4?4:headPics.size());
+            // The span count is capped at 4 and is at least 1. For example, 6 entries give 4
+            // columns over two rows, and 3 entries give 3 columns in one row.
+            GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, Math.max(1, headPics.size()>4?4:headPics.size()));
             binding.recyclerViewHeader.setLayoutManager(layoutManager);
             binding.recyclerViewHeader.setAdapter(adapter);
 
@@ -252,7 +252,7 @@ public class SpellGroupDetailsFragment extends BaseFragment implements View.OnCl
         if (v.getId() == R.id.tv_refresh) {
             getResultData();
         }else if(v.getId() == R.id.btn_share){
-            ShareView shareView = payResult.getShareView();
+            ShareView shareView = payResult == null ? null : payResult.getShareView();
             if (shareView == null){
                 return;
             }
