@@ -285,6 +285,9 @@ public class MemberApplyFragment extends LocationFragment implements View.OnClic
 
         MyLocation locat = SPUtil.getObjFromShare("location", MyLocation.class);
         user= AppContext.getUser_2();
+        if (location == null && TextUtils.isEmpty(currentCity)) {
+            location = locat;
+        }
 
         // The picker is shown only when there is no stored location, no picked city and no profile
         // region. Otherwise the terms dialog comes straight away.
@@ -306,8 +309,9 @@ public class MemberApplyFragment extends LocationFragment implements View.OnClic
         body.setMemberLevel(type);
         body.setRecommendUid(recommendUid);
 
-        // Address source priority: the user's saved profile region first, then this session's
-        // location fix, then the province, city and district picked in the address dialog.
+        // Address source priority: the user's saved profile region first, then the location fix
+        // (this session's, or the stored one), then the province, city and district picked in the
+        // address dialog.
         if (!TextUtils.isEmpty(user.getRegion())) {
             body.setProvinceName(user.getProvince());
             body.setCityName(user.getCity());
