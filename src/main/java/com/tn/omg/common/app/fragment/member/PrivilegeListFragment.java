@@ -86,7 +86,7 @@ public class PrivilegeListFragment extends BaseFragment {
                     }else if(type==2){
                         binding.includeToolbar.toolbar.setTitle(getString(R.string.member_level_2)+"会员特权");
                         headerBinding.tvTitle.setText(String.format(getString(R.string.member_privilege),getString(R.string.member_level_2),""+(privilegeMembers==null?0:privilegeMembers.size())));
-                    }else if(type==1){
+                    }else if(type==3){
                         binding.includeToolbar.toolbar.setTitle(getString(R.string.member_upgrade_2)+"特权");
                         headerBinding.tvTitle.setText(getString(R.string.member_upgrade_2)+(privilegeMembers==null?0:privilegeMembers.size())+"大特权");
                     } else if(type==4){
