@@ -86,11 +86,11 @@ public class UserAuditOrderListFragment extends BaseFragment {
     }
 
     /**
-     * The first call builds the adapter on the current orders list and binds it. Later calls only
-     * notify the existing adapter.
+     * The first call for each view builds the adapter on the current orders list and binds it.
+     * Later calls on the same view only notify the existing adapter.
      */
     private void setAdapter() {
-        if (adapter == null) {
+        if (adapter == null || binding.recyclerView.getAdapter() != adapter) {
             adapter = new UserAuditOrderAdapter(_mActivity, orders);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
             binding.recyclerView.setAdapter(adapter);
