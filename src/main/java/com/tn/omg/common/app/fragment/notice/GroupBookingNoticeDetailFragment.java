@@ -210,7 +210,7 @@ public class GroupBookingNoticeDetailFragment extends BaseFragment implements Vi
             DialogGoodsInfoGroupHeaderAdapter adapter = new DialogGoodsInfoGroupHeaderAdapter(_mActivity, headPics);
             // One column per avatar, capped at four columns. For example, 2 avatars give 2 columns
             // and 9 avatars give 4 columns over three rows.
-            GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, headPics.size() > 4 ? 4 : headPics.size());
+            GridLayoutManager layoutManager = new GridLayoutManager(_mActivity, Math.max(1, headPics.size() > 4 ? 4 : headPics.size()));
             binding.recyclerViewHeader.setLayoutManager(layoutManager);
             binding.recyclerViewHeader.setAdapter(adapter);
             adapter.setmFooterView(footerBinding.getRoot());
@@ -340,6 +340,7 @@ public class GroupBookingNoticeDetailFragment extends BaseFragment implements Vi
     private HashMap<Integer, MallProductSpecification.ValueBean> map;
     private int countNum = 1;
     private BigDecimal salePrice;
+    private boolean productInfoReloaded;
 
     /**
      * Loads the full product detail for productId, then opens the specification dialog. A failed
@@ -362,6 +363,7 @@ public class GroupBookingNoticeDetailFragment extends BaseFragment implements Vi
                         if (!TextUtils.isEmpty(productInfo.getAttributesJson())) {
                             specifications = JsonUtil.toList(productInfo.getAttributesJson(), MallProductSpecification.class);
                         }
+                        productInfoReloaded = true;
                         setSpecificationDialog();
                     }
                 }
@@ -380,9 +382,11 @@ public class GroupBookingNoticeDetailFragment extends BaseFragment implements Vi
      */
     public void setSpecificationDialog() {
 
-        if (productInfo.isRestrict()) {
+        if (productInfo.isRestrict() && !productInfoReloaded) {
             doGetProductInfoGroup();
+            return;
         }
+        productInfoReloaded = false;
         resetSpecification();
         // The map is keyed by specification row index and holds the value chosen in that row. It
         // is rebuilt on every open so old choices never carry over.
@@ -526,7 +530,7 @@ public class GroupBookingNoticeDetailFragment extends BaseFragment implements Vi
                         final String finalName = name;
                         RequestUrlParams params = new RequestUrlParams();
                         params.put("skuId", ids);
-                        params.put("activityId", mallProductDetails.getProductDetailActivityViewList().get(datePositions).getActivityId());
+                        params.put("activityId", activityId);
                         HttpHelper.getHelper().httpsMallAppShopGet(String.format("api/sku"), HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
 
                             @Override

@@ -135,4 +135,36 @@ public class NoticeInfoManageFragmentTest {
         FragmentPersonMainBinding me = DataBindingUtil.getBinding(person(activity).getView());
         idleUntil(() -> me.tvUnread.getVisibility() != View.VISIBLE);
     }
+
+    /** 拼团失败的消息里没有头像：详情照样打开 */
+    @Test
+    public void aGroupBookingNoticeWithoutAvatarsOpens() throws Exception {
+        JsonObject product = new JsonObject();
+        product.addProperty("productId", 501);
+        product.addProperty("productName", "湄潭翠芽礼盒");
+        JsonArray products = new JsonArray();
+        products.add(product);
+        JsonObject group = new JsonObject();
+        group.addProperty("pinStatus", 2);
+        group.addProperty("headPics", "");
+        JsonObject payResult = new JsonObject();
+        payResult.add("productList", products);
+        payResult.add("orderActivityGroupView", group);
+        JsonObject message = new JsonObject();
+        message.addProperty("userId", 1);
+        message.addProperty("pinStatus", 2);
+        message.addProperty("productName", "湄潭翠芽礼盒");
+        message.addProperty("price", 59);
+        message.addProperty("createTime", 1704153600000L);
+        message.add("payResult", payResult);
+        host.server.store().insert("orderMessages", message);
+
+        MainActivity activity = openNotices(null);
+        FragmentNoticeInfoManageBinding notices = binding(activity);
+        notices.tabLayout.getTabAt(1).select();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("湄潭翠芽礼盒"));
+        row(activity, "湄潭翠芽礼盒", R.id.root_group_notice).performClick();
+        idleUntil(() -> top(activity) instanceof GroupBookingNoticeDetailFragment
+                && visibleTexts(screen(activity)).contains("拼团截止时间"));
+    }
 }
