@@ -112,7 +112,7 @@ public class GroupBookingNoticeFragment extends BaseFragment implements SwipeRef
     }
 
     private void setAdapter() {
-        if (adapter == null) {
+        if (adapter == null || binding.recyclerView.getAdapter() != adapter) {
             layoutManager = new LinearLayoutManager(_mActivity);
             binding.recyclerView.setLayoutManager(layoutManager);
             adapter = new GroupBookingNoticeAdapter(_mActivity, dataList);
@@ -177,6 +177,8 @@ public class GroupBookingNoticeFragment extends BaseFragment implements SwipeRef
                         }
                         showHint("暂无拼团信息！");
                     }
+                } else if (isMore) {
+                    binding.recyclerView.pageNo--;
                 }
             }
 
