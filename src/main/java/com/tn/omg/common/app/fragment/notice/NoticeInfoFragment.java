@@ -123,8 +123,12 @@ public class NoticeInfoFragment extends BaseFragment {
                 if (noticeType == 0) {
                     doGetNoticeList(false);
                 } else if (noticeType == 9) {
-                    messageList = messageService.queryNewMessage(noticeType);
+                    messageList.clear();
+                    messageList.addAll(messageService.queryNewMessage(noticeType));
                     setAdapter();
+                    binding.swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    binding.swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -220,10 +224,12 @@ public class NoticeInfoFragment extends BaseFragment {
     }
 
     /**
-     * Any sent notice reloads from page one.
+     * A sent notice reloads the server-paged list (type 0) from page one.
      */
     @Subscribe
     public void onNoticeSend(NoticeSendEvent event) {
-        doGetNoticeList(false);
+        if (noticeType == 0) {
+            doGetNoticeList(false);
+        }
     }
 }
