@@ -104,7 +104,7 @@ public class NoticeTypeFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setAdapter() {
-        // The first call builds the adapter and layout manager. Later calls only notify, because
+        // The first call for each view builds the adapter and layout manager. Later calls only notify, because
         // the list was already refilled in place.
         if (adapter == null) {
             adapter = new NoticeAdapter(_mActivity, list);
@@ -120,6 +120,7 @@ public class NoticeTypeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        adapter = null;
         super.onDestroyView();
     }
 
