@@ -73,14 +73,14 @@ public class SystemNoticeInfoFragment extends BaseFragment implements SwipeRefre
         noticeType = getArguments().getInt("noticeType");
         // senderId is -1 when the argument is absent.
         senderId = getArguments().getLong("senderId", -1);
-        // Only type 0 builds request params and loads the first page from the server here.
+        // Request params are built for every type; only type 0 loads the first page from the server here.
+        params = new RequestUrlParams();
+        params.put("pageSize", binding.recyclerView.pageSize);
+        params.put("type", noticeType);
+        if(noticeType != 0) {
+            params.put("senderId", senderId);
+        }
         if(noticeType == 0) {
-            params = new RequestUrlParams();
-            params.put("pageSize", binding.recyclerView.pageSize);
-            params.put("type", noticeType);
-            if(noticeType != 0) {
-                params.put("senderId", senderId);
-            }
             doGetNoticeList(false);
         }
 
@@ -177,7 +177,7 @@ public class SystemNoticeInfoFragment extends BaseFragment implements SwipeRefre
     }
 
     private void setAdapter() {
-        if (adapter == null) {
+        if (adapter == null || binding.recyclerView.getAdapter() != adapter) {
             adapter = new NoticeInfoAdapter(_mActivity, messageList);
 
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
@@ -201,11 +201,13 @@ public class SystemNoticeInfoFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
+        binding.swipeRefreshLayout.setRefreshing(false);
         if(noticeType == 0) {
             doGetNoticeList(false);
         } else if(noticeType == 9) {
             // Type 9 refreshes from the local database instead of the server.
-            messageList = messageService.queryNewMessage(noticeType);
+            messageList.clear();
+            messageList.addAll(messageService.queryNewMessage(noticeType));
             setAdapter();
         }
     }
