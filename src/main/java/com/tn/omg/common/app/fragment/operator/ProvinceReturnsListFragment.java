@@ -288,7 +288,9 @@ public class ProvinceReturnsListFragment extends BaseFragment implements View.On
         }else { //市区域进入区域账单
             Bundle args = new Bundle();
             args.putInt("type", 5);
-            args.putLong("provinceId", provinceId);
+            if (provinceId != null) {
+                args.putLong("provinceId", provinceId);
+            }
             args.putLong("cityId", data.getId());
             args.putString("incomeTotal", MyUtils.getBigDecimalVal(data.getIncomeTotal()));
             nextFragment(DistrictReturnsListFragment.newInstance(args));

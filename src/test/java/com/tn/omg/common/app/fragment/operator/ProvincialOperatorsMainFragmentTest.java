@@ -104,4 +104,24 @@ public class ProvincialOperatorsMainFragmentTest {
         await(activity, StoresUserNumberFragment.class, "ID：TN1");
         assertShows(activity, "用户总数:", "13800000001", "店长");
     }
+
+    /** 用户 1 另是贵阳市的城市运营商：市运营商收益账单列出两个市，点遵义市进它的各区 */
+    @Test
+    public void anOperatorOfTwoCitiesOpensTheDistrictsOfOne() throws Exception {
+        JsonObject city = new JsonObject();
+        city.addProperty("userId", 1);
+        city.addProperty("memberLevel", 6);
+        city.addProperty("cityId", 2);
+        city.addProperty("shareRate", 0.02);
+        host.server.store().insert("agencyOperators", city);
+        paidOrder(host.server.store(), 1, 101, "老遵义火锅", 1500, System.currentTimeMillis() - 2 * DAY);
+
+        activity = openMe(host, "13800000001", "运营商收益");
+        tapId(activity, R.id.ll_agency);
+        await(activity, ProvincialOperatorsMainFragment.class, "市运营商收益账单");
+        tap(activity, "市运营商收益账单");
+        await(activity, ProvinceReturnsListFragment.class, "遵义市");
+        tap(activity, "遵义市");
+        await(activity, DistrictReturnsListFragment.class, "总收益：");
+    }
 }
