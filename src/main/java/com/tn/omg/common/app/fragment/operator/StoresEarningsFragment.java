@@ -242,7 +242,8 @@ public class StoresEarningsFragment extends BaseFragment implements View.OnClick
                         // Clearing loadingMore lets the recycler view fire the next onLoad.
                         binding.recyclerView.loadingMore = false;
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        // A nonzero errcode shows the hint but keeps the current rows and pageNo.
+                        // A nonzero errcode shows the hint and keeps the current rows, stepping a
+                        // load-more's pageNo back.
                         if (result.getErrcode() == 0) {
                             ApiListResult apiListResult = JsonUtil.toObject(result.getData(), ApiListResult.class);
                             if (apiListResult != null) {
@@ -274,6 +275,9 @@ public class StoresEarningsFragment extends BaseFragment implements View.OnClick
                                 showHint("暂无数据！");
                             }
                         } else {
+                            if (isMore) {
+                                binding.recyclerView.pageNo--;
+                            }
                             showHint("暂无数据！");
                         }
                     }
