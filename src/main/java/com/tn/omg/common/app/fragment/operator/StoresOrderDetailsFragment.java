@@ -244,7 +244,11 @@ public class StoresOrderDetailsFragment extends BaseFragment implements View.OnC
                                 showHint("暂无数据！");
                             }
                         } else {
-                            // A nonzero errcode keeps the rows already shown.
+                            // A nonzero errcode keeps the rows already shown and steps a
+                            // load-more's pageNo back.
+                            if (isMore) {
+                                binding.recyclerView.pageNo--;
+                            }
                             showHint("暂无数据！");
                         }
                     }
