@@ -269,6 +269,9 @@ public class StoresUserNumberFragment extends BaseFragment implements View.OnCli
                                 showHint("暂无数据！");
                             }
                         } else {
+                            if (more) {
+                                binding.recyclerView.pageNo = binding.recyclerView.pageNo - 1;
+                            }
                             showHint("暂无数据！");
                         }
                     }
