@@ -103,6 +103,7 @@ public class ApplyRefundFragment extends BaseFragment implements View.OnClickLis
             // A single-code order has no list to pick from, so its code is preselected. The submit
             // check then passes, and the full paid amount is shown.
             order.getQrCode().setChecked(true);
+            refundAmount = order.getRealAmount();
             binding.recycler.setVisibility(View.GONE);
             binding.rlCode.setVisibility(View.VISIBLE);
             binding.tvCode.setText(order.getQrCode().getCode());
@@ -304,7 +305,7 @@ public class ApplyRefundFragment extends BaseFragment implements View.OnClickLis
                             // The data field must be a numeric refund id, or parseLong throws
                             // NumberFormatException.
                             bundle.putLong("refundId",Long.parseLong(result.getData()));
-                            // Set only by calcAmount, so for single-code orders this is still 0.
+                            // Set by calcAmount, or to the paid amount for single-code orders.
                             bundle.putDouble("refundAmount", refundAmount);
                             startWithPop(RefundInfoFragment.newInstance(bundle));
                         }else{
