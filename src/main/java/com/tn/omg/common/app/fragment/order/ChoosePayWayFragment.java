@@ -611,16 +611,15 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Runs a looper on its own thread and sets mHandler on it. The Alipay result is handled on
-     * this thread, not on the main thread. mHandler stays null until run() has reached line 539.
+     * Sets mHandler from its own thread, bound to the main looper, then ends. The Alipay result is
+     * handled on the main thread. mHandler stays null until run() has reached line 539.
      */
     class HandlerThread extends Thread {
         @Override
         public void run() {
-            Looper.prepare();
             // Messages from doAlipay arrive here with SDK_PAY_FLAG. Any other what value is
             // ignored.
-            mHandler = new Handler(new Handler.Callback() {
+            mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     switch (msg.what) {
@@ -650,7 +649,6 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                     return false;
                 }
             });
-            Looper.loop();
         }
     }
 
