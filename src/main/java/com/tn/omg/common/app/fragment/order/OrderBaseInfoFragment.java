@@ -180,9 +180,9 @@ public class OrderBaseInfoFragment extends BaseFragment implements View.OnClickL
         if(orderInfo.getOrder().getType()!= 5 && orderInfo.getOrder().getType()!= 3 && orderInfo.getOrder().getType() != 10){
             list.add("数量：" + orderInfo.getOrder().getGoodsNums());
         }
-        // Total = realAmount + payPoint + payPointNoCharge + storekeeper balance, with a null
-        // balance counted as 0. For example 50 + 10 + 5 + 2.5 = 67.5.
-        list.add("总价："+"¥"+ MyUtils.getOrderPrice(orderInfo.getOrder().getRealAmount()+orderInfo.getOrder().getPayPoint()+orderInfo.getOrder().getPayPointNoCharge()+(orderInfo.getOrder().getPayStorekeeperManagerIncomeBalance() == null? 0 :orderInfo.getOrder().getPayStorekeeperManagerIncomeBalance().doubleValue())));
+        // Total = realAmount + payPoint + payPointNoCharge + payBalance + storekeeper balance, with a null
+        // storekeeper balance counted as 0. For example 50 + 10 + 5 + 0 + 2.5 = 67.5.
+        list.add("总价："+"¥"+ MyUtils.getOrderPrice(orderInfo.getOrder().getRealAmount()+orderInfo.getOrder().getPayPoint()+orderInfo.getOrder().getPayPointNoCharge()+orderInfo.getOrder().getPayBalance()+(orderInfo.getOrder().getPayStorekeeperManagerIncomeBalance() == null? 0 :orderInfo.getOrder().getPayStorekeeperManagerIncomeBalance().doubleValue())));
         list.add("现金支付：¥"+ MyUtils.getOrderPrice(orderInfo.getOrder().getRealAmount()));
         if (orderInfo.getOrder().getPayPoint() > 0) {
             list.add("收益余额：¥"+ MyUtils.getOrderPrice(orderInfo.getOrder().getPayPoint()));

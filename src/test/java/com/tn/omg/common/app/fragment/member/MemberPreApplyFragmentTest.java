@@ -8,6 +8,7 @@ import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.mineRow;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.notice;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.order;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.payWith;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
@@ -96,6 +97,20 @@ public class MemberPreApplyFragmentTest {
         until(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderBaseInfoFragment
                 && findText(screen(activity), "现金支付：¥199.00") != null);
         assertTrue(visibleTexts(screen(activity)).contains("订单号：" + Store.str(order, "orderNo")));
+    }
+
+    /** 现金 44、充值余额 20 付清的会员申请单：订单基本信息的总价是两者之和 */
+    @Test
+    public void theOrderTotalCountsTheRechargeBalance() throws Exception {
+        JsonObject order = order(host, 1007, 2, 1);
+        order.addProperty("type", 12);
+        order.addProperty("realAmount", 44);
+        order.addProperty("payBalance", 20);
+        MainActivity activity = startSignedIn(host);
+        host.controller.newIntent(notice(13, "1007"));
+        until(activity, () -> top(activity) instanceof com.tn.omg.common.app.fragment.order.OrderBaseInfoFragment
+                && findText(screen(activity), "充值余额：¥20.00") != null);
+        assertTrue(visibleTexts(screen(activity)).contains("总价：¥64.00"));
     }
 
     /**
