@@ -434,6 +434,9 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
             binding.llPayed.setVisibility(View.VISIBLE);
             binding.button1.setVisibility(View.GONE);
             binding.btnRefund.setVisibility(View.VISIBLE);
+            if (toolbarMenu != null) {
+                toolbarMenu.clear();
+            }
 
         } else if (orderInfo.getOrder().getStatus() == 3) {
             binding.llPayed.setVisibility(View.GONE);
@@ -667,9 +670,8 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
             dataList2.add("退款运营商收益余额：¥" + refundStorekeeperManagerIncomeBalance.setScale(2, BigDecimal.ROUND_DOWN));
         }
 
-        // getIntoRoyaltyAmount() must be non-null whenever intoAwardAmount is zero, since it is
-        // only read then.
-        if (intoAwardAmount.compareTo(BigDecimal.valueOf(0)) != 0|| orderInfo.getOrder().getIntoRoyaltyAmount().compareTo(BigDecimal.valueOf(0)) != 1) {
+        // getIntoRoyaltyAmount() is read only when intoAwardAmount is zero; null counts as 0.
+        if (intoAwardAmount.compareTo(BigDecimal.valueOf(0)) != 0|| orderInfo.getOrder().getIntoRoyaltyAmount() == null || orderInfo.getOrder().getIntoRoyaltyAmount().compareTo(BigDecimal.valueOf(0)) != 1) {
             // Refunded award is subtracted by absolute value, then rounded half-down to two
             // places: 20.00 − |−5.125| = 14.875 prints as 14.87.
             dataList2.add("进入折返金额：¥" + (intoAwardAmount.subtract(refundIntoAwardAmount.abs()).setScale(2, BigDecimal.ROUND_HALF_DOWN)).doubleValue());
@@ -913,9 +915,9 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
         binding.tvOrderEnterPrice.setText("¥" + MyUtils.getOrderPrice(intoAwardAmount.doubleValue()));
 
         List<SelectDetailType> selectDetailTypes = orderInfo.getGoods().getSelectDetailTypes();
-        // Only the first type decides. A null list, a null first entry, or a first entry without a
-        // type falls back to the web detail page.
-        if (selectDetailTypes == null || selectDetailTypes.get(0) == null || selectDetailTypes.get(0).getDetailType() == null) {
+        // Only the first type decides. A null or empty list, a null first entry, or a first entry
+        // without a type falls back to the web detail page.
+        if (selectDetailTypes == null || selectDetailTypes.isEmpty() || selectDetailTypes.get(0) == null || selectDetailTypes.get(0).getDetailType() == null) {
             binding.webViewGoodsDetails.setVisibility(View.VISIBLE);
             binding.recyclerDetails.setVisibility(View.GONE);
             binding.webViewGoodsDetails.loadUrl(orderInfo.getGoods().getDetailUrl());
@@ -1095,7 +1097,7 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
         if (orderInfo.getOrder().getUnFavorableAmount() > 0) {
             // The unfavourable amount is labelled 不优惠 only when royalty is positive and award is
             // zero; otherwise it is labelled 不折返.
-            if(orderInfo.getOrder().getIntoRoyaltyAmount().compareTo(BigDecimal.valueOf(0))==1&&orderInfo.getOrder().getIntoAwardAmount()==0){
+            if(orderInfo.getOrder().getIntoRoyaltyAmount() != null && orderInfo.getOrder().getIntoRoyaltyAmount().compareTo(BigDecimal.valueOf(0))==1&&orderInfo.getOrder().getIntoAwardAmount()==0){
                 stringBuffer.append("\n不优惠金额:¥" + orderInfo.getOrder().getUnFavorableAmount());
             }else{
                 stringBuffer.append("\n不折返金额:¥" + orderInfo.getOrder().getUnFavorableAmount());
@@ -1176,10 +1178,13 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(ApiResult result) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
+                if (result.getErrcode() != 0) {
+                    return;
+                }
                 // 刷新活动信息和订单信息
                 if (orderInfo.getOrder().getType() == 4 || orderInfo.getOrder().getType() == 2)
                     EventBus.getDefault().post(new PromotionRefreshEvent());
-                // The success callback runs whatever the errcode. This fragment is itself
+                // Only errcode 0 gets here. This fragment is itself
                 // subscribed, so this post also starts a reload here just before pop(). Types 4
                 // and 2 first post a promotion refresh.
                 EventBus.getDefault().post(new OrderStatusChangeEvent());

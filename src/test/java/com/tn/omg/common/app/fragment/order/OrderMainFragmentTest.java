@@ -17,12 +17,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
@@ -97,6 +99,50 @@ public class OrderMainFragmentTest {
         JsonObject refund = host.server.store().table("refunds").get(0);
         assertEquals("计划有变，没时间消费", Store.str(refund, "reason"));
         assertEquals(2, Store.lng(paid, "status", 0));
+    }
+
+    /**
+     * 搜到的两张待付款订单：商品详情类型是空列表的那张照常打开；它在别处已付了，取消不成，仍在详情页；
+     * 另一张取消后回到的仍是搜索结果
+     */
+    @Test
+    public void aSearchedOrderIsShownAndOnlyReallyCancelledOnesLeave() throws Exception {
+        JsonObject paidElsewhere = order(host, 2006, 1, 1);
+        JsonObject goods = paidElsewhere.getAsJsonObject("goods").deepCopy();
+        goods.add("selectDetailTypes", new JsonArray());
+        paidElsewhere.add("goods", goods);
+        JsonObject other = order(host, 2007, 1, 1);
+        order(host, 1001, 1, 1);
+        MainActivity activity = startSignedIn(host);
+        openOrders(activity, "待付款");
+        Toolbar toolbar = top(activity).getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        until(activity, () -> top(activity) instanceof SearchFragment);
+        ((EditText) top(activity).getView().findViewById(R.id.editText)).setText("0101200");
+        top(activity).getView().findViewById(R.id.tvSearch).performClick();
+
+        listedOrder(activity, "订单号：202601012006");
+        until(activity, () -> top(activity) instanceof OrderInfoFragment && findText(screen(activity), "老遵义火锅") != null);
+        paidElsewhere.addProperty("status", 2);
+        cancel(activity);
+        until(activity, () -> findText(screen(activity), "操作失败") != null);
+        assertTrue(top(activity) instanceof OrderInfoFragment);
+
+        activity.onBackPressed();
+        listedOrder(activity, "订单号：202601012007");
+        until(activity, () -> top(activity) instanceof OrderInfoFragment && findText(screen(activity), "老遵义火锅") != null);
+        cancel(activity);
+        until(activity, () -> top(activity) instanceof OrderListFragment && findText(screen(activity), "已取消") != null);
+        assertEquals(3, Store.lng(other, "status", 0));
+        RecyclerView found = top(activity).getView().findViewById(R.id.recyclerView);
+        assertEquals(2, found.getAdapter().getItemCount());
+    }
+
+    /** 订单详情右上角取消，确认 */
+    private static void cancel(MainActivity activity) {
+        Toolbar toolbar = top(activity).getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_cancel, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** 我的订单右上角搜索：按订单号搜到这一单 */
