@@ -179,16 +179,24 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * Both events reload the first page of the status list.
+     * Both events reload the first page of the current list, chosen by the keyword.
      */
     @Subscribe
     public void onCommentSubmitSuccessEvent(CommentSubmitSuccessEvent event) {
-        doGetOrderList(false);
+        if (TextUtils.isEmpty(keyword)) {
+            doGetOrderList(false);
+        } else {
+            doGetOrderListByKeyword(false);
+        }
     }
 
     @Subscribe
     public void onOrderStatusChangeEvent(OrderStatusChangeEvent event) {
-        doGetOrderList(false);
+        if (TextUtils.isEmpty(keyword)) {
+            doGetOrderList(false);
+        } else {
+            doGetOrderListByKeyword(false);
+        }
     }
 
     //用户中心查询
