@@ -176,7 +176,7 @@ public class RechargeOrderInfoFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fl_goods) {
-            if (orderInfo.getOrder() == null || orderInfo.getMerchant() == null) {
+            if (orderInfo == null || orderInfo.getOrder() == null || orderInfo.getMerchant() == null) {
                 return;
             }
             // Alliance orders or merchants open the alliance shop page only when the merchant
@@ -222,6 +222,9 @@ public class RechargeOrderInfoFragment extends BaseFragment implements View.OnCl
             }
             startActivity(intent);
         } else if (v.getId() == R.id.tvRule) {
+            if (orderInfo == null) {
+                return;
+            }
             RechargeRuleDialogFragment.newInstance(orderInfo.getOrder().getOrderMrp().getRule()).show(getFragmentManager(), "RechargeRuleDialogFragment");
         }
     }
@@ -297,6 +300,9 @@ public class RechargeOrderInfoFragment extends BaseFragment implements View.OnCl
                 }
             } else if (orderInfo.getOrder().getStatus() == 2) {
                 binding.button1.setVisibility(View.GONE);
+                if (menu != null) {
+                    menu.clear();
+                }
             } else if (orderInfo.getOrder().getStatus() == 3) {
                 binding.button1.setVisibility(View.GONE);
             } else if (orderInfo.getOrder().getStatus() == 4) {
@@ -421,6 +427,7 @@ public class RechargeOrderInfoFragment extends BaseFragment implements View.OnCl
 
         //进入折返金额
         if (intoAwardAmount.compareTo(BigDecimal.valueOf(0)) != 0
+                || orderInfo.getOrder().getIntoRoyaltyAmount() == null
                 || orderInfo.getOrder().getIntoRoyaltyAmount().compareTo(BigDecimal.valueOf(0)) != 1) {
             // Shown amount is intoAwardAmount minus the magnitude of refundIntoAwardAmount,
             // rounded to two places with HALF_DOWN and then turned into a double. For example,
@@ -542,6 +549,9 @@ public class RechargeOrderInfoFragment extends BaseFragment implements View.OnCl
                             @Override
                             public void onSuccess(ApiResult api) {
                                 ((BaseActivity) _mActivity).closeProgressDialog();
+                                if (api.getErrcode() != 0) {
+                                    return;
+                                }
                                 // Order types 4 and 2 also post PromotionRefreshEvent. Every
                                 // successful cancel posts OrderStatusChangeEvent and then pops
                                 // this page.
