@@ -171,8 +171,11 @@ public class RefundInfoFragment extends BaseFragment implements View.OnClickList
                 binding.llPointParent.setVisibility(View.GONE);
             }
 
-            // A fresh list is built on every load.
-            stepList = new ArrayList<>();
+            // The list is built once and refilled on every load.
+            if (stepList == null) {
+                stepList = new ArrayList<>();
+            }
+            stepList.clear();
             stepList.addAll(refundInfo.getStepsList());
             setAdapter();
         }
