@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tn.omg.common.R;
@@ -143,23 +144,25 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only hardware ENTER key events pass. IME action-button presses arrive with a
-                // null event and are ignored here.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // Hardware ENTER key events and the IME search action button both pass.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     binding.editText.requestFocus();
 
                     InputUtil.hide(_mActivity, binding.editText);
 
                     keyword = binding.editText.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
-                        // This path saves without the existing-entry check used by the search
+                        // This path saves only when no matching entry exists, like the search
                         // button. It also replaces this fragment via startWithPop instead of
                         // stacking on top of it.
-                        SearchHistory searchHistory = new SearchHistory();
-                        searchHistory.setText(keyword);
-                        searchHistory.setTime(System.currentTimeMillis());
-                        searchHistory.setResource(1);
-                        DbUtil.getSearchHistoryService().save(searchHistory);
+                        List<SearchHistory> searchHistories = DbUtil.getSearchHistoryService().query("WHERE T.\"TEXT\" = ? AND T.\"RESOURCE\" = 1", new String[]{keyword});
+                        if (searchHistories == null || searchHistories.size() == 0) {
+                            SearchHistory searchHistory = new SearchHistory();
+                            searchHistory.setText(keyword);
+                            searchHistory.setTime(System.currentTimeMillis());
+                            searchHistory.setResource(1);
+                            DbUtil.getSearchHistoryService().save(searchHistory);
+                        }
 
                         Bundle bundle = new Bundle();
                         bundle.putString("searchKeyword", keyword);
