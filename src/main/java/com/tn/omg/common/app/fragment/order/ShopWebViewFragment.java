@@ -340,7 +340,8 @@ public class ShopWebViewFragment extends BaseFragment {
                 if (!isToPaying) {
                     isToPaying = true;
                     String preKey = "orderId=";
-                    String idStr = curUrl.substring(curUrl.lastIndexOf(preKey) + preKey.length(), curUrl.indexOf("&clientType="));
+                    int endIndex = curUrl.indexOf("&clientType=");
+                    String idStr = curUrl.substring(curUrl.lastIndexOf(preKey) + preKey.length(), endIndex < 0 ? curUrl.length() : endIndex);
                     L.v(TAG, "idstr：" + idStr);
                     Bundle bundle = new Bundle();
                     bundle.putLong("orderId", Long.parseLong(idStr));
@@ -428,7 +429,10 @@ public class ShopWebViewFragment extends BaseFragment {
                         onActivityCallBack(false, uri);
                     } else {
                         Toast.makeText(getActivity(), "获取数据为空", Toast.LENGTH_LONG).show();
+                        cancelCallback();
                     }
+                } else {
+                    cancelCallback();
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -586,7 +590,7 @@ public class ShopWebViewFragment extends BaseFragment {
             super.onReceivedHttpError(view, request, errorResponse);
             int statusCode = errorResponse.getStatusCode();
             L.v(TAG, "onReceivedError:" + statusCode);
-            if (500 == statusCode) {
+            if (500 == statusCode && request.isForMainFrame()) {
                 loadErrorView(view);
             }
         }
@@ -740,7 +744,6 @@ public class ShopWebViewFragment extends BaseFragment {
          * @param acceptType
          * @param capture
          */
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             showOptions();
@@ -849,7 +852,7 @@ public class ShopWebViewFragment extends BaseFragment {
         //声明WebSettings子类
         WebSettings webSettings = webView.getSettings();
         if(Build.VERSION.SDK_INT >= 21){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //如果访问的页面中有Javascript，则WebView必须设置支持Javascript
         webSettings.setJavaScriptEnabled(true);
