@@ -194,6 +194,9 @@ public class VipOrderInfoFragment extends BaseFragment implements View.OnClickLi
                 }
             } else if (orderInfo.getOrder().getStatus() == 2) {
                 binding.button1.setVisibility(View.GONE);
+                if (menu != null) {
+                    menu.clear();
+                }
             } else if (orderInfo.getOrder().getStatus() == 3) {
                 binding.button1.setVisibility(View.GONE);
             } else if (orderInfo.getOrder().getStatus() == 4) {
@@ -364,6 +367,9 @@ public class VipOrderInfoFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(ApiResult result) {
+                if (result.getErrcode() != 0) {
+                    return;
+                }
                 // Types 4 and 2 also post a promotion refresh.
                 if (orderInfo.getOrder().getType() == 4 || orderInfo.getOrder().getType() == 2) {
                     EventBus.getDefault().post(new PromotionRefreshEvent());
