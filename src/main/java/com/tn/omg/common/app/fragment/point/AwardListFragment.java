@@ -87,6 +87,7 @@ public class AwardListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_awardlist, container, false);
+        awardListAdapter = null;
         initView();
         return binding.getRoot();
     }
@@ -237,7 +238,7 @@ public class AwardListFragment extends BaseFragment {
     }
 
     private void setAdapter(){
-        // The chart is built only on the first successful load. Later pages only notify the
+        // The chart is built only on the first successful load of each view. Later pages only notify the
         // adapter, because cfgCumulativeAmount comes from the arguments and does not change
         // between pages.
         if(awardListAdapter == null){
