@@ -72,24 +72,24 @@ public class PointFragment extends BaseFragment implements View.OnClickListener 
         // stay balanced across view recreation. EventBus rejects registering the same subscriber
         // twice.
         EventBus.getDefault().register(this);
-        // The two pages and the adapter are built only the first time. On later onCreateView calls
-        // fragmentList is already set and this block is skipped.
+        // The two pages are built only the first time. On later onCreateView calls fragmentList
+        // is already set and this block is skipped; the new pager still gets its adapter below.
         if (fragmentList == null) {
             fragmentList = new ArrayList<>();
             pointMainChildFragment = PointMainChildFragment.newInstance();
             fragmentList.add(pointMainChildFragment);
             myBaseNumFragment = MyBaseNumFragment.newInstance(new Bundle());
             fragmentList.add(myBaseNumFragment);
-            TabFragmentPagerAdapter adtp = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
-            binding.viewpager2.setAdapter(adtp);
-            // Swiping is turned off, so pages change only through onClick, which also recolours
-            // the tab labels and indicators.
-            binding.viewpager2.setSlideable(false);
-            // The pager height is fixed explicitly as screen height minus status bar minus 112dp.
-            // For example, 1920 - 60 - 336 (112dp at density 3) gives 1524px.
-            binding.viewpager2.getLayoutParams().height = DisplayUtils.getScreenHeight() - DisplayUtils.getStatusHeight() - DisplayUtils.dp2px(112);
-            binding.viewpager2.setCurrentItem(0,false);
         }
+        TabFragmentPagerAdapter adtp = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
+        binding.viewpager2.setAdapter(adtp);
+        // Swiping is turned off, so pages change only through onClick, which also recolours
+        // the tab labels and indicators.
+        binding.viewpager2.setSlideable(false);
+        // The pager height is fixed explicitly as screen height minus status bar minus 112dp.
+        // For example, 1920 - 60 - 336 (112dp at density 3) gives 1524px.
+        binding.viewpager2.getLayoutParams().height = DisplayUtils.getScreenHeight() - DisplayUtils.getStatusHeight() - DisplayUtils.dp2px(112);
+        binding.viewpager2.setCurrentItem(0,false);
         user = AppContext.getUser_2();
         doGetData();
         updateUserInfo();
@@ -99,6 +99,7 @@ public class PointFragment extends BaseFragment implements View.OnClickListener 
         binding.tvName.setOnClickListener(this);
         binding.tvExchange.setOnClickListener(this);
         binding.tvRules.setOnClickListener(this);
+        binding.ivCall.setOnClickListener(this);
     }
 
     /**
