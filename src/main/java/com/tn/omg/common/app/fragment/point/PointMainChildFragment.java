@@ -61,7 +61,7 @@ public class PointMainChildFragment extends BaseFragment implements View.OnClick
         if (p != null) {
             if (p.getAllConsumeRewards() != null) {
                 // The awarded total is consume rewards plus given points.
-                binding.textView1.setText(MyUtils.getOrderPrice2(p.getAllConsumeRewards().add(p.getAllGivePoint()).doubleValue()) + "米");
+                binding.textView1.setText(MyUtils.getOrderPrice2(p.getAllConsumeRewards().add(p.getAllGivePoint() != null ? p.getAllGivePoint() : BigDecimal.ZERO).doubleValue()) + "米");
             }
             if (p.getAllRecommendRewards() != null) {
                 binding.textView2.setText(MyUtils.getOrderPrice2(p.getAllRecommendRewards().doubleValue()) + "米");
@@ -90,7 +90,7 @@ public class PointMainChildFragment extends BaseFragment implements View.OnClick
                     if (p.getAllConsumeRewards() != null) {
                         // The total is rounded to two places before being passed as the "point"
                         // double.
-                        bundle1.putDouble("point", p.getAllConsumeRewards().add(p.getAllGivePoint()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                        bundle1.putDouble("point", p.getAllConsumeRewards().add(p.getAllGivePoint() != null ? p.getAllGivePoint() : BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                     }
                 }
                 nextFragment(AwardListFragment.newInstance(bundle1));
@@ -129,7 +129,7 @@ public class PointMainChildFragment extends BaseFragment implements View.OnClick
 
         if (p != null) {
             // A null part shows as 0, otherwise it is rounded HALF_UP to two places.
-            binding.textView1.setText((p.getAllConsumeRewards() != null ? p.getAllConsumeRewards().add(p.getAllGivePoint()).setScale(2, BigDecimal.ROUND_HALF_UP) : 0 )+ "米");
+            binding.textView1.setText((p.getAllConsumeRewards() != null ? p.getAllConsumeRewards().add(p.getAllGivePoint() != null ? p.getAllGivePoint() : BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP) : 0 )+ "米");
             binding.textView2.setText((p.getAllRecommendRewards() != null ? p.getAllRecommendRewards().setScale(2, BigDecimal.ROUND_HALF_UP) : 0) + "米");
             binding.textView3.setText((p.getAllWithdrawal() != null ? p.getAllWithdrawal().setScale(2, BigDecimal.ROUND_HALF_UP) : 0) + "米");
             binding.textView4.setText((p.getAllConsumePoint() !=null ? p.getAllConsumePoint().setScale(2, BigDecimal.ROUND_HALF_UP): 0 )+ "米");
