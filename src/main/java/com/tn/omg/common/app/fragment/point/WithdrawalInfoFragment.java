@@ -108,7 +108,7 @@ public class WithdrawalInfoFragment extends BaseFragment {
         if ((withdraw.getAmount() != null && withdraw.getAmount().compareTo(new BigDecimal(0)) == 1)
                 || (withdraw.getAmountRecommendIncome() != null && withdraw.getAmountRecommendIncome().compareTo(new BigDecimal(0)) == 1)) {
             binding.textView.setText(String.format("申请%s", AppContext.getContext().getString(R.string.PayPoint_withdrawal)));
-            BigDecimal d1 = withdraw.getAmount();
+            BigDecimal d1 = withdraw.getAmount() == null ? new BigDecimal(0) : withdraw.getAmount();
             // A missing recommend income counts as 0. For example, an amount of 100 plus 20.5 of
             // recommend income shows as 120.5.
             BigDecimal d2 = withdraw.getAmountRecommendIncome() == null ? new BigDecimal(0) : withdraw.getAmountRecommendIncome();
@@ -116,7 +116,7 @@ public class WithdrawalInfoFragment extends BaseFragment {
             binding.tvPoint.setText(MyUtils.getBigDecimalVal(point));
             // The fee row appears when either fee is positive, and it shows their sum. A missing
             // recommend-income fee is added as 0.
-            if (withdraw.getPoundage().doubleValue() > 0 || withdraw.getPoundageRecommendIncome().doubleValue() > 0) {
+            if (withdraw.getPoundage().doubleValue() > 0 || (withdraw.getPoundageRecommendIncome() != null && withdraw.getPoundageRecommendIncome().doubleValue() > 0)) {
                 binding.llPoundage.setVisibility(View.VISIBLE);
                 BigDecimal p1 = withdraw.getPoundage();
                 BigDecimal p2 = withdraw.getPoundageRecommendIncome() == null ? new BigDecimal(0) : withdraw.getPoundageRecommendIncome();

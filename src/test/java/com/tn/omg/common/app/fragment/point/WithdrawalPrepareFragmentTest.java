@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -29,8 +30,10 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.point.rebate.EarningsMainFragment;
+import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.stub.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -179,6 +182,27 @@ public class WithdrawalPrepareFragmentTest {
         JsonObject w = store.table("withdrawals").get(0);
         assertEquals(20.0, w.get("withholdingTax").getAsDouble(), 0.001);
         assertEquals(79.0, w.get("realAmount").getAsDouble(), 0.001);
+    }
+
+    /** 只提了推荐收益的一笔（没有点米金额、手续费 0、没有推荐收益手续费）：详情照常显示金额 */
+    @Test
+    public void aRecommendIncomeOnlyWithdrawalShowsItsDetail() throws Exception {
+        activity = openMe(host, "13800000001");
+        JsonObject w = new JsonObject();
+        w.addProperty("userId", 1);
+        w.addProperty("withdrawalNo", "TX0001");
+        w.addProperty("status", 0);
+        w.addProperty("amountRecommendIncome", 120);
+        w.addProperty("poundage", 0);
+        w.addProperty("withholdingTax", 0);
+        w.addProperty("realAmount", 120);
+        w.add("pointBankCard", new JsonObject());
+        host.server.store().insert("withdrawals", w);
+        Bundle args = new Bundle();
+        args.putLong("bank_card", w.get("id").getAsLong());
+        EventBus.getDefault().post(new StartFragmentEvent(WithdrawalInfoFragment.newInstance(args)));
+        await(activity, WithdrawalInfoFragment.class, "TX0001");
+        assertShows(activity, "申请中", "120");
     }
 
     /**
