@@ -159,6 +159,7 @@ public class WithdrawalNoChargePrepareFragment extends BaseFragment implements V
             canCarryPointNoCharge = prepare.getCanCarryPointNoCharge().subtract(prepare.getLockedPayingCanCarryPointNoCharge()==null? new BigDecimal(0) : prepare.getLockedPayingCanCarryPointNoCharge());
             binding.tvCanUsePoint.setText(canCarryPointNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN)+"");
         }else{
+            canCarryPointNoCharge = new BigDecimal(0);
             binding.tvCanUsePoint.setText("0");
         }
 
@@ -336,7 +337,7 @@ public class WithdrawalNoChargePrepareFragment extends BaseFragment implements V
             body.setPoundage(poundageNoCharge);
         }
         if (withholdingTax > 0){//需要扣除税费
-            body.setWithholdingTax(new BigDecimal(withholdingTax));
+            body.setWithholdingTax(BigDecimal.valueOf(withholdingTax));
         }
         HttpHelper.getHelper().httpsAppUserPost("api/point/withdrawal",
                 HeaderHelper.getHeader(), body, new ObjectHttpResponseHandler() {
