@@ -136,7 +136,8 @@ public class WithdrawalPrepareFragment extends BaseFragment implements View.OnCl
         }
         // The balance is rounded up to cents before the comparison, and only an amount strictly
         // greater than it is rejected. Withdrawing exactly the shown balance is allowed.
-        if (money.compareTo(canCarryPointTotal.setScale(2, BigDecimal.ROUND_UP)) == 1) {
+        if (money.compareTo((canCarryPointTotal == null ? new BigDecimal(0) : canCarryPointTotal)
+                .setScale(2, BigDecimal.ROUND_UP)) == 1) {
             Snackbar
                     .make(binding.etOmgMoney, String.format("%s不足！", AppContext.getContext().getString(R.string.PayPoint_withdrawal_can)), 2000)
                     .show();
@@ -153,7 +154,8 @@ public class WithdrawalPrepareFragment extends BaseFragment implements View.OnCl
         // 每次提交都重算：上一次（已取消的）手续费和提示不留下
         poundageAmount = poundageRecommend = BigDecimal.valueOf(0);
         warmPrompt = retraceWarmPrompt = null;
-        if (poundagePoint != null && poundagePoint.doubleValue() > 0) {
+        if (poundagePoint != null && (poundagePoint.doubleValue() > 0
+                || (poundageRecommendIncome != null && poundageRecommendIncome.doubleValue() > 0))) {
             if (recommendIncomeCanCarryPoint != null
                     && recommendIncomeCanCarryPoint.doubleValue() > 0) {
                 // The amount is split across the two balances, and store-manager income is used
@@ -224,10 +226,11 @@ public class WithdrawalPrepareFragment extends BaseFragment implements View.OnCl
         }
         if (prepare.getWithholdingTaxRate() != null && prepare.getWithholdingTaxRate().doubleValue()
                 > 0) {
-            // The tax is the rate as a percentage of the truncated amount, held as a double. For
-            // example, 1000 at a rate of 20 gives 200.0.
+            // The tax is the rate as a percentage of the truncated amount, rounded to cents and
+            // held as a double. For example, 1000 at a rate of 20 gives 200.0.
             withholdingTax = money.multiply(
-                    prepare.getWithholdingTaxRate().divide(new BigDecimal(100))).doubleValue();
+                    prepare.getWithholdingTaxRate().divide(new BigDecimal(100)))
+                    .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
         // The total fee is rounded up to cents, so 0.333 becomes 0.34. The same rounded value is
         // shown in the dialog and sent in the request.
@@ -551,9 +554,9 @@ public class WithdrawalPrepareFragment extends BaseFragment implements View.OnCl
             body.setPoundage(poundage.setScale(2, BigDecimal.ROUND_UP));
         }
         if (withholdingTax > 0) {
-            // new BigDecimal(double) carries the double's exact binary value rather than a rounded
-            // decimal.
-            body.setWithholdingTax(new BigDecimal(withholdingTax));
+            // The tax is sent as a decimal amount in cents.
+            body.setWithholdingTax(
+                    BigDecimal.valueOf(withholdingTax).setScale(2, BigDecimal.ROUND_HALF_UP));
         }
         HttpHelper.getHelper().httpsAppUserPost("api/point/withdrawal",
                 HeaderHelper.getHeader(), body, new ObjectHttpResponseHandler() {
