@@ -57,6 +57,7 @@ public class WithdrawalRecommendPrepareFragment extends BaseFragment implements 
     private BigDecimal canCarryPoint;
     private BigDecimal poundage = BigDecimal.ZERO;
     private double withholdingTax;
+    private boolean closing;
 
     public static WithdrawalRecommendPrepareFragment newInstance() {
         WithdrawalRecommendPrepareFragment fragment = new WithdrawalRecommendPrepareFragment();
@@ -83,8 +84,9 @@ public class WithdrawalRecommendPrepareFragment extends BaseFragment implements 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This fragment also subscribes to BankCardCloseEvent, so posting it also
-                // schedules the delayed hide-and-pop in its own handler.
+                // This fragment also subscribes to BankCardCloseEvent; the closing flag makes its
+                // own handler skip the delayed hide-and-pop, since the pop happens here.
+                closing = true;
                 EventBus.getDefault().post(new BankCardCloseEvent());
                 InputUtil.hide(_mActivity, binding.etOmgMoney);
                 pop();
@@ -314,6 +316,9 @@ public class WithdrawalRecommendPrepareFragment extends BaseFragment implements 
 
     @Subscribe
     public void onDeleteBankCardEvent(BankCardCloseEvent event) {
+        if (closing) {
+            return;
+        }
         // The pop is queued on the toolbar's handler 10 ms later instead of running inside the
         // event dispatch.
         binding.toolbar.postDelayed(new Runnable() {
@@ -350,9 +355,9 @@ public class WithdrawalRecommendPrepareFragment extends BaseFragment implements 
             body.setPoundage(poundage);
         }
         if (withholdingTax > 0.0) {
-            // new BigDecimal(double) keeps the exact binary value of the double, so a value such
-            // as 0.1 becomes a long decimal expansion.
-            body.setWithholdingTax(new BigDecimal(withholdingTax));
+            // BigDecimal.valueOf(double) uses the double's shortest decimal form, so a value such
+            // as 0.1 stays 0.1.
+            body.setWithholdingTax(BigDecimal.valueOf(withholdingTax));
         }
         HttpHelper.getHelper().httpsAppUserPost(
                 "api/point/withdrawal", HeaderHelper.getHeader(), body,
