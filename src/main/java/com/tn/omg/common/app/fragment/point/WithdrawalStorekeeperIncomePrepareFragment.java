@@ -266,6 +266,9 @@ public class WithdrawalStorekeeperIncomePrepareFragment extends BaseFragment imp
                     } else if (pwd.length() < 6) {
                         Snackbar.make(binding.etOmgMoney, "请输入正确的支付密码", 2 * 1000).show();
                     } else {
+                        poundage = null;
+                        withholdingTax = 0;
+                        warmPrompt = null;
                         // 有手续费并且不是免手续费才会走这里
                         if (prepare.getPoundageStorekeeperManagerIncome() != null && prepare.getPoundageStorekeeperManagerIncome().doubleValue() > 0) {
                             //计算 手续费，手续费 = 金额 * poundage / 100
@@ -335,12 +338,12 @@ public class WithdrawalStorekeeperIncomePrepareFragment extends BaseFragment imp
             stringBuffer.append("代扣税费:" + withholdingTax + "米" + "\n");
         }
         if (poundage != null && poundage.doubleValue() > 0) {
-            stringBuffer.append("手续费:" + poundage.setScale(2, BigDecimal.ROUND_HALF_UP) + "米");
+            stringBuffer.append("手续费:" + poundage.setScale(2, BigDecimal.ROUND_UP) + "米");
         }
 
         if (!TextUtils.isEmpty(warmPrompt)) {
             // Fee lines go before any activity prompt. The result is written back into warmPrompt,
-            // so a second dialog on the same screen starts from that longer text.
+            // which checkData clears before each new attempt.
             warmPrompt = stringBuffer.toString() + "\n" + warmPrompt;
         } else {
             warmPrompt = stringBuffer.toString();
@@ -416,12 +419,12 @@ public class WithdrawalStorekeeperIncomePrepareFragment extends BaseFragment imp
         // The amount is sent as the whole number that passed the multiple-of-100 check.
         withdrawBody.setManagerIncome(new BigDecimal(money));
         if (poundage != null && poundage.doubleValue() > 0) {
-            // Rounded up to two places, so 10.005 is sent as 10.01. The dialog text uses half-up
+            // Rounded up to two places, so 10.005 is sent as 10.01. The dialog text uses the same
             // rounding for the same value.
             withdrawBody.setPoundage(poundage.setScale(2, BigDecimal.ROUND_UP));
         }
         if (withholdingTax > 0) {
-            withdrawBody.setWithholdingTax(new BigDecimal(withholdingTax));
+            withdrawBody.setWithholdingTax(BigDecimal.valueOf(withholdingTax));
         }
 
         HttpHelper.getHelper().httpsAppUserPost("api/point/withdrawal", HeaderHelper.getHeader(), withdrawBody, new ObjectHttpResponseHandler() {

@@ -205,6 +205,28 @@ public class WithdrawalPrepareFragmentTest {
         assertShows(activity, "申请中", "120");
     }
 
+    /** 店长收益提现，费率 0.333%：取消后再提，确认框只列一次手续费，且就是记下的 0.34 */
+    @Test
+    public void storekeeperIncomeFeeConfirmedIsTheFeeCharged() throws Exception {
+        Store store = arrange();
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", 1);
+        account.addProperty("storekeeperManagerIncomeBalance", 500);
+        store.insert("pointAccounts", account);
+        store.table("withdrawSettings").get(0).addProperty("poundageStorekeeperManagerIncome", 0.333);
+        activity = openMe(host, "13800000001");
+        EventBus.getDefault().post(new StartFragmentEvent(WithdrawalStorekeeperIncomePrepareFragment.newInstance()));
+        await(activity, WithdrawalStorekeeperIncomePrepareFragment.class, "6222020000001234");
+        withdraw("100");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        withdraw("100");
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(visibleTexts(confirm).toString(), visibleTexts(confirm).contains("手续费:0.34米"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !store.table("withdrawals").isEmpty());
+        assertEquals(0.34, store.table("withdrawals").get(0).get("poundageStorekeeperManagerIncome").getAsDouble(), 0.001);
+    }
+
     /**
      * 用户 1 早先设了支付密码、绑了工商银行卡；推荐的小李两天前消费 1200（推荐收益 120）和 5000（在万达店，
      * 用户 1 有店面股份）
