@@ -148,8 +148,7 @@ public class EarningsMainFragment extends BaseFragment implements AdapterView.On
         // doGetData is asynchronous, so this runs before the response arrives. Listeners first
         // receive a null Point to clear their values, and a successful fetch then posts the new
         // one.
-        point = null;
-        EventBus.getDefault().post(new PointGetEvent(point));
+        EventBus.getDefault().post(new PointGetEvent(null));
 
     }
 
