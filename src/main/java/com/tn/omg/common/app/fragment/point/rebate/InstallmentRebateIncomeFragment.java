@@ -130,7 +130,7 @@ public class InstallmentRebateIncomeFragment extends BaseFragment  implements Vi
             totalIncome.setShowHeader(true);
             awardConfigList.add(totalIncome);
             PointStatus yesterdayIncome = new PointStatus(TAG_INCOME_YESTERDAY, dayStatistics.getSumRewardedPoint() + "");
-            totalIncome.setShowHeader(true);
+            yesterdayIncome.setShowHeader(true);
             awardConfigList.add(yesterdayIncome);
             PointStatus unreceivedIncome = new PointStatus(TAG_INCOME_UNRECEIVED, dayStatistics.getNotRewardPoint() + "");
             awardConfigList.add(unreceivedIncome);
