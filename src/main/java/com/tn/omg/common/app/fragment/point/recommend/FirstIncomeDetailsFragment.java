@@ -163,7 +163,7 @@ public class FirstIncomeDetailsFragment extends BaseFragment implements View.OnC
                             binding.stateLayout.showContentView();
                         }
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        // With a nonzero errcode the content view stays shown and the list keeps
+                        // With a nonzero errcode the failure hint is shown and the list keeps
                         // its previous adapter.
                         if (result.getErrcode() == 0) {
                             dataList = JsonUtil.toList(result.getData(), IncomeDetails.class);
@@ -173,6 +173,8 @@ public class FirstIncomeDetailsFragment extends BaseFragment implements View.OnC
                             } else {
                                 showHint("暂无数据！");
                             }
+                        } else {
+                            showHint("加载失败，请轻触屏幕重试！");
                         }
                     }
 
