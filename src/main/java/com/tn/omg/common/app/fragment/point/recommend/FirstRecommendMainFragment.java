@@ -174,9 +174,8 @@ public class FirstRecommendMainFragment extends BaseFragment implements View.OnC
             // Each level or merchant case maps to the type number sent to the earnings info page.
             // Levels other than 1, 2 and 4 open nothing.
             if(level==1){
-                // Unlike the title logic, this reads the user without a null check, so it relies
-                // on a user being present.
-                if(user.getShopManagerType() !=null && user.getShopManagerType()==ShopManagerTypeEnum.MERCHANT.value()){
+                // Like the title logic, a null user or a null type falls back to the default type.
+                if(user != null && user.getShopManagerType() !=null && user.getShopManagerType()==ShopManagerTypeEnum.MERCHANT.value()){
                     showEarningsInformationDialog(20);
                 }else{
                     showEarningsInformationDialog(14);
@@ -238,6 +237,7 @@ public class FirstRecommendMainFragment extends BaseFragment implements View.OnC
             BigDecimal amount = statistics.getNewestOrder().getAmount();
             minReward = statistics.getNewestOrder().getMinReward();
             if (statistics.getNewestOrder().getRewardWay() == 2) {
+                receivedReward = null;
                 if (amount != null && amount.doubleValue() > 0 && statistics.getNewestOrder().getRewardDayNum() > 0) {
                     // Split the commission evenly over the reward days, kept to two decimals and
                     // rounded down, so the daily share never exceeds the exact quotient: 10.00
@@ -437,9 +437,8 @@ public class FirstRecommendMainFragment extends BaseFragment implements View.OnC
         WebView webView = (WebView) v.findViewById(R.id.web);
         TextView tv_sure = (TextView) v.findViewById(R.id.tv_sure);
         WebSettings webSettings = webView.getSettings();
-        // setMixedContentMode exists only from API 21. This check uses > 21, so it applies from
-        // API 22 on.
-        if (Build.VERSION.SDK_INT > 21) {
+        // setMixedContentMode exists only from API 21, and it is applied from API 21 on.
+        if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
