@@ -280,7 +280,7 @@ public class FirstYesterdayIncomeFragment extends BaseFragment
                         }
                         // The loading flags are cleared before errcode is checked. A non-zero
                         // errcode therefore ends the spinner but leaves the list and the total as
-                        // they were.
+                        // they were; a load-more steps its page back, a first load shows the hint.
                         binding.recyclerView.loadingMore = false;
                         binding.swipeRefreshLayout.setRefreshing(false);
                         if (result.getErrcode() == 0) {
@@ -332,6 +332,10 @@ public class FirstYesterdayIncomeFragment extends BaseFragment
                                     showHint("暂无数据！");
                                 }
                             }
+                        } else if (isMore) {
+                            binding.recyclerView.pageNo--;
+                        } else {
+                            showHint("加载失败，请轻触屏幕重试！");
                         }
                     }
 
@@ -341,8 +345,9 @@ public class FirstYesterdayIncomeFragment extends BaseFragment
                         binding.swipeRefreshLayout.setRefreshing(false);
                         if (isMore) {
                             binding.recyclerView.pageNo--;
+                        } else {
+                            showHint("加载失败，请轻触屏幕重试！");
                         }
-                        showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
     }
