@@ -76,8 +76,8 @@ public class PlatfromShareHolerAwardListFragment extends BaseFragment {
         sponorTotal = getArguments().getDouble("SPONOR");
         shareholderTotal = getArguments().getDouble("SHAREHOLDER");
         mid = getArguments().getLong("merchantId");
-        // getLong returns 0 for a missing key, and that value is boxed into maId.
-        maId = getArguments().getLong("accountId");
+        // getLong returns 0 for a missing key, so maId stays null when no account id is passed.
+        maId = getArguments().containsKey("accountId") ? Long.valueOf(getArguments().getLong("accountId")) : null;
         merchantName = getArguments().getString("merchartName");
         if (type == 7) {
             binding.includeToolbar.toolbar.setTitle(merchantName + "合伙人奖励明细");
@@ -165,8 +165,8 @@ public class PlatfromShareHolerAwardListFragment extends BaseFragment {
         TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
         tv_title.setText("温馨提示");
         WebSettings settings = webview.getSettings();
-        // Mixed content mode is only set when the SDK level is above 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        // Mixed content mode is set from SDK level 21 (Android 5.0) on.
+        if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setBlockNetworkImage(false);
