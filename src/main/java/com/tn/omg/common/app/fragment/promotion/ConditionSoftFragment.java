@@ -75,9 +75,9 @@ public class ConditionSoftFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setAdapter() {
-        // The first call builds the adapter and attaches it to the recycler. Later calls only
-        // refresh the existing adapter.
-        if (adapter == null) {
+        // The first call for each view builds the adapter and attaches it to the recycler. Later
+        // calls only refresh the existing adapter.
+        if (adapter == null || binding.recyclerView.getAdapter() != adapter) {
             adapter = new TypeSoftAdapter(_mActivity, typeAttrList);
             // Set before attaching so the rows know which panel they belong to.
             adapter.setTypeMain(isTypeMain);
