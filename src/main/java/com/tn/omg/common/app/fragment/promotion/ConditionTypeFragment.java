@@ -66,7 +66,8 @@ public class ConditionTypeFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setAdapter() {
-        // The first event creates and attaches the adapter. Later events only notify it.
+        // The first event on each view creates and attaches the adapter. Later events only notify
+        // it.
         if (adapter == null) {
             adapter = new ConditionTypeAdapter(_mActivity, typeList);
             adapter.setTypeMain(isTypeMain);
@@ -81,6 +82,7 @@ public class ConditionTypeFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        adapter = null;
         super.onDestroyView();
     }
 
@@ -89,7 +91,11 @@ public class ConditionTypeFragment extends BaseFragment implements View.OnClickL
         // Ignores events meant for the other (main or non-main) instance.
         if (isTypeMain != e.isTypeMain) return;
 
-        typeList = new ArrayList<>();
+        if (typeList == null) {
+            typeList = new ArrayList<>();
+        } else {
+            typeList.clear();
+        }
         Condition.Type all = new Condition().new Type();
         all.setName("全部");
         // "全部" is checked only when no default type is given.
