@@ -133,10 +133,10 @@ public class PromotionListFragment extends BaseFragment implements AutoLoadRecyc
 
             @Override
             public void onFailed(int status) {
-                // A transport failure only stops the spinners and leaves pageNo as loadData set
-                // it.
+                // A transport failure stops the spinners and restores pageNo for a load-more.
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
+                if (isMore) binding.recyclerView.pageNo--;
             }
         });
     }
