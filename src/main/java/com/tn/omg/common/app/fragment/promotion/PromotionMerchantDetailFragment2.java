@@ -255,6 +255,10 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
                 }
                 // Re-reads the city at tap time; this local shadows the field.
                 City mCity = SPUtil.getObjFromShare("city", City.class);
+                if (mCity == null) {
+                    ToastUtil.show(getActivity(),"未获取到城市信息，请刷新重试！");
+                    return;
+                }
                 // Share card for the dialog; needs a logged-in user and a city in shared
                 // preferences. getBigDecimalVal returning "0" hides the per-person price, and
                 // compareTo(...) == 1 means a ratio above zero. The last text is 300 × ratio / 100
@@ -358,6 +362,9 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
                 for(int i=0;i<3;i++){
                     promotionActivityList.add(promotionActivityListAll.get(i));
                 }
+                showMore = false;
+                binding.includeContent.tvMore.setText("查看更多推荐");
+                binding.includeContent.ivMore.setImageResource(R.drawable.down);
                 binding.includeContent.rlMore.setVisibility(View.VISIBLE);
                 binding.includeContent.rlMore.setOnClickListener(this);
                 setRecommentAdapter(promotionActivityList);
@@ -837,8 +844,8 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
                     public void onSuccess(ApiResult result) {
                         // The refresh spinner is cleared in both callbacks, whatever the errcode.
                         binding.includeContent.swipeRefreshLayout.setRefreshing(false);
+                        ((BaseActivity)_mActivity).closeProgressDialog();
                         if (result.getErrcode() == 0) {
-                            ((BaseActivity)_mActivity).closeProgressDialog();
                             // Replaces the whole merchant. Pull to refresh, promotion events and
                             // login changes all reload through here.
                             merchant = JsonUtil.toObject(result.getData(), Merchant.class);
@@ -857,6 +864,10 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroyView();
     }
 
