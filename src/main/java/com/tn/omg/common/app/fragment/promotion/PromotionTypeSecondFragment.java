@@ -119,7 +119,7 @@ public class PromotionTypeSecondFragment extends LocationFragment implements Vie
                 // nothing before then.
                 if( linearLayoutManager != null ) {
                     int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-                    View v1 = binding.recyclerView.getChildAt( firstVisibleItem );
+                    View v1 = linearLayoutManager.findViewByPosition( firstVisibleItem );
                     if( v1 != null ) {
                         int top = v1.getTop();
                         linearLayoutManager.scrollToPositionWithOffset( 0 , top );
@@ -317,9 +317,9 @@ public class PromotionTypeSecondFragment extends LocationFragment implements Vie
     }
 
     private void setAdapter() {
-        // Created once. merchantList is only cleared and refilled, never replaced, so later loads
-        // need only a change notification.
-        if (adapter == null) {
+        // Created once per view. merchantList is only cleared and refilled, never replaced, so
+        // later loads on the same view need only a change notification.
+        if (adapter == null || binding.recyclerView.getAdapter() != adapter) {
             adapter = new MerchantAdapter(_mActivity, merchantList);
             adapter.setHeaderView(headerBinding.getRoot());
             linearLayoutManager = new LinearLayoutManager(_mActivity);
@@ -468,8 +468,10 @@ public class PromotionTypeSecondFragment extends LocationFragment implements Vie
     class MyRunnable implements Runnable{
         @Override
         public void run() {
-            EventBus.getDefault().post(new ConditionTypeEvent( false,condition.getTypes(),defaultType.getId()));
-            EventBus.getDefault().post(new ConditionDistrictEvent( false,condition.getDistricts()));
+            if (condition != null) {
+                EventBus.getDefault().post(new ConditionTypeEvent( false,condition.getTypes(),defaultType.getId()));
+                EventBus.getDefault().post(new ConditionDistrictEvent( false,condition.getDistricts()));
+            }
         }
     }
 }
