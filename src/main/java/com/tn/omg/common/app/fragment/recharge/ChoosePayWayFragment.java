@@ -124,8 +124,8 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onSuccess(ApiResult result) {
                         ((BaseActivity) _mActivity).closeProgressDialog();
-                        // A non-zero errcode closes the dialog but shows nothing and leaves the
-                        // page without click handlers.
+                        // A non-zero errcode closes the dialog and leaves the page without click
+                        // handlers; the response handler has already shown the server's message.
                         if (result.getErrcode() == 0) {
                             orderInfo = JsonUtil.toObject(result.getData(), OrderInfo.class);
                             showData2();
@@ -199,7 +199,9 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                         if (result.getErrcode() == 0) {
                             // Only "Alipay" and "Wepay" start a payment; any other class name does
                             // nothing.
-                            if ("Alipay".equals(selectedPayment.getClassName())) {
+                            if (selectedPayment == null) {
+                                onPaySuccess(new Bundle());
+                            } else if ("Alipay".equals(selectedPayment.getClassName())) {
                                 doAlipay(result.getData());
                             } else if ("Wepay".equals(selectedPayment.getClassName())) {
                                 WepayBody wepayBody = JsonUtil.toObject(result.getData(), WepayBody.class);
