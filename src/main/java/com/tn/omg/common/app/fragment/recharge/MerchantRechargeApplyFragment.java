@@ -175,8 +175,8 @@ public class MerchantRechargeApplyFragment extends LocationFragment implements V
         settings.setBlockNetworkImage(false);
         settings.setDomStorageEnabled(true);      // 开启 DOM storage API 功能
         settings.setTextZoom(100);
-        // The charset goes in the MIME type; a null encoding means the rule HTML is not base64.
-        binding.webView.loadData(merchantRechargePay.getRule(), "text/html; charset=UTF-8", null);
+        // Loaded with a base URL call so that '#' and '%' in the rule HTML stay plain text.
+        binding.webView.loadDataWithBaseURL(null, merchantRechargePay.getRule(), "text/html", "UTF-8", null);
         binding.tvAmount.setText("实付金额:" + MyUtils.getBigDecimalVal(merchantRechargePay.getAmount()) + "元");
         // A disabled offer hides the input row but keeps the button clickable; onClick then
         // reports that the activity has ended instead of submitting.
@@ -555,6 +555,7 @@ public class MerchantRechargeApplyFragment extends LocationFragment implements V
                         currentCity,
                         currentRegion);
             }
+            ((BaseActivity) _mActivity).closeProgressDialog();
         }
     }
 
