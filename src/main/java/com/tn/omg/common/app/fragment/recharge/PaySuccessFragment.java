@@ -176,7 +176,7 @@ public class PaySuccessFragment extends BaseFragment implements View.OnClickList
                             }
                         }
                         // A non-zero errcode or a null status shows "confirming" so the user can
-                        // refresh; onFailed leaves the previous text.
+                        // refresh; onFailed shows the same text.
                         binding.ivResult.setVisibility(View.GONE);
                         binding.tvResult.setText("支付结果确认中...");
                     }
@@ -184,6 +184,8 @@ public class PaySuccessFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onFailed(int status) {
                         ((BaseActivity) _mActivity).closeProgressDialog();
+                        binding.ivResult.setVisibility(View.GONE);
+                        binding.tvResult.setText("支付结果确认中...");
                     }
                 });
     }
