@@ -44,7 +44,7 @@ public class RechargeRuleDialogFragment extends DialogFragment {
         }
         settings.setBlockNetworkImage(false);
         settings.setDomStorageEnabled(true);
-        binding.webView.loadData(rechargeRules, "text/html; charset=UTF-8", null);
+        binding.webView.loadDataWithBaseURL(null, rechargeRules, "text/html", "UTF-8", null);
         return ShowDialogUtils.showViewDialog(getContext(), "规则说明", binding.getRoot());
     }
 

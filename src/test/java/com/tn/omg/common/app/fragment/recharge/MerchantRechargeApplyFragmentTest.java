@@ -91,7 +91,7 @@ public class MerchantRechargeApplyFragmentTest {
         Dialog rule = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(rule.getWindow().getDecorView()).contains("规则说明"));
         WebView page = AppHost.find(rule.getWindow().getDecorView(), WebView.class);
-        assertEquals("<p>充值 500 元赠送 50 元，仅限本店使用。</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p>充值 500 元赠送 50 元，仅限本店使用。</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     /** 还有一张没付的该活动订单时，再扫充值码：页面提示有其他待支付的活动订单，不能再下单 */
