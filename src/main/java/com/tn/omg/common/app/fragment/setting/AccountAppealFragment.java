@@ -317,7 +317,7 @@ public class AccountAppealFragment extends BaseFragment implements View.OnClickL
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		L.v("请求返回--");
-		if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS) {
+		if (requestCode == REQUEST_CODE_CAMERA_PERMISSIONS && grantResults.length > 0) {
 			int grantResult = grantResults[0];
 			boolean granted = grantResult == PackageManager.PERMISSION_GRANTED;
 			L.v("granted---" + granted);
@@ -349,6 +349,7 @@ public class AccountAppealFragment extends BaseFragment implements View.OnClickL
 			mAdapter.addAll(Bimp.imageList);
 		} catch (Exception e) {
 			L.v(Log.getStackTraceString(e));
+			T.l("图片处理失败，请重试！");
 		}
 
 		L.v("=====onPictureTakeComplete end");
@@ -362,6 +363,7 @@ public class AccountAppealFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onImagePickComplete(List<ImageItem> ImageItems) {
 		L.v("=====onImagePickComplete (get ImageItems size=" + ImageItems.size());
+		int done = 0;
 		try {
 			for (int i = 0; i < ImageItems.size(); i++) {
 				ImageItem item = ImageItems.get(i);
@@ -370,12 +372,17 @@ public class AccountAppealFragment extends BaseFragment implements View.OnClickL
 				Bimp.drr.add(file_path);
 				Bimp.files.add(file);
 				item.path = file.getPath();
+				done++;
 			}
 			Bimp.imageList.addAll(ImageItems);
 			mAdapter.clear();
 			mAdapter.addAll(Bimp.imageList);
 		} catch (Exception e) {
 			L.v(Log.getStackTraceString(e));
+			Bimp.imageList.addAll(ImageItems.subList(0, done));
+			mAdapter.clear();
+			mAdapter.addAll(Bimp.imageList);
+			T.l("图片处理失败，请重试！");
 		}
 
 	}
@@ -494,6 +501,7 @@ public class AccountAppealFragment extends BaseFragment implements View.OnClickL
 			conf.setMaxErrorRetry(2);
 			OSSLog.enableLog();
 			oss = new OSSClient(_mActivity, "oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+			upload_imgUrl.clear();
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
