@@ -243,6 +243,9 @@ public class CooperationFragment extends BaseFragment implements View.OnClickLis
     private String[] cooperationTypes;
     private boolean checkType() {
         boolean flag = false;
+        if (binding.edtTypeContent.getVisibility() == View.VISIBLE) {
+            type = binding.edtTypeContent.getText().toString().trim();
+        }
         if (TextUtils.isEmpty(type)) {
             Snackbar.make(binding.etName,"请选择或输入经营范围",Snackbar.LENGTH_LONG).show();
             flag = false;
