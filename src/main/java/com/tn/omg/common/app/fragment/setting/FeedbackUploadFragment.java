@@ -350,13 +350,14 @@ public class FeedbackUploadFragment extends BaseFragment implements
 				// A picked item's path is switched to the compressed file, while Bimp.drr keeps
 				// the original path. A taken photo keeps its original path in imageList.
 				imageItem.path = compressedImageFile.getPath();
+				Bimp.imageList.add(imageItem);
 			}
-			Bimp.imageList.addAll(items);
-			mAdapter.clear();
-			mAdapter.addAll(Bimp.imageList);
 		} catch (Exception e) {
 			L.v(Log.getStackTraceString(e));
+			T.l("图片处理失败，请重试！");
 		}
+		mAdapter.clear();
+		mAdapter.addAll(Bimp.imageList);
 	}
 
 
