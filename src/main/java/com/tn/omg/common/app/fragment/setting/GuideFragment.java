@@ -121,6 +121,10 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener,
                 binding.textView.setVisibility(View.VISIBLE);
             }
         }
+        else
+        {
+            binding.textView.setVisibility(View.GONE);
+        }
     }
 
     @Override
