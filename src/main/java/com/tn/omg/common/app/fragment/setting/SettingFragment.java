@@ -1,5 +1,6 @@
 package com.tn.omg.common.app.fragment.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -322,15 +323,15 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private void startInstallPermissionSettingActivity() {
         Uri packageURI = Uri.parse("package:" + _mActivity.getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        _mActivity.startActivityForResult(intent, INSTALL_PACKAGES_REQUEST_CODE);
+        startActivityForResult(intent, INSTALL_PACKAGES_REQUEST_CODE);
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int requestCode) {
-        super.startActivityForResult(intent, requestCode);
-        if (requestCode == -1 && requestCode == INSTALL_PACKAGES_REQUEST_CODE) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == INSTALL_PACKAGES_REQUEST_CODE) {
             VersionHelper.downloadApk(_mActivity, filePath, fileName);
-        } else {
+        } else if (requestCode == INSTALL_PACKAGES_REQUEST_CODE) {
             T.l("您未设置打开未知来源权限，请去设置中开启权限");
         }
     }
