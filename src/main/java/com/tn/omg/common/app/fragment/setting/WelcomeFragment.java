@@ -299,7 +299,7 @@ public class WelcomeFragment extends LocationFragment implements View.OnClickLis
                     }
                 }
             }
-            // An ad without an image URL counts as no ad, and the page leaves right away.
+            // An ad without an image URL counts as no ad, and the page leaves once the city check answers.
             if (thisAd != null && !TextUtils.isEmpty(thisAd.getImgUrl())) {
                 if (Util.isOnMainThread() && _mActivity != null && _mActivity.getApplicationContext() != null) {
                     // The splash drawable stays as placeholder while the image loads. Loading is
@@ -341,11 +341,11 @@ public class WelcomeFragment extends LocationFragment implements View.OnClickLis
                 // do. From a notice the ad step never runs, so only the 2 s forced message
                 // navigates.
                 advertisementReady = true;
-                tryToJumpPage(true);
+                tryToJumpPage(false);
             }
         } else {
             advertisementReady = true;
-            tryToJumpPage(true);
+            tryToJumpPage(false);
         }
     }
 
