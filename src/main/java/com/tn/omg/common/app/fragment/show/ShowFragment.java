@@ -98,6 +98,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
 
     View rootView;
     boolean isShow = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+    private TextWatcher commentWatcher;
 
     @Nullable
     @Override
@@ -435,7 +437,9 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
                 ((CoordinatorLayout.LayoutParams) (commentView.getLayoutParams())).setMargins(0, DisplayUtils.getScreenHeight() - SPUtil.getInt("softKeyboardHeight") - statusHeight - DisplayUtils.dp2px(56), 0, 0);
             }
 
-            commentView.editText.addTextChangedListener(new TextWatcher() {
+            if (commentWatcher != null)
+                commentView.editText.removeTextChangedListener(commentWatcher);
+            commentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -453,7 +457,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            commentView.editText.addTextChangedListener(commentWatcher);
             commentView.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -472,8 +477,10 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
                 commentView.editText.setText(map.get(showDetail.getBaskRecordId()));
                 commentView.editText.setSelection(commentView.editText.getText().length());
 
-            } else
+            } else {
+                commentView.editText.setText("");
                 commentView.editText.setHint(isReplay ? ("回复" + name + "：") : "说点什么吧...");
+            }
             commentView.editText.requestFocus();
             InputUtil.show(_mActivity, commentView.editText);
             scroll(view);
@@ -603,7 +610,7 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void setOnKeyboardListener() {
         rootView = _mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // drop the comment box once the soft keyboard is hidden
@@ -615,7 +622,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
             }
-        });
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
 
 
@@ -624,6 +632,8 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
         // This unregister pairs with the register in initViews, which runs from onCreateView, so
         // events arrive only while the view exists.
         EventBus.getDefault().unregister(this);
+        if (rootView != null && keyboardListener != null)
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
         super.onDestroyView();
     }
 
