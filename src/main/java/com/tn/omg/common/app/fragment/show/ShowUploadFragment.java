@@ -108,6 +108,7 @@ public class ShowUploadFragment extends BaseFragment implements View.OnClickList
         Bimp.imageList.clear();
         Bimp.drr.clear();
         Bimp.files.clear();
+        Bimp.bmp.clear();
         // The picker is a singleton that holds these listeners until onDestroy removes them.
         AndroidImagePicker.getInstance().setOnPictureTakeCompleteListener(this);
         AndroidImagePicker.getInstance().setOnImagePickCompleteListener(this);
@@ -349,6 +350,9 @@ public class ShowUploadFragment extends BaseFragment implements View.OnClickList
          * 选择图片回调
          */
         L.v("=====onImagePickComplete (get ImageItems size=" + items.size());
+        int drrSize = Bimp.drr.size();
+        int filesSize = Bimp.files.size();
+        int bmpSize = Bimp.bmp.size();
         try {
             for (int i = 0; i < items.size(); i++) {
                 ImageItem imageItem = items.get(i);
@@ -366,7 +370,11 @@ public class ShowUploadFragment extends BaseFragment implements View.OnClickList
             mAdapter.clear();
             mAdapter.addAll(Bimp.imageList);
         } catch (Exception e) {
+            Bimp.drr.subList(drrSize, Bimp.drr.size()).clear();
+            Bimp.files.subList(filesSize, Bimp.files.size()).clear();
+            Bimp.bmp.subList(bmpSize, Bimp.bmp.size()).clear();
             L.v(Log.getStackTraceString(e));
+            T.l("图片处理失败，请重试！");
         }
     }
 
