@@ -562,7 +562,7 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
                     } else if (MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > MyUtils.getOrderPriceToDouble(totalPrice)) {
                         Snackbar.make(binding.etPointNoCharge, "已超过需要支付的金额¥:" + MyUtils.getOrderPrice(totalPrice), 3000).show();
                         return;
-                    } else if (MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > totalOmgMoneyNoCharge.doubleValue()) {
+                    } else if (totalOmgMoneyNoCharge != null && MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > totalOmgMoneyNoCharge.doubleValue()) {
                         Snackbar.make(binding.etPointNoCharge, "已超过可用米:" + MyUtils.getOrderPrice(totalOmgMoneyNoCharge.doubleValue()), 3000).show();
                         return;
                     }
@@ -586,7 +586,7 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
             } else if (MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > MyUtils.getOrderPriceToDouble(totalPrice)) {
                 Snackbar.make(binding.etPointNoCharge, "已超过需要支付的金额¥:" + MyUtils.getOrderPrice(totalPrice), 3000).show();
                 return;
-            } else if (MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > totalOmgMoneyNoCharge.doubleValue()) {
+            } else if (totalOmgMoneyNoCharge != null && MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > totalOmgMoneyNoCharge.doubleValue()) {
                 Snackbar.make(binding.etPointNoCharge, "已超过可用米:" + MyUtils.getOrderPrice(totalOmgMoneyNoCharge.doubleValue()), 3000).show();
                 return;
             }
@@ -650,12 +650,12 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
         validate.setDistribution(shoppingCartItem.getMerchant().getDelivery().getId());
         if (binding.checkBox3.isEnabled() && binding.checkBox3.isChecked()) {
             if (omg_money > 0) {
-                validate.setPoint(new BigDecimal(omg_money));
+                validate.setPoint(BigDecimal.valueOf(omg_money));
             }
         }
         if (binding.checkBoxNoCharge.isEnabled() && binding.checkBoxNoCharge.isChecked()) {
             if (omg_moneyNoCharge > 0) {
-                validate.setPointNoCharge(new BigDecimal(omg_moneyNoCharge));
+                validate.setPointNoCharge(BigDecimal.valueOf(omg_moneyNoCharge));
             }
         }
         HttpHelper.getHelper().httpsAppShopPost("api/shop/shoppingCart/settlement", HeaderHelper.getHeader(), validate, new ObjectHttpResponseHandler() {

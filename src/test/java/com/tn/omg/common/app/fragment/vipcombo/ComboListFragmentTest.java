@@ -7,6 +7,7 @@ import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.defaultAddress;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.listedOrder;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.mineRow;
@@ -30,8 +31,11 @@ import com.tn.omg.common.app.fragment.index.NewbieGuideInfoFragment;
 import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
 import com.tn.omg.common.app.fragment.order.OrderMainFragment;
 import com.tn.omg.common.app.fragment.order.VipOrderInfoFragment;
+import com.tn.omg.common.databinding.FragmentSubmitOrderComboBinding;
+import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.stub.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 
 /**
@@ -106,5 +111,27 @@ public class ComboListFragmentTest {
         listedOrder(activity, "订单号：" + Store.str(order, "orderNo"));
         until(activity, () -> top(activity) instanceof VipOrderInfoFragment && findText(screen(activity), "VIP 升级火锅套餐") != null);
         assertTrue(visibleTexts(screen(activity)).contains("¥299.00"));
+    }
+
+    /** 确认订单里用 0.1 米抵扣：下单带的米就是 0.1，实付 298.9 */
+    @Test
+    public void aComboIsPaidPartlyWithATenthOfAPoint() throws Exception {
+        defaultAddress(host, "上海路 8 号");
+        MainActivity activity = startSignedIn(host);
+        EventBus.getDefault().post(new StartFragmentEvent(ComboListFragment.newInstance()));
+        until(activity, () -> top(activity) instanceof ComboListFragment && findText(screen(activity), "VIP 升级火锅套餐") != null);
+        tap(findText(screen(activity), "VIP 升级火锅套餐"));
+        until(activity, () -> top(activity) instanceof ComboInfoFragment && findText(screen(activity), "原价398.0") != null);
+        top(activity).getView().findViewById(R.id.tvBuy).performClick();
+        until(activity, () -> top(activity) instanceof ComboOrderSubmitFragment && findText(screen(activity), "张三") != null);
+        FragmentSubmitOrderComboBinding form = binding(activity);
+        form.checkBox3.setChecked(true);
+        until(activity, () -> form.tvTotalMoney.getText().length() > 0);
+        form.etPoint.setText("0.1");
+        form.button.performClick();
+        until(activity, () -> top(activity) instanceof ChoosePayWayFragment);
+        JsonObject order = host.server.store().where("orders", o -> Store.lng(o, "type", 0) == 6).get(0);
+        assertEquals(new BigDecimal("0.1"), new BigDecimal(Store.str(order, "payPoint")));
+        assertEquals(new BigDecimal("298.9"), new BigDecimal(Store.str(order, "realAmount")));
     }
 }
