@@ -17,7 +17,6 @@ public abstract class OnDoubleClickListener implements View.OnClickListener {
         long currentTime = SystemClock.uptimeMillis();
         if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTime;
-        } else {
             onNoDoubleClick(v);
         }
     }
