@@ -96,9 +96,7 @@ public class AdsIndexImgPopupWin  extends PopupWindow {
 			StackTraceElement stackTraceElement[]=new Exception().getStackTrace();
 			if(stackTraceElement.length>=2){
 				if("dispatchKeyEvent".equals(stackTraceElement[1].getMethodName())){
-					if(advertisement.getCancel() == null || advertisement.getCancel()){
-						dismissDone();
-					}
+					dismissDone();
 				}
 				
 				
