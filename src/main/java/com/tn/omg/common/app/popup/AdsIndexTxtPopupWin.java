@@ -64,9 +64,8 @@ public class AdsIndexTxtPopupWin extends PopupWindow implements View.OnClickList
 
 		L.v("advertisement",ads.getImgUrl()+"\n"+ads.getOpenWay());
 		
-		// With a null encoding the text is loaded as plain data, not base64. The charset comes
-		// from the MIME type.
-		webView.loadData(advertisement.getText(), "text/html; charset=UTF-8", null);
+		// Loaded against a null base URL, so a "#" or "%" in the text is not read as part of a URL.
+		webView.loadDataWithBaseURL(null, advertisement.getText(), "text/html", "UTF-8", null);
 		
 		// Null cancel counts as dismissable. Otherwise there are no click listeners and the close
 		// icon is hidden.
@@ -114,9 +113,7 @@ public class AdsIndexTxtPopupWin extends PopupWindow implements View.OnClickList
 			StackTraceElement stackTraceElement[]=new Exception().getStackTrace();
 			if(stackTraceElement.length>=2){
 				if("dispatchKeyEvent".equals(stackTraceElement[1].getMethodName())){
-					if(advertisement.getCancel() == null || advertisement.getCancel()){
-						dismissDone();
-					}
+					dismissDone();
 				}
 				
 			}
