@@ -34,6 +34,7 @@ public class AdsIndexVideoPopupWin  extends PopupWindow {
 	 */
 	MyJCVideoPlayerStandard jcVideoPlayerStandard;
 	private TextView textView, titleTxtView;
+	private boolean released;
 
 	public AdsIndexVideoPopupWin(Activity context) {
 		super(context);
@@ -64,12 +65,14 @@ public class AdsIndexVideoPopupWin  extends PopupWindow {
 		Glide.with(context).load(ads.getImgUrl())
 				.into(jcVideoPlayerStandard.thumbImageView);
 
-		// Posted on the title view's handler and runs 1000 ms later whether or not the popup is
-		// still showing.
+		// Posted on the title view's handler and runs 1000 ms later; it starts nothing once the
+		// popup has been dismissed.
 		titleTxtView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				jcVideoPlayerStandard.startVideo();
+				if (!released) {
+					jcVideoPlayerStandard.startVideo();
+				}
 			}
 		},1000);
 		// Hides the count view and the fullscreen button, so the video stays inside the popup.
@@ -116,6 +119,7 @@ public class AdsIndexVideoPopupWin  extends PopupWindow {
 			@Override
 			public void onDismiss() {
 				L.v("advertisement","dimiss==");
+				released = true;
 				if (jcVideoPlayerStandard != null){
 					// releaseAllVideos is static, so it stops every player, not only this one.
 					JCVideoPlayer.releaseAllVideos();
@@ -133,9 +137,7 @@ public class AdsIndexVideoPopupWin  extends PopupWindow {
 			StackTraceElement stackTraceElement[]=new Exception().getStackTrace();
 			if(stackTraceElement.length>=2){
 				if("dispatchKeyEvent".equals(stackTraceElement[1].getMethodName())){
-					if(advertisement.getCancel() == null || advertisement.getCancel()){
-						dismissDone();
-					}
+					dismissDone();
 				}
 			}
 		}
