@@ -54,6 +54,11 @@ public abstract class CenterAdsDialog  extends Dialog {
 	public abstract void onClickListener();
 
 	@Override
+	public void onBackPressed() {
+		// Back does not close the dialog.
+	}
+
+	@Override
 	public void show() {
 		super.show();
 	}
