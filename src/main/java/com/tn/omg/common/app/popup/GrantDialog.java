@@ -126,7 +126,7 @@ public abstract class GrantDialog extends Dialog {
                     isUser = false;
                     ll_unregistr.setVisibility(View.VISIBLE);
                 } else {
-                    isUser = true;
+                    isUser = !TextUtils.isEmpty(input.getMsg());
                     ll_unregistr.setVisibility(View.GONE);
                 }
             } else {
@@ -156,6 +156,7 @@ public abstract class GrantDialog extends Dialog {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 phone = phoneEDT.getText().toString().trim();
+                isUser = false;
                 if (map != null) {
                     input.setPhone(phone);
                 }
@@ -224,6 +225,11 @@ public abstract class GrantDialog extends Dialog {
         submitBtn.setOnClickListener(commonListener);
         btn_invate.setOnClickListener(commonListener);
         giveDescTV.setOnClickListener(commonListener);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does not close the dialog.
     }
 
     @Override
