@@ -76,6 +76,8 @@ public abstract class GrapCodeDialog extends Dialog implements AdvertisementOpen
                     }
                     break;
                 case 0:
+                    progressBar.setVisibility(View.GONE);
+                    grap_enterCode.setError("验证码获取失败，请点击刷新");
                     break;
 
             }
@@ -113,8 +115,7 @@ public abstract class GrapCodeDialog extends Dialog implements AdvertisementOpen
             }
         });
 
-        // setCanceledOnTouchOutside(true) turns cancelable back on, so after this pair both back
-        // and outside touches cancel. Reversing the order would leave neither able to cancel.
+        // Back cannot cancel (see onBackPressed), but a touch outside closes the dialog.
         setCancelable(false);
         setCanceledOnTouchOutside(true);
 
@@ -204,12 +205,12 @@ public abstract class GrapCodeDialog extends Dialog implements AdvertisementOpen
      * 调用验证码
      */
     private void getValidateCode() {
-        // onFailure does nothing, so a failed fetch leaves the progress bar and image views as
-        // they were until refresh is tapped.
+        // onFailure hands off to the handler as what 0, which hides the progress bar and shows a
+        // message so that refresh can be tapped.
         okhttp3.Callback httpCallback = new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.obtainMessage(0).sendToTarget();
             }
 
             @Override
@@ -218,7 +219,8 @@ public abstract class GrapCodeDialog extends Dialog implements AdvertisementOpen
                 // Every fetch overwrites the same cache path, so only the latest image is kept.
                 // This runs on OkHttp's thread, hence the hand-off to the handler.
                 File file = BitmapUtils.write2SDFromInput("/omg/cache/code.jpg", body.byteStream());
-                handler.obtainMessage(1, file).sendToTarget();
+                // A body that could not be read or saved leaves no file and counts as a failure.
+                handler.obtainMessage(file != null ? 1 : 0, file).sendToTarget();
             }
         };
 
@@ -226,6 +228,11 @@ public abstract class GrapCodeDialog extends Dialog implements AdvertisementOpen
     }
 
     public abstract void returnListener(String code);
+
+    @Override
+    public void onBackPressed() {
+        // Back does not close the dialog.
+    }
 
     @Override
     public void openWayListener(Context context, Advertisement advertisement) {
