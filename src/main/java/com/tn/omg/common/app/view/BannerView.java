@@ -44,6 +44,8 @@ public class BannerView extends FrameLayout {
 
     private AdvertisementOpenListener advertisementOpenListener;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * Must stay a compile-time constant, because the handler's switch uses it as a case label.
      */
@@ -166,7 +168,9 @@ public class BannerView extends FrameLayout {
     }
 
     private void setupPager(List<View> viewList) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null)
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Acts only once a page has fully settled, at zero offset.
@@ -194,7 +198,8 @@ public class BannerView extends FrameLayout {
                 if (state == ViewPager.SCROLL_STATE_IDLE)
                     handler.sendEmptyMessageDelayed(autoScrollMessage, scrollIntervalMillis);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         PageAdapter pagerAdapter = new PageAdapter(viewList);
         viewPager.setAdapter(pagerAdapter);
