@@ -104,6 +104,7 @@ public class CounterView extends LinearLayout implements View.OnClickListener {
         if (countValue > this.maxValue) {
             setCountValue(this.maxValue);
         }
+        btnPlus.setEnabled(countValue < this.maxValue);
     }
 
     /**
