@@ -68,7 +68,9 @@ public class PointRewardBannerView extends FrameLayout {
 
     public void setPoint(List<Point> points) {
         this.points.clear();
-        this.points = points;
+        if (points != null) {
+            this.points.addAll(points);
+        }
         // Null or empty input builds no pages and starts no timer.
         if(points==null||points.isEmpty()){
             return;
@@ -103,6 +105,7 @@ public class PointRewardBannerView extends FrameLayout {
     }
 
     private void setupViewPager(List<View> banner_list){
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
