@@ -146,6 +146,9 @@ public class SlideDetailsLayout extends ViewGroup {
                 mInitMotionY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (mAnimator != null && mAnimator.isRunning()) {
+                    mAnimator.cancel();
+                }
                 float dy = ev.getY() - mInitMotionY;
                 float base = mStatus == Status.OPEN ? -height : 0;
                 mSlideOffset = Math.max(-height, Math.min(0, base + dy));
@@ -206,9 +209,18 @@ public class SlideDetailsLayout extends ViewGroup {
             }
         });
         mAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                changeStatus(status);
+                if (!mCanceled) {
+                    changeStatus(status);
+                }
             }
         });
         mAnimator.start();
