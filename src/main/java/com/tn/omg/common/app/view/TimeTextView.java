@@ -30,6 +30,8 @@ public class TimeTextView extends AppCompatTextView {
     public static int ORDER=2;
     public static int NODAY=0;
     private int type;
+    // True while a running countdown is stopped because the view is detached.
+    private boolean stopped;
     public TimeTextView(Context context) {
         super(context);
     }
@@ -100,8 +102,9 @@ public class TimeTextView extends AppCompatTextView {
         this.type=type;
         // Only a future target starts ticking. A past one sets the fields but never fires the
         // finish listener. Pending ticks are removed first so two chains never run at once.
+        handler.removeMessages(0);
+        stopped=false;
         if(time-System.currentTimeMillis()>0){
-            handler.removeMessages(0);
             handler.sendEmptyMessage(0);
         }
     }
@@ -155,8 +158,21 @@ public class TimeTextView extends AppCompatTextView {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped on detach goes on; one that ran out meanwhile finishes now.
+        if(stopped){
+            stopped=false;
+            handler.removeMessages(0);
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stopped=handler.hasMessages(0);
+        handler.removeMessages(0);
     }
 
     public interface OnTimeFinishListener{
