@@ -81,6 +81,8 @@ public class VViewPager extends ViewPager {
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
+        } else if(parent != null) {
+            parent.requestDisallowInterceptTouchEvent(true);
         }
     }
     
