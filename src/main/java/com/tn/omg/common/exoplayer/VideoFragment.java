@@ -153,6 +153,9 @@ public class VideoFragment extends BaseFragment implements SurfaceHolder.Callbac
             CookieHandler.setDefault(cookieManager);
         }
 
+        if (playbackHelper != null) {
+            playbackHelper.unregister();
+        }
         playbackHelper = new AudioCapabilitiesReceiver(_mActivity, this);
         playbackHelper.register();
 
@@ -539,13 +542,13 @@ public class VideoFragment extends BaseFragment implements SurfaceHolder.Callbac
     private void recordVideoBrowse() {
         HashMap<String, Object> count = new HashMap<>();
         City city = SPUtil.getObjFromShare("city", City.class);
-        // With no stored city, the request is sent with no location or merchant fields set.
+        // With no stored city, the request is sent with no location fields set.
+        count.put("merchantId", merchantId);
         if (city != null) {
             count.put("cityId", city.getId());
             count.put("latitude", city.getLatitude());
             count.put("longitude", city.getLongitude());
             count.put("location", city.getAddress());
-            count.put("merchantId", merchantId);
         }
         // The result is ignored either way; a failed record never affects playback.
         HttpHelper.getHelper().post(Urls.VideoCount, HeaderHelper.getHeader(),
