@@ -148,6 +148,9 @@ public class AudioPlayerHolder implements MediaPlayer.OnPreparedListener, MediaP
         if (prepared) {
             if (playWhenReady && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
+                if (playbackState == ExoPlayer.STATE_ENDED) {
+                    playbackState = ExoPlayer.STATE_READY;
+                }
             } else if (!playWhenReady && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
