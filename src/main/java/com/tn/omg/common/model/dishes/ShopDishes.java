@@ -71,8 +71,8 @@ public class ShopDishes implements Serializable {
     }
 
     /**
-     * The constructor leaves dishes null; call setDishes before equals, which dereferences
-     * this.dishes.
+     * The constructor leaves dishes null; equals treats an unset dishes as matching only
+     * another unset dishes.
      */
     public ShopDishes(Long id, int dishesNum, long dishesId,Long merchantId, Long userId) {
         this.id = id;
@@ -109,11 +109,16 @@ public class ShopDishes implements Serializable {
     public boolean equals(Object obj) {
         if (obj instanceof ShopDishes){
             ShopDishes o = (ShopDishes) obj;
-            return Objects.equals(this.id, o.id) && this.dishes.equals(o.dishes);
+            return Objects.equals(this.id, o.id) && Objects.equals(this.dishes, o.dishes);
         }
         // Reached only for arguments that are not ShopDishes, including null, so this identity
         // check always yields false here.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.id);
     }
 
     public Long getUserId() {
