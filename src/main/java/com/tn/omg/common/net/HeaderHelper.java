@@ -57,7 +57,7 @@ public class HeaderHelper {
 		hashMap.put("x-tn-token", getToken(subject));
 		if (isService) {
 			hashMap.put("x-app-basic-param", getBasicParamNoLocation(provice, city, region));
-			L.v("x-app-basic-param:" + getBasicParam());
+			L.v("x-app-basic-param:" + hashMap.get("x-app-basic-param"));
 
 		}
 		return hashMap;
@@ -68,8 +68,10 @@ public class HeaderHelper {
 	 * 获取token
 	 */
 	private static String getToken(String subject) {
-		// A random UUID is appended, so each call signs a different subject.
-		subject += UUID.randomUUID();
+		// A random UUID is appended to a given subject, so each call signs a different subject.
+		if (subject != null) {
+			subject += UUID.randomUUID();
+		}
 		String token = "";
 		// Without a stored user the token stays empty, but the header is still sent.
 		User user = SPUtil.getObjFromShare("user", User.class);
