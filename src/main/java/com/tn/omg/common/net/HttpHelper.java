@@ -3,6 +3,7 @@ package com.tn.omg.common.net;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.tn.omg.common.AppContext;
 import com.tn.omg.common.utils.JsonRequestBody;
@@ -527,14 +528,14 @@ public class HttpHelper {
     private String getUrl(StringBuffer sb, RequestUrlParams params) {
         // Appends "?key=value&" for each entry, then drops the last character. For example,
         // "order/list" with page=1 and size=20 becomes "order/list?page=1&size=20", with pairs in
-        // the key set's iteration order. Names and values are appended as given, without URL
-        // encoding, and a null value is written as the text "null". A "?" is always added, so the
+        // the key set's iteration order. Names are appended as given, values are percent-encoded
+        // as UTF-8, and a null value is written as the text "null". A "?" is always added, so the
         // path passed in should carry no query of its own.
         sb.append("?");
         Set<String> keySet = params.getUrlParams().keySet();
         for(String key : keySet){
             sb.append(key + "=");
-            sb.append(params.getUrlParams().get(key));
+            sb.append(Uri.encode(String.valueOf(params.getUrlParams().get(key))));
             sb.append("&");
         }
         // Removes the trailing "&". If the map was empty, the lone "?" is removed instead and the

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * HttpHelper 把 RequestUrlParams 按放入顺序拼成 "?key=value&..."，不编码，null 写成 "null"
+ * HttpHelper 把 RequestUrlParams 按放入顺序拼成 "?key=value&..."，值做 URL 编码，null 写成 "null"
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +79,28 @@ public class RequestUrlParamsTest {
         }
         assertTrue(result.get() != null);
         assertEquals("cityId=12&types=4&lat=null&more=true", query.get());
+    }
+
+    @Test
+    public void aTypedKeywordWithAmpersandEqualsSpaceOrHashStaysOneValue() throws Exception {
+        final AtomicReference<ApiResult> result = new AtomicReference<>();
+        HttpHelper.getHelper().httpsAppUserGet("api/search", new HashMap<String, String>(),
+                new RequestUrlParams("keyword", "a&b=c #d"), new ObjectHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(ApiResult apiResult) {
+                        result.set(apiResult);
+                    }
+
+                    @Override
+                    public void onFailed(int errorCode) {
+                    }
+                });
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (result.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("keyword=a%26b%3Dc%20%23d", query.get());
     }
 }
