@@ -68,7 +68,13 @@ public abstract class ObjectHttpResponseHandler implements Callback {
             // Runs on the OkHttp thread before the body is read. An OkHttp body can be read only
             // once, so an override that reads it leaves nothing to parse.
             onSuccess(response);
-            final String result = response.body().string();
+            final String result;
+            try {
+                result = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
 
             try {
                 // Parsed only for logging. A non-JSON body is logged raw and is still handed to

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.tn.omg.common.event.TokenConflictEvent;
 import com.tn.omg.common.utils.JsonUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,10 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,9 +54,13 @@ public class ObjectHttpResponseHandlerTest {
     }
 
     private void respond(String body) throws Exception {
+        respond(ResponseBody.create(MediaType.parse("application/json"), body));
+    }
+
+    private void respond(ResponseBody body) throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1/omg-app-api-user/api/list").build();
         Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+                .body(body).build();
         new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
@@ -88,6 +97,28 @@ public class ObjectHttpResponseHandlerTest {
         assertEquals(208122, result.getErrcode());
         assertEquals("验证码错误", result.getErrmsg());
         assertEquals("123", result.getData());
+    }
+
+    @Test
+    public void aConnectionDroppedWhileReadingTheBodyEndsInOnFailed() throws Exception {
+        respond(ResponseBody.create(MediaType.parse("application/json"), -1, Okio.buffer(new Source() {
+            @Override
+            public long read(Buffer sink, long byteCount) throws IOException {
+                throw new IOException("unexpected end of stream");
+            }
+
+            @Override
+            public Timeout timeout() {
+                return Timeout.NONE;
+            }
+
+            @Override
+            public void close() {
+            }
+        })));
+
+        assertEquals(1, outcomes.size());
+        assertEquals(0, outcomes.get(0));
     }
 
     @Test
