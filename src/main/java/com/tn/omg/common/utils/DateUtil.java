@@ -193,7 +193,7 @@ public class DateUtil {
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
-        long days = (today.getTimeInMillis() - date.getTime()) / DAY + 1;
+        long days = (today.getTimeInMillis() - date.getTime() - 1) / DAY + 1;
         if (days <= 10) {
             return days + "天前";
         }

@@ -56,4 +56,12 @@ public class DateUtilTest {
         assertEquals("昨天 08:30", DateUtil.friendly_time(yesterday.getTime()));
         assertEquals("2001-02-03", DateUtil.friendly_time(date(2001, 2, 3, 10, 0)));
     }
+
+    @Test
+    public void aDateOnlyValueThreeDaysAgoIsThreeDaysAgo() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        Date midnight = date(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), 0, 0);
+        assertEquals("3天前", DateUtil.friendly_time(midnight));
+    }
 }
