@@ -27,9 +27,9 @@ public class ImageDownloadUtil {
      */
     private static void initOkHttpClient(){
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10000, TimeUnit.MINUTES)
-                .readTimeout(10000, TimeUnit.MINUTES)
-                .writeTimeout(10000, TimeUnit.MINUTES);
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS);
         mOkHttpClient = builder.build();
     }
 
@@ -59,6 +59,7 @@ public class ImageDownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
+                File file = null;
                 // 储存下载文件的目录
                 String savePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                 try {
@@ -69,7 +70,7 @@ public class ImageDownloadUtil {
                         // mkdirs also creates any missing parent folders.
                         file1.mkdirs();
                     }
-                    File file = new File(file1,fileName);
+                    file = new File(file1,fileName);
                     // An existing file with the same name is removed first, so the download
                     // replaces it.
                     if (file.exists()){
@@ -89,7 +90,10 @@ public class ImageDownloadUtil {
                     // 下载完成
                     L.d("文件下载成功");
                 } catch (Exception e) {
-                    // Failures are only logged; the caller gets no signal either way.
+                    // Failures are logged and any partial file is removed; the caller gets no signal either way.
+                    if (file != null && file.exists()){
+                        file.delete();
+                    }
                     L.d("文件下载失败");
                 } finally {
                     // Each stream is closed in its own try, so an error closing the input still
