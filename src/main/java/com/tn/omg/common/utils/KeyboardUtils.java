@@ -29,6 +29,22 @@ public class KeyboardUtils {
         }
     };
 
+    private static final View.OnAttachStateChangeListener DETACH_LISTENER = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (v == mChildOfContent) {
+                v.getViewTreeObserver().removeGlobalOnLayoutListener(LISTENER);
+                v.removeOnAttachStateChangeListener(this);
+                mChildOfContent = null;
+                usableHeightPrevious = 0;
+            }
+        }
+    };
+
     /**
      * 监听activity的内容区布局变化；同一内容区只注册一次
      */
@@ -40,10 +56,12 @@ public class KeyboardUtils {
         }
         if (mChildOfContent != null) {
             mChildOfContent.getViewTreeObserver().removeGlobalOnLayoutListener(LISTENER);
+            mChildOfContent.removeOnAttachStateChangeListener(DETACH_LISTENER);
         }
         mChildOfContent = child;
         usableHeightPrevious = 0;
         mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(LISTENER);
+        mChildOfContent.addOnAttachStateChangeListener(DETACH_LISTENER);
     }
 
     /**
