@@ -65,12 +65,11 @@ public class MyUtils {
 		File sdDir = null;
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
-		// When storage is not mounted sdDir stays null, so callers need mounted external storage
-		// before calling this.
+		// When storage is not mounted sdDir stays null and an empty path is returned.
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 		}
-		return sdDir.toString();
+		return sdDir == null ? "" : sdDir.toString();
 
 	}
 
@@ -88,9 +87,12 @@ public class MyUtils {
 			File myCaptureFile = new File(dirpath + fileName);
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(myCaptureFile));
-			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 
 			// Scanning runs after the stream is closed, so the media scanner sees the complete
 			// JPEG.
@@ -130,9 +132,12 @@ public class MyUtils {
 			File myCaptureFile = new File(dirpath + fileName);
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(myCaptureFile));
-			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 
 			fileScan(dirpath + fileName, act);
 
@@ -166,9 +171,12 @@ public class MyUtils {
 		File myCaptureFile = new File(dirpath + fileName);
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(myCaptureFile));
-		bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 		fileScan(dirpath + fileName, act);
 		sdScan(new File(getSDPath()), act);
 	}
