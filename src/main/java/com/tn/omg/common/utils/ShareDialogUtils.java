@@ -654,7 +654,7 @@ public class ShareDialogUtils {
     private void share(SHARE_MEDIA share_media, UMImage image) {
         try{
             ShareContent shareContent = new ShareContent();
-            shareContent.mText = "1324565545";
+            shareContent.mText = "图片分享";
             shareContent.mMedia = image;
             new ShareAction(mA).setPlatform(share_media).setCallback(umShareListener)//回调监听器
                     .withMedia(image)
