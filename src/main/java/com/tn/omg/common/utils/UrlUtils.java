@@ -14,7 +14,7 @@ public class UrlUtils {
         int position = url.indexOf("cloudPay/");
 
         String[] url_sp = url.substring(position + 1).split("/");
-        for (int i = 0; i < url_sp.length; i++) {
+        for (int i = 0; i < url_sp.length - 1; i++) {
             if (url_sp[i].equals(name)) {
                 call = url_sp[i + 1];
                 break;
