@@ -3,7 +3,6 @@ package com.tn.omg.common.app.fragment.point.recommend;
 import static com.tn.omg.common.AppHost.assertShows;
 import static com.tn.omg.common.AppHost.back;
 import static com.tn.omg.common.AppHost.tap;
-import static com.tn.omg.common.app.fragment.point.PointScreens.DAY;
 import static com.tn.omg.common.app.fragment.point.PointScreens.await;
 import static com.tn.omg.common.app.fragment.point.PointScreens.member;
 import static com.tn.omg.common.app.fragment.point.PointScreens.openMe;
@@ -18,6 +17,9 @@ import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.point.rebate.EarningsMainFragment;
 import com.tn.omg.stub.Store;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +55,8 @@ public class ShopManagerIncomeFragmentTest {
     public void bindIncomeRecommendRewardsAndBonusesOfAShopManager() throws Exception {
         Store store = host.server.store();
         member(store, 2, "小李", "TN1");
-        long paid = System.currentTimeMillis() - 2 * DAY;
+        // 两天前上午：两单同一天付，次日一起生效
+        long paid = LocalDate.now().minusDays(2).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         JsonObject apply = paidOrder(store, 2, -1, "会员申请", 199, paid);
         apply.addProperty("type", 12);
         apply.addProperty("intoRewardAmount", 0);
