@@ -289,6 +289,7 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
     public void onRefresh() {
         // 刷新 清楚数据
         items.clear();
+        wrapper.notifyDataSetChanged();
         // Clearing items here and again in afterLocation leaves the list rebuilt from scratch once
         // location returns.
         binding.swipeRefreshLayout.setRefreshing(true);
@@ -301,6 +302,7 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
     @Override
     protected void afterLocation(AMapLocation loc) {
         items.clear();
+        wrapper.notifyDataSetChanged();
         // From here on, sections are buffered in arrayMap and put back in order by dataConversion.
         // This way a partial response never shows the list in arrival order.
         start = false;
@@ -376,7 +378,9 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
                         // and accountId "45" is taken after the last "/".
                         if (resultContent.contains("accountId")) {//二维码含有accountId
                             //获取这个商户的Id
-                            mid = resultContent.substring(resultContent.lastIndexOf("fpPay") + 6, resultContent.lastIndexOf("accountId") - 1);
+                            int midStart = resultContent.lastIndexOf("fpPay") + 6;
+                            int midEnd = resultContent.lastIndexOf("accountId") - 1;
+                            mid = midStart <= midEnd ? resultContent.substring(midStart, midEnd) : "";
                             //获取子账户的ID
                             accountId = resultContent.substring(resultContent.lastIndexOf("/") + 1, resultContent.length());
                             L.v("子账户ID," + accountId);
@@ -489,6 +493,9 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
                                                    public void onSuccess(ApiResult result) {
                                                        if (result.getErrcode() == 0) {
                                                            IndexTopInfo topInfo = JsonUtil.toObject(result.getData(), IndexTopInfo.class);
+                                                           if (topInfo == null) {
+                                                               return;
+                                                           }
                                                            showHeadline(topInfo.getHeadlines());
                                                            newbieGuides = topInfo.getNewbieGuides();
                                                            showNewbieGuide();
@@ -1051,7 +1058,7 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
 
     private void showMiddle(Middle middle) {
         // A blank number does not overwrite a service number stored earlier.
-        if (middle.getSysInfo() != null && !TextUtils.isEmpty(middle.getSysInfo().getServiceTel())) {
+        if (middle != null && middle.getSysInfo() != null && !TextUtils.isEmpty(middle.getSysInfo().getServiceTel())) {
             SPUtil.saveString("OMG_serviceTel", middle.getSysInfo().getServiceTel());
         }
     }
@@ -1126,6 +1133,8 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
                                                                } else if (popAdvertisement.getShowType() == 2) {
                                                                    topAdsPopupWindow = new AdsIndexVideoPopupWin(_mActivity,
                                                                                                                  popAdvertisement);
+                                                               } else {
+                                                                   return;
                                                                }
                                                                // With clipping off, the popup may extend past the
                                                                // screen edges.
@@ -1200,6 +1209,11 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
                             binding.recyclerView.pageNo -= 1;
                         }
                     } else {
+                        if (isMore) {
+                            binding.recyclerView.pageNo -= 1;
+                        } else if (!start) {
+                            dataConversion();
+                        }
                         setAdapter();
                     }
                 }
@@ -1211,6 +1225,9 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
                     // A failed request also steps the page back and redraws what is already
                     // loaded.
                     binding.recyclerView.pageNo -= 1;
+                    if (!isMore && !start) {
+                        dataConversion();
+                    }
                     setAdapter();
                 }
             });

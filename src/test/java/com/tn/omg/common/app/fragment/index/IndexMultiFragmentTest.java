@@ -3,6 +3,7 @@ package com.tn.omg.common.app.fragment.index;
 import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
@@ -14,6 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +29,9 @@ import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.SelectCityFragment;
 import com.tn.omg.common.app.fragment.WebViewFragment;
+import com.tn.omg.common.app.fragment.favorablepay.FavorablePayFragment;
 import com.tn.omg.common.app.fragment.mall.MallMainFragment;
+import com.tn.omg.common.net.Urls;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -175,6 +180,27 @@ public class IndexMultiFragmentTest {
                 assertFalse(classroomRowShown(activity));
             }
         }
+    }
+
+    /** 弹窗广告的展示类型不是图片、文字、视频之一：不弹窗，首页照常显示 */
+    @Test
+    public void aPopupAdOfAnotherShowTypeLeavesTheHomeShowing() throws Exception {
+        host.server.store().find("adverts", 2501).addProperty("showType", 3);
+        MainActivity activity = host.startToMain();
+        until(activity, () -> visibleTexts(screen(activity)).containsAll(List.of("美食", "遵义火锅地图")));
+    }
+
+    /** 扫到的买单码在 fpPay 后直接是 accountId、没有门店号：提示扫码失败，不打开买单页 */
+    @Test
+    public void aScannedPayCodeWithoutAMerchantIdOpensNoPayPage() throws Exception {
+        MainActivity activity = host.startToMain();
+        until(activity, () -> visibleTexts(screen(activity)).contains("遵义火锅地图"));
+        activity.findViewById(R.id.imgScan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("scan_result", Urls.HEAD_URL_H5 + "#/fpPay/accountId/45"));
+        settle();
+        assertFalse(top(activity) instanceof FavorablePayFragment);
     }
 
     /** 首页顶部的这个图标（还没显示时为 null） */
