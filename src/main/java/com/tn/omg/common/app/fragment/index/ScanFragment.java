@@ -49,12 +49,17 @@ public class ScanFragment extends BaseFragment {
                     String url = resultContent.substring(0,resultContent.indexOf("#"));
                     if(url.equals(Urls.HEAD_URL_H5)){
                         // Expects the form prefix#/category/id. For example, "#/fpPay/42" gives
-                        // category "#/fpPay" and id "42". Any other category does nothing.
-                        String category = resultContent.substring(resultContent.indexOf("#/"),resultContent.lastIndexOf("/"));
+                        // category "#/fpPay" and id "42". Any other category, or none, does nothing.
+                        String category = resultContent.contains("#/") ? resultContent.substring(resultContent.indexOf("#/"),resultContent.lastIndexOf("/")) : "";
                         if(category.equals("#/fpPay")){
                             String id = resultContent.substring(resultContent.lastIndexOf("/")+1,resultContent.length());
-                            // The id must be decimal digits for parseLong.
-                            long merchantId = Long.parseLong(id);
+                            // An id that is not decimal digits opens nothing.
+                            long merchantId;
+                            try {
+                                merchantId = Long.parseLong(id);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putLong("merchantId",merchantId);
                             nextFragment(FavorablePayFragment.newInstance(bundle));
