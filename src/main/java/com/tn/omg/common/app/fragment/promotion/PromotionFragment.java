@@ -258,8 +258,12 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
         doGetAds();
     }
 
+    private long getCityId() {
+        return mCity == null ? 0L : mCity.getId();
+    }
+
     /**
-     * A location fix updates the request coordinates and the saved city. Without a fix the
+     * A location fix updates the request coordinates and the saved city, if any. Without a fix the
      * previous coordinates stay. Both paths reload the first page and the specials.
      */
     @Override
@@ -269,11 +273,15 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
             SPUtil.saveObjToShare("location", location);
             params.put("lng", "" + location.getLongitude());
             params.put("lat", "" + location.getLatitude());
-            mCity.setLatitude(location.getLatitude());
-            mCity.setLongitude(location.getLongitude());
+            if (mCity != null) {
+                mCity.setLatitude(location.getLatitude());
+                mCity.setLongitude(location.getLongitude());
+            }
             L.e("当前获取到的位置：" + "+经度：" + location.getLongitude());
             L.e("当前获取到的位置：" + "+纬度" + location.getLatitude());
-            SPUtil.saveObjToShare("city", mCity);
+            if (mCity != null) {
+                SPUtil.saveObjToShare("city", mCity);
+            }
 
             doGetDatas(false);
             doGetSpecialsForRec();
@@ -387,7 +395,7 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
         // The key format is "api/merchant/list.<pageNo>.<cityId>", so page 2 of city 10 is
         // "api/merchant/list.2.10". It must match the key written in loadDataForNet, or cached
         // pages are never found.
-        cackeKey = "api/merchant/list" + "."+ binding.recyclerView.pageNo +  "." + mCity.getId();
+        cackeKey = "api/merchant/list" + "."+ binding.recyclerView.pageNo +  "." + getCityId();
         L.v("cache_omg","获取 key："+cackeKey);
         ApiListResult listResult = (ApiListResult) DiskCacheManager.getInstance().getSerializable(cackeKey);
         if (null != listResult && !TextUtils.isEmpty(listResult.getData())){
@@ -418,7 +426,7 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
                        // Each page that loads is stored under the same per-page, per-city key that
                        // loadDataForCache reads.
                        cackeKey = "api/merchant/list"  + "." +
-                                binding.recyclerView.pageNo +  "." + mCity.getId();
+                                binding.recyclerView.pageNo +  "." + getCityId();
                         L.v("cache_omg"," 列表磁盘缓存key:"+cackeKey);
                         DiskCacheManager.getInstance().put(cackeKey,listResult);
                         refreshData(isMore, listResult);
@@ -431,7 +439,7 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
                             // afterLocation, so these casts hold.
                             data.setLatitude((String) params.getUrlParams().get("lat"));
                             data.setLongitude((String) params.getUrlParams().get("lng"));
-                            data.setCityId(mCity.getId());
+                            data.setCityId(getCityId());
                             L.v("cache_omg","第一页缓存key信息--------"+data);
                             SPUtil.saveObjToShare(Constants.IntentExtra.INDEXMERCHANTS, data);
 
@@ -533,14 +541,19 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
                 } else {
                     // The part before the first '#' is compared to Urls.HEAD_URL_H5. With
                     // "BASE#/fpPay/42", url is "BASE", feture is "#/fpPay" and id is "42", which
-                    // opens FavorablePayFragment for merchant 42. The text after the last '/' must
-                    // parse as a long. A matching base with any other feature opens nothing.
+                    // opens FavorablePayFragment for merchant 42. A matching base with any other
+                    // feature, or an id that does not parse as a long, opens nothing.
                     String url = resultContent.substring(0, resultContent.indexOf("#"));
                     if (url.equals(Urls.HEAD_URL_H5)) {
-                        String feture = resultContent.substring(resultContent.indexOf("#/"), resultContent.lastIndexOf("/"));
+                        int featureStart = resultContent.indexOf("#/");
+                        String feture = featureStart < 0 ? "" : resultContent.substring(featureStart, resultContent.lastIndexOf("/"));
                         if (feture.equals("#/fpPay")) {
                             String id = resultContent.substring(resultContent.lastIndexOf("/") + 1, resultContent.length());
-                            merchantId = Long.parseLong(id);
+                            try {
+                                merchantId = Long.parseLong(id);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putLong("merchantId", merchantId);
                             nextFragment(FavorablePayFragment.newInstance(bundle));
@@ -569,7 +582,7 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
         // Only positions 1 (banner) and 25 (grouped ads) are requested, matching the two cases in
         // showAds. Any other position is ignored.
         String aids = "1,25";
-        HttpHelper.getHelper().httpsAppUserGet(String.format("api/adv/listByTypesForNew?cityId=%s&types=%s&sysName=%s", mCity.getId(),aids,"app"),
+        HttpHelper.getHelper().httpsAppUserGet(String.format("api/adv/listByTypesForNew?cityId=%s&types=%s&sysName=%s", getCityId(),aids,"app"),
                 HeaderHelper.getHeader(), new ObjectHttpResponseHandler() {
                     @Override
                     public void onSuccess(ApiResult result) {
@@ -596,7 +609,9 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
             switch (advertisePojo.getPosition()) {
                 case 1:
                     List<Advertisement> list0 = advertisePojo.getAds();
-                    showBannerAds(list0);
+                    if (list0 != null && !list0.isEmpty()) {
+                        showBannerAds(list0);
+                    }
 
                     break;
                 case 25:
@@ -615,7 +630,7 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
 
     private void doGetSpecialsForRec() {
         HttpHelper.getHelper().httpsAppUserGet(String.format("api/special/listForRec?cityId=%s&sysName=%s"
-                , mCity.getId(), "app"), HeaderHelper.getHeader(true), new ObjectHttpResponseHandler() {
+                , getCityId(), "app"), HeaderHelper.getHeader(true), new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
                 if (result.getErrcode() == 0) {

@@ -3,16 +3,22 @@ package com.tn.omg.common.app.fragment.promotion;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.net.Urls;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -84,5 +90,18 @@ public class PromotionFragmentTest {
         idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "麻辣锅底") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("双人火锅套餐", "¥128.00/", "立即购买", "浏览量：357")));
         assertEquals(357, Store.lng(host.server.store().find("promotions", 2001), "browseCount", 0));
+    }
+
+    /** 吃喝玩里扫到本应用的链接，但 # 后没有 “/”：不闪退，仍停在吃喝玩 */
+    @Test
+    public void aScannedAppLinkWithoutARouteStaysOnPromotions() throws Exception {
+        MainActivity activity = host.startToMain();
+        press(activity, "美食");
+        idleUntil(() -> top(activity) instanceof PromotionFragment && findText(screen(activity), "老遵义火锅") != null);
+        top(activity).getView().findViewById(R.id.imgScan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_result", Urls.HEAD_URL_H5 + "#fpPay"));
+        settle();
+        assertTrue(top(activity) instanceof PromotionFragment);
     }
 }
