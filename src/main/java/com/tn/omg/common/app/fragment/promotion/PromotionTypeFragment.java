@@ -413,8 +413,10 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
                     if(typeModelAdapter != null){
                         typeModelAdapter.setConditionAndTypeId(condition,typeId);
                     }
-                    EventBus.getDefault().post(new ConditionTypeEvent(true, condition.getTypes(), null));
-                    EventBus.getDefault().post(new ConditionDistrictEvent(true, condition.getDistricts()));
+                    if (condition != null) {
+                        EventBus.getDefault().post(new ConditionTypeEvent(true, condition.getTypes(), null));
+                        EventBus.getDefault().post(new ConditionDistrictEvent(true, condition.getDistricts()));
+                    }
                 }
             }
 
