@@ -655,8 +655,9 @@ public class MainFragment extends BaseFragment {
 						String accountId = "";
 						String mid;
 						if (resultContent.contains("accountId")) {
-							mid = resultContent.substring(resultContent.lastIndexOf("fpPay") + 6,
-									resultContent.lastIndexOf("accountId") - 1);
+							int midStart = resultContent.lastIndexOf("fpPay") + 6;
+							int midEnd = resultContent.lastIndexOf("accountId") - 1;
+							mid = midStart <= midEnd ? resultContent.substring(midStart, midEnd) : "";
 							accountId = resultContent.substring(resultContent.lastIndexOf("/") + 1, resultContent.length());
 							L.v("子账户ID," + accountId);
 						} else {
