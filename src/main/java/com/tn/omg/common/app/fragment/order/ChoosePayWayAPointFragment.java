@@ -637,6 +637,7 @@ public class ChoosePayWayAPointFragment extends BaseFragment implements View.OnC
                 binding.tvPayIntegral.setText("消耗充值余额：" + order.getPayBalance());
                 binding.rlPwdInput.setVisibility(View.VISIBLE);
                 binding.tvPayIntegral.setVisibility(View.VISIBLE);
+                realAmount = realAmount.subtract(BigDecimal.valueOf(order.getPayBalance()));
             }
 
             if (order.getPayPoint() > 0) {
@@ -678,7 +679,7 @@ public class ChoosePayWayAPointFragment extends BaseFragment implements View.OnC
                 if (result.getErrcode() == 0) {
                     orderInfo = JsonUtil.toObject(result.getData(), OrderInfo.class);
                     // totalPrice and realAmount must be set before showData runs, because showData
-                    // subtracts the points already recorded on the order from realAmount.
+                    // subtracts the points and balance already recorded on the order from realAmount.
                     totalPrice = BigDecimal.valueOf(orderInfo.getOrder().getPayableAmount());
                     realAmount = totalPrice;
                     L.v("init订单总价：" + totalPrice + "," + realAmount);
@@ -822,11 +823,11 @@ public class ChoosePayWayAPointFragment extends BaseFragment implements View.OnC
                 EventBus.getDefault().post(new FavoralePayCleanEvent());
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 if (result.getErrcode() == 0) {
-                    // A realAmount of exactly zero means the stored value covered the whole order.
+                    // A realAmount that truncates to zero cents means the stored value covered the whole order.
                     // The response is then read as a PayStatus, and the success page opens with no
                     // third-party payment. Otherwise the selected method's className picks the
                     // Alipay or WeChat path.
-                    if (realAmount.compareTo(BigDecimal.valueOf(0)) == 0) {
+                    if (realAmount.setScale(2, BigDecimal.ROUND_DOWN).compareTo(BigDecimal.valueOf(0)) == 0) {
                         //0 支付成功
                         PayStatus payStatus = JsonUtil.toObject(result.getData(), PayStatus.class);
                         onPaySuccess(payStatus, order);
