@@ -859,7 +859,7 @@ public class SubmitOrderFragment extends BaseFragment implements View.OnClickLis
 
         // When pointStatus is 0 and no points or balance of any kind are applied, the user must
         // confirm in the dialog before the order is sent. Otherwise it is sent at once.
-        if (pointForPay.getPointStatus() != null && pointForPay.getPointStatus() == 0 && !isUserPoint) {
+        if (pointForPay != null && pointForPay.getPointStatus() != null && pointForPay.getPointStatus() == 0 && !isUserPoint) {
             showFrostDialog(getString(R.string.point_frost_pay), jwtId, body);
         } else {
             doSubmit(jwtId, body);
@@ -1069,8 +1069,8 @@ public class SubmitOrderFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Shows the reward-pool hint for the current enterPrice. pointForPay and its sysSetting must
-     * already be loaded before this runs. The figures below are computed and set even when llEnter
+     * Shows the reward-pool hint for the current enterPrice. Until pointForPay is loaded, only the
+     * visibility toggles run. The figures below are computed and set even when llEnter
      * is hidden.
      */
     private void showBaseNumHint() {
@@ -1085,6 +1085,9 @@ public class SubmitOrderFragment extends BaseFragment implements View.OnClickLis
             binding.llEnter.setVisibility(View.VISIBLE);
         }
 
+        if (pointForPay == null) {
+            return;
+        }
         SysSetting sysSetting = pointForPay.getSysSetting();
 
         BigDecimal RATE;
