@@ -147,8 +147,9 @@ public class WithdrawalRecordListFragment extends BaseFragment {
                             // the same page again.
                             if (isMore) {
                                 binding.recycler.pageNo--;
+                            } else {
+                                showHint("暂无数据！");
                             }
-                            showHint("暂无数据！");
                         }
                     }
 
@@ -159,8 +160,9 @@ public class WithdrawalRecordListFragment extends BaseFragment {
                         binding.recycler.loadingMore = false;
                         if (isMore) {
                             binding.recycler.pageNo--;
+                        } else {
+                            showHint("加载失败，请轻触屏幕重试！");
                         }
-                        showHint("加载失败，请轻触屏幕重试！");
                     }
                 });
     }
