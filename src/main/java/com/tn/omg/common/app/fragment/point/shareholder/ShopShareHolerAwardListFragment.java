@@ -158,9 +158,9 @@ public class ShopShareHolerAwardListFragment extends BaseFragment {
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setText("温馨提示");
         WebSettings webSettings = web.getSettings();
-        // setMixedContentMode exists from API 21, but this check applies it only from 22 up. It
+        // setMixedContentMode exists from API 21 and is applied from 21 up. It
         // lets http resources load inside an https page.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
