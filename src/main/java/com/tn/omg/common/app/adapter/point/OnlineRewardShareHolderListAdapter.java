@@ -101,8 +101,8 @@ public class OnlineRewardShareHolderListAdapter extends RecyclerAdapter<Merchant
         tv_title.setText("温馨提示");
         //允许混合内容并加载网络图片
         WebSettings ws = web.getSettings();
-        // Only above API 21. Lower levels keep the WebView default.
-        if (Build.VERSION.SDK_INT > 21) {
+        // Only from API 21 on. Lower levels keep the WebView default.
+        if (Build.VERSION.SDK_INT >= 21) {
             ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         ws.setBlockNetworkImage(false);
