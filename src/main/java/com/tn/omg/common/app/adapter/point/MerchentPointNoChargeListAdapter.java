@@ -97,9 +97,9 @@ public class MerchentPointNoChargeListAdapter extends BaseListAdapter<MerchantPo
         tv_title.setText("温馨提示");
         //允许混合内容并加载网络图片
         WebSettings ws = web.getSettings();
-        // Mixed-content mode is changed only above API 21. API 21 and below keep the WebView
+        // Mixed-content mode is changed only from API 21 on. Lower levels keep the WebView
         // default.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             ws.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         ws.setBlockNetworkImage(false);
