@@ -52,13 +52,13 @@ public class WithdrawalRecordAdapter extends RecyclerAdapter<Withdraw> {
         holder.setText(R.id.tv_time, String.format("提交时间：%s", DateUtil.getDateTime(withdraw.getCreateTime())));
         BigDecimal amount = BigDecimal.valueOf(0L);
         // Type 0 or null shows the sum of the base amount and the recommend income. For example,
-        // 100.00 plus 20.00 gives 120.00. A missing recommend income counts as zero, because
-        // BigDecimal.add throws on a null argument.
+        // 100.00 plus 20.00 gives 120.00. A missing base amount or recommend income counts as
+        // zero, because BigDecimal.add throws on a null argument.
         if (pointType == null || pointType == 0) {
             //积分类型
             holder.setText(R.id.tv_pointType, AppContext.getContext().getString(R.string.turn_back_earnings));
             BigDecimal recommendIncome = withdraw.getAmountRecommendIncome();
-            amount = withdraw.getAmount().add(recommendIncome == null ? BigDecimal.ZERO : recommendIncome);
+            amount = (withdraw.getAmount() == null ? BigDecimal.ZERO : withdraw.getAmount()).add(recommendIncome == null ? BigDecimal.ZERO : recommendIncome);
             holder.setText(R.id.tv_amount, MyUtils.getBigDecimalVal(amount));
         }else if(pointType == 1){
             holder.setText(R.id.tv_pointType, AppContext.getContext().getString(R.string.PayPointNoCharge_withdraw_one));

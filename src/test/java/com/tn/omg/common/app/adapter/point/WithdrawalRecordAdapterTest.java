@@ -72,4 +72,12 @@ public class WithdrawalRecordAdapterTest {
         noRecommend.setAmountRecommendIncome(null);
         assertEquals("100", text(bind(noRecommend, 0), R.id.tv_amount));
     }
+
+    /** 只提了推荐收益（没有点米金额）的一笔：金额就是推荐收益。 */
+    @Test
+    public void recommendIncomeOnlyWithdrawalShowsItsAmount() {
+        Withdraw w = withdraw(0);
+        w.setAmount(null);
+        assertEquals("20.50", text(bind(w, 0), R.id.tv_amount));
+    }
 }
