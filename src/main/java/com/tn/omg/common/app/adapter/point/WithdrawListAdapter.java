@@ -35,10 +35,10 @@ public class WithdrawListAdapter extends RecyclerAdapter<Withdraw> {
         // holds the date.
         holder.setText(R.id.tv_time, withdraw.getWithdrawalNo());//提现流水号
         holder.setText(R.id.tv_num, DateUtil.format(withdraw.getCreateTime(), "yyyy/MM/dd"));
-        // A null pointType is treated like 0, showing amount plus recommend income. A null income
-        // counts as 0, but amount must be non-null.
+        // A null pointType is treated like 0, showing amount plus recommend income. A null amount
+        // or income counts as 0.
         if (pointType==null||pointType==0){
-            BigDecimal totalAmount = withdraw.getAmount().add(withdraw.getAmountRecommendIncome()==null?new BigDecimal(0):withdraw.getAmountRecommendIncome());
+            BigDecimal totalAmount = (withdraw.getAmount()==null?new BigDecimal(0):withdraw.getAmount()).add(withdraw.getAmountRecommendIncome()==null?new BigDecimal(0):withdraw.getAmountRecommendIncome());
             holder.setText(R.id.tv_point, MyUtils.getBigDecimalVal(totalAmount));
         }else {
             if (pointType==1){
