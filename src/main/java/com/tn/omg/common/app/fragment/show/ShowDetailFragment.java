@@ -128,6 +128,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
     private CopyPopupWindow copyPopupWindow;
     private CommentView commentView;
     View rootView;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     boolean isShow = false;
 
     public static ShowDetailFragment newInstance(Bundle args) {
@@ -242,6 +243,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
                     Snackbar.make(v, "请先登录", Snackbar.LENGTH_LONG).show();
                     start(LoginFragment.newInstance());
                 } else {
+                    saveDraft();
                     isReplay = false;
                     replayUserId = null;
 
@@ -265,6 +267,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
                         commentView.editText.setText(map.get(showDetail.getBaskRecordId()));
                         commentView.editText.setSelection(commentView.editText.getText().length());
                     } else {
+                        commentView.editText.setText("");
                         commentView.editText.setHint("说点什么吧...");
                     }
                     commentView.button.setOnClickListener(new View.OnClickListener() {
@@ -558,6 +561,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onReplay(View view, final Comment comment) {
 
+        saveDraft();
         isReplay = true;
         replayUserId = comment.getUid();
         // The comment id is kept so a successful reply can clear this comment's draft from the
@@ -578,6 +582,7 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
             commentView.editText.setText(map.get(comment.getId()));
             commentView.editText.setSelection(commentView.editText.getText().length());
         } else {
+            commentView.editText.setText("");
             commentView.editText.setHint("说点什么吧...");
         }
         // This reply hint replaces whichever hint was set above.
@@ -679,24 +684,35 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Watches the activity content view and acts only when the keyboard state flips. On a hide it
-     * removes the comment bar and nulls it. That is why both open paths check for null and rebuild
-     * it.
+     * keeps the bar's text as a draft, removes the comment bar and nulls it. That is why both open
+     * paths check for null and rebuild it. The listener is removed in onDestroyView.
      */
     private void setOnKeyboardListener() {
         rootView = _mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
                 if (isShow != isKeyboardShown(rootView)) {
                     isShow = isKeyboardShown(rootView);
                     if (!isShow && commentView != null) {
+                        saveDraft();
                         binding.coordinatorLayout.removeView(commentView);
                         commentView = null;
                     }
                 }
             }
-        });
+        };
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+    }
+
+    /**
+     * Keeps the unsent text of an open comment bar in the draft map under its current target.
+     */
+    private void saveDraft() {
+        if (commentView != null) {
+            map.put(isReplay ? replayCommtentId : showDetail.getBaskRecordId(), commentView.editText.getText().toString());
+        }
     }
 
     /**
@@ -844,6 +860,9 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
     public void onDestroyView() {
         // Pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
+        if (rootView != null && keyboardListener != null) {
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+        }
         super.onDestroyView();
     }
 
