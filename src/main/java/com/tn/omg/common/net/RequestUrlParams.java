@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * GET 请求的参数，由 HttpHelper 拼接成 "?key=value&..."，顺序与放入的顺序一致。
- * 值不做 URL 编码，null 拼出 "null"。
+ * 值按 UTF-8 做 URL 编码，null 拼出 "null"。
  */
 public class RequestUrlParams {
 
