@@ -128,7 +128,8 @@ public class Controller extends LinearLayout
     @SuppressLint("InflateParams")
     public void initView(Context context){
 
-        // Registration happens once, at construction; onDetachedFromWindow undoes it.
+        // Registration happens at construction and again on each attach; onDetachedFromWindow
+        // undoes it.
         EventBus.getDefault().register(this);
 
         // Inflated with no parent, so addView below supplies the layout params.
@@ -306,6 +307,18 @@ public class Controller extends LinearLayout
         tv_position.setText(DateUtil.format(new Date(position - 8 * 60 * 60 * 1000), dateFormat));
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (mPlayer != null) {
+            mHandler.removeMessages(SHOW_PROGRESS);
+            mHandler.sendEmptyMessageDelayed(SHOW_PROGRESS, 1000);
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
