@@ -34,14 +34,18 @@ public abstract class IndexAdsDialog extends Dialog {
         // image view set resource
         imageView.setImageResource(resourceId);
 
-        // setCanceledOnTouchOutside(true) makes the dialog cancelable again, so back and outside
-        // touches both cancel it.
+        // Back cannot cancel (see onBackPressed), but a touch outside closes the dialog.
         setCancelable(false);
         setCanceledOnTouchOutside(true);
 
         // set on click listener
         closeImage.setOnClickListener(commonListener);
         findViewById(R.id.button).setOnClickListener(commonListener);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does not close the dialog.
     }
 
     @Override
