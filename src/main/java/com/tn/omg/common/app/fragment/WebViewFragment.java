@@ -71,8 +71,8 @@ public class WebViewFragment extends BaseFragment {
         }else if(!TextUtils.isEmpty(pageType.getUrl())){
             web.loadUrl(pageType.getUrl());
         }else if (!TextUtils.isEmpty(pageType.getHtml())){
-            // The encoding is null; the charset comes from the MIME type string.
-            web.loadData(pageType.getHtml(), "text/html; charset=UTF-8", null);
+            // Loaded against a null base URL, so a "#" or "%" in the page is not read as part of a URL.
+            web.loadDataWithBaseURL(null, pageType.getHtml(), "text/html", "UTF-8", null);
         }
     }
 }

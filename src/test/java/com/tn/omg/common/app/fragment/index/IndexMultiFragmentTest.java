@@ -102,7 +102,7 @@ public class IndexMultiFragmentTest {
         tap(icon(activity, "课堂"));
         until(activity, () -> top(activity) instanceof WebViewFragment);
         WebView web = find(top(activity).getView(), WebView.class);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("在“我的 → 商学院”里看全部课程。"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("在“我的 → 商学院”里看全部课程。"));
 
         ((SupportFragment) top(activity)).pop();
         until(activity, () -> !(top(activity) instanceof WebViewFragment));
@@ -112,7 +112,7 @@ public class IndexMultiFragmentTest {
         headline.performClick();
         until(activity, () -> top(activity) instanceof WebViewFragment);
         web = find(top(activity).getView(), WebView.class);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("用手机号注册。"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用手机号注册。"));
 
         // 横幅的第一张：贵州好茶专题
         ((SupportFragment) top(activity)).pop();
