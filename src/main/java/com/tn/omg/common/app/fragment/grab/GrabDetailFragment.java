@@ -350,7 +350,7 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
         } else {
             binding.includeContent.tvRule.setVisibility(View.GONE);
             binding.includeContent.webViewPurchaseNotes.setVisibility(View.VISIBLE);
-            binding.includeContent.webViewPurchaseNotes.loadData(grabInfo.getPrize().getGoodsInfo().getOldPurchaseNotes(), "text/html; charset=UTF-8", null);
+            binding.includeContent.webViewPurchaseNotes.loadDataWithBaseURL(null, grabInfo.getPrize().getGoodsInfo().getOldPurchaseNotes(), "text/html", "UTF-8", null);
         }
     }
 
