@@ -696,7 +696,7 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
             binding.includeContent.webViewPurchaseNotes.setVisibility(View.VISIBLE);
             // Older notes are HTML and are rendered in a WebView. An empty new-style list falls
             // through to this branch as well.
-            binding.includeContent.webViewPurchaseNotes.loadData(promotion.getGoodsInfo().getOldPurchaseNotes(), "text/html; charset=UTF-8", null);
+            binding.includeContent.webViewPurchaseNotes.loadDataWithBaseURL(null, promotion.getGoodsInfo().getOldPurchaseNotes(), "text/html", "UTF-8", null);
         } else {
             binding.includeContent.llPurchaseNotes.setVisibility(View.GONE);
             binding.includeContent.webViewPurchaseNotes.setVisibility(View.GONE);
