@@ -80,16 +80,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             keyword = binding.editText.getText().toString().trim();
             if (!TextUtils.isEmpty(keyword)) {
                 InputUtil.hide(_mActivity, binding.editText);
-                // A keyword is saved only if no row with the same text and resource 1 exists yet,
-                // which keeps the history free of duplicates.
-                List<SearchHistory> searchHistories = DbUtil.getSearchHistoryService().query("WHERE T.\"TEXT\" = ? AND T.\"RESOURCE\" = 1", new String[]{keyword});
-                if (searchHistories == null || searchHistories.size() == 0) {
-                    SearchHistory searchHistory = new SearchHistory();
-                    searchHistory.setText(keyword);
-                    searchHistory.setTime(System.currentTimeMillis());
-                    searchHistory.setResource(1);
-                    DbUtil.getSearchHistoryService().save(searchHistory);
-                }
+                saveHistory(keyword);
 
                 Bundle args = new Bundle();
                 args.putString("searchKeyword", keyword);
@@ -99,6 +90,21 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             binding.editText.setText("");
         }
 
+    }
+
+    /**
+     * A keyword is saved only if no row with the same text and resource 1 exists yet, which keeps
+     * the history free of duplicates.
+     */
+    private void saveHistory(String keyword) {
+        List<SearchHistory> searchHistories = DbUtil.getSearchHistoryService().query("WHERE T.\"TEXT\" = ? AND T.\"RESOURCE\" = 1", new String[]{keyword});
+        if (searchHistories == null || searchHistories.size() == 0) {
+            SearchHistory searchHistory = new SearchHistory();
+            searchHistory.setText(keyword);
+            searchHistory.setTime(System.currentTimeMillis());
+            searchHistory.setResource(1);
+            DbUtil.getSearchHistoryService().save(searchHistory);
+        }
     }
 
     public void initData() {
@@ -152,17 +158,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                     keyword = binding.editText.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
-                        // This path saves only when no matching entry exists, like the search
-                        // button. It also replaces this fragment via startWithPop instead of
-                        // stacking on top of it.
-                        List<SearchHistory> searchHistories = DbUtil.getSearchHistoryService().query("WHERE T.\"TEXT\" = ? AND T.\"RESOURCE\" = 1", new String[]{keyword});
-                        if (searchHistories == null || searchHistories.size() == 0) {
-                            SearchHistory searchHistory = new SearchHistory();
-                            searchHistory.setText(keyword);
-                            searchHistory.setTime(System.currentTimeMillis());
-                            searchHistory.setResource(1);
-                            DbUtil.getSearchHistoryService().save(searchHistory);
-                        }
+                        // Saved like the search button's keyword. This path replaces this fragment via
+                        // startWithPop instead of stacking on top of it.
+                        saveHistory(keyword);
 
                         Bundle bundle = new Bundle();
                         bundle.putString("searchKeyword", keyword);
