@@ -148,7 +148,7 @@ public class MerchantsCollectionFragment extends BaseFragment implements SwipeRe
         } else if (tag == 2) {
             params.put("type", 1);
         }
-        MyLocation myLocation = (MyLocation) SPUtil.getObjFromShare("location", MyLocation.class);
+        MyLocation myLocation = SPUtil.getObjFromShare("location", MyLocation.class);
         if (myLocation != null) {
             params.put("lat", myLocation.getLatitude() + "");
             params.put("lng", myLocation.getLongitude() + "");

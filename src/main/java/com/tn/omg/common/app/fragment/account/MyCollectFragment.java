@@ -79,7 +79,7 @@ public class MyCollectFragment extends BaseFragment implements View.OnClickListe
         // calls, and pageNo is overwritten each time. Location is read only once, here.
         params = new RequestUrlParams();
         params.put("type", 0);
-        MyLocation myLocation = (MyLocation) SPUtil.getObjFromShare("location", MyLocation
+        MyLocation myLocation = SPUtil.getObjFromShare("location", MyLocation
             .class);
         if (myLocation != null) {
             params.put("lat", myLocation.getLatitude() + "");

@@ -212,7 +212,7 @@ public class SmsLoginFragment extends BaseFragment
         loginEntity.setSdkCode(android.os.Build.VERSION.SDK_INT);
         loginEntity.setSdkName(android.os.Build.VERSION.RELEASE);
         // The location fields are optional and stay unset when no location has been saved.
-        MyLocation myLocation = (MyLocation) SPUtil.getObjFromShare("location", MyLocation.class);
+        MyLocation myLocation = SPUtil.getObjFromShare("location", MyLocation.class);
         if (myLocation != null) {
             loginEntity.setProvince(myLocation.getProvince());
             loginEntity.setCity(myLocation.getCityName());

@@ -83,7 +83,7 @@ public class UpdateAddressFragment extends BaseFragment implements View.OnClickL
      * The picker opens at the saved location, or at a fixed default region when none is saved.
      */
     private void showProvice() {
-        MyLocation myLocation = (MyLocation) SPUtil.getObjFromShare("location", MyLocation.class);
+        MyLocation myLocation = SPUtil.getObjFromShare("location", MyLocation.class);
         if (myLocation != null) {
             String provice = myLocation.getProvince();
             String city = myLocation.getCityName();
