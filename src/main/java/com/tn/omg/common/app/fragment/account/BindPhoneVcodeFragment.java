@@ -29,6 +29,7 @@ import com.tn.omg.common.model.promotion.Merchant;
 import com.tn.omg.common.model.request.LoginEntity;
 import com.tn.omg.common.model.request.RegisterBody;
 import com.tn.omg.common.net.ApiResult;
+import com.tn.omg.common.net.ErrCode;
 import com.tn.omg.common.net.HeaderHelper;
 import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.ObjectHttpResponseHandler;
@@ -296,7 +297,7 @@ public class BindPhoneVcodeFragment extends LocationFragment implements View.OnC
                         //验证码发送成功
                         if (result.getErrcode() == 0) {
                             Snackbar.make(binding.btnCode,"验证码发送成功",Snackbar.LENGTH_LONG).show();
-                        }else if (result.getErrcode() == 208102){
+                        }else if (result.getErrcode() == ErrCode.phoneBeenRegistered){
                             Snackbar.make(binding.btnCode,"该手机号码已注册",Snackbar.LENGTH_LONG).show();
                             timerViewRecover();
                         }else if (result.getErrcode() == 408110){
@@ -347,7 +348,7 @@ public class BindPhoneVcodeFragment extends LocationFragment implements View.OnC
                             // Voice-code messages are anchored on btnNext rather than tvVideoCode.
                             Snackbar.make(binding.btnNext,"验证码发送成功",Snackbar.LENGTH_LONG).show();
 
-                        }else if (result.getErrcode() == 208102){
+                        }else if (result.getErrcode() == ErrCode.phoneBeenRegistered){
                             Snackbar.make(binding.btnNext,"该手机号码已注册",Snackbar.LENGTH_LONG).show();
                             videoTimerViewRecover();
                         }else if (result.getErrcode() == 408110){

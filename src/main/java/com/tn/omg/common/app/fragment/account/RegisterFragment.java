@@ -35,6 +35,7 @@ import com.tn.omg.common.model.WebPageType;
 import com.tn.omg.common.model.promotion.Merchant;
 import com.tn.omg.common.model.request.RegisterBody;
 import com.tn.omg.common.net.ApiResult;
+import com.tn.omg.common.net.ErrCode;
 import com.tn.omg.common.net.HeaderHelper;
 import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.ObjectHttpResponseHandler;
@@ -271,7 +272,7 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
                 if (apiResult.getErrcode() == 0) {
                     phoneIsUsed = false;
                     Snackbar.make(binding.etPhone, "验证码发送成功", Snackbar.LENGTH_SHORT).show();
-                } else if (apiResult.getErrcode() == 208102) {
+                } else if (apiResult.getErrcode() == ErrCode.phoneBeenRegistered) {
                     phoneIsUsed = true;
                     Snackbar.make(binding.etPhone, "该手机号码已注册", Snackbar.LENGTH_SHORT).show();
                     binding.etPhone.setError("该手机号码已注册", null);
@@ -311,7 +312,7 @@ public class RegisterFragment extends LocationFragment implements View.OnClickLi
                 if (apiResult.getErrcode() == 0) {
                     phoneIsUsed = false;
                     Snackbar.make(binding.etPhone, "验证码发送成功", Snackbar.LENGTH_SHORT).show();
-                } else if (apiResult.getErrcode() == 208102) {
+                } else if (apiResult.getErrcode() == ErrCode.phoneBeenRegistered) {
                     phoneIsUsed = true;
                     Snackbar.make(binding.etPhone, "该手机号码已注册", Snackbar.LENGTH_SHORT).show();
                     binding.etPhone.setError("该手机号码已注册", null);
