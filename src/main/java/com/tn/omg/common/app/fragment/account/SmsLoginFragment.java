@@ -1,5 +1,6 @@
 package com.tn.omg.common.app.fragment.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
@@ -476,8 +477,8 @@ public class SmsLoginFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 262) {
-            // -1 is Activity.RESULT_OK, so a cancelled scan does nothing.
-            if (resultCode == -1) {
+            // Only an OK result is used, so a cancelled scan does nothing.
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getStringExtra("scan_result") != null) {
                     String bundle = data.getStringExtra("scan_result");
                     if (bundle.contains("?uid=")) {
