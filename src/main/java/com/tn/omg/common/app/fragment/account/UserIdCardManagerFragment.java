@@ -229,8 +229,8 @@ public class UserIdCardManagerFragment extends BaseFragment implements View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             L.v("判断权限------------------");
 
-            int hasWriteContactsPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            int hasCameraPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
+            if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
                 opencarmea();
             } else {
                 L.v("申请没有相机权限------------------");

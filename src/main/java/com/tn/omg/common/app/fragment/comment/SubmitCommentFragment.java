@@ -274,8 +274,8 @@ public class SubmitCommentFragment extends BaseFragment implements
     private void cameraWrapper() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             L.v(TAG, "判断权限------------------");
-            int hasWriteContactsPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasCameraPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 L.v(TAG, "申请没有相机权限------------------");
                 // When no rationale is needed, an explanation dialog is shown first and the
                 // request happens on its button. Otherwise the request is made directly.

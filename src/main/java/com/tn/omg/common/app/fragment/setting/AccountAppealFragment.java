@@ -244,8 +244,8 @@ public class AccountAppealFragment extends BaseFragment implements View.OnClickL
 	private void cameraWrapper(){
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			L.v("判断权限------------------");
-			int hasWriteContactsPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
-			if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+			int hasCameraPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
+			if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
 				L.v("申请没有相机权限------------------");
 				if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
 					showPermissionDialog();

@@ -229,9 +229,9 @@ public class FeedbackUploadFragment extends BaseFragment implements
 			L.v("判断权限------------------");
 
 			//判断是否有相机权限
-			int hasWriteContactsPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
+			int hasCameraPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
 
-			if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+			if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
 				L.v("申请没有相机权限------------------");
 				// Android 23开始检查权限
 				if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
