@@ -480,12 +480,12 @@ public class SmsLoginFragment extends BaseFragment
             // Only an OK result is used, so a cancelled scan does nothing.
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getStringExtra("scan_result") != null) {
-                    String bundle = data.getStringExtra("scan_result");
-                    if (bundle.contains("?uid=")) {
+                    String scanResult = data.getStringExtra("scan_result");
+                    if (scanResult.contains("?uid=")) {
                         // Keeps the text after the last "?uid=", which is 5 characters long. For
                         // example, "a?uid=42" yields "42".
-                        bundle = bundle.substring(bundle.lastIndexOf("?uid=") + 5, bundle.length());
-                        binding.etRecomment.setText(bundle);
+                        scanResult = scanResult.substring(scanResult.lastIndexOf("?uid=") + 5, scanResult.length());
+                        binding.etRecomment.setText(scanResult);
                     } else {
                         T.l("二维码不准确");
                     }

@@ -157,12 +157,12 @@ public class UpdateRecommendUIDFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0x106 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getStringExtra("scan_result") != null) {
-                String log = data.getStringExtra("scan_result");
-                if(log.contains("?uid=")){
+                String scanResult = data.getStringExtra("scan_result");
+                if(scanResult.contains("?uid=")){
                     // 5 is the length of "?uid=". For "x?uid=TN123" this keeps "TN123", and
                     // replace then strips every "TN", giving "123".
-                    log = log.substring(log.lastIndexOf("?uid=") + 5, log.length());
-                    binding.etRecomment.setText(log.replace("TN",""));
+                    scanResult = scanResult.substring(scanResult.lastIndexOf("?uid=") + 5, scanResult.length());
+                    binding.etRecomment.setText(scanResult.replace("TN",""));
                 }else {
                     T.l("二维码不准确");
                 }
