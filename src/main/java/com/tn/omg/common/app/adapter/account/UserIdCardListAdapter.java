@@ -37,13 +37,13 @@ public class UserIdCardListAdapter extends RecyclerAdapter<UserIdCard> {
         // Status 1 and 2 share the check_status_doing drawable, 3 uses check_status_on and 4 uses
         // check_status_off. The rejection reason appears only for 4 with a non-empty
         // getVerifyCommon.
-        int string = user.getVerifyStatus();
+        int verifyStatus = user.getVerifyStatus();
         holder.setVisibility(R.id.tv_user_id_card_reson, View.GONE);
-        if( string == 1||  string == 2){
+        if( verifyStatus == 1||  verifyStatus == 2){
             holder.setBackground(R.id.iv_user_id_card_status, R.drawable.check_status_doing);
-        }else if( string == 3){
+        }else if( verifyStatus == 3){
             holder.setBackground(R.id.iv_user_id_card_status, R.drawable.check_status_on);
-        }else if(string == 4){
+        }else if(verifyStatus == 4){
             holder.setBackground(R.id.iv_user_id_card_status, R.drawable.check_status_off);
             if(!TextUtils.isEmpty(user.getVerifyCommon())){
                 holder.setVisibility(R.id.tv_user_id_card_reson,View.VISIBLE);
@@ -59,7 +59,7 @@ public class UserIdCardListAdapter extends RecyclerAdapter<UserIdCard> {
             holder.setVisibility(R.id.tv_user_id_card_edit, View.VISIBLE);
         }
         // A card with status 3 gets no update button.
-        if(string == 3){
+        if(verifyStatus == 3){
             holder.setVisibility(R.id.tv_user_id_card_update,View.GONE);
         } else {
             holder.setVisibility(R.id.tv_user_id_card_update,View.VISIBLE);
