@@ -24,10 +24,10 @@ public class PersonalAdapter extends BaseListAdapter<PersonalModel> {
         // non-numeric value, null included, makes parseInt throw and is shown as is.
         if (position == 1) {
             try {
-                int bn = Integer.parseInt(item.getValue());
-                if(1==bn){
+                int sex = Integer.parseInt(item.getValue());
+                if(1==sex){
                     holder.setText(R.id.tv_value, "男");
-                }else if(2==bn){
+                }else if(2==sex){
                     holder.setText(R.id.tv_value, "女");
                 }else {
                     holder.setText(R.id.tv_value, "不限");

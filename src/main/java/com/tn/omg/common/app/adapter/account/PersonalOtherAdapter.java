@@ -43,10 +43,10 @@ public class PersonalOtherAdapter extends RecyclerAdapter<PersonalModel> {
         // text or null is shown as is.
         if (position == 1) {
             try {
-                int bn = Integer.parseInt(item.getValue());
-                if(1==bn){
+                int sex = Integer.parseInt(item.getValue());
+                if(1==sex){
                     holder.setText(R.id.tv_value, "男");
-                }else if(2==bn){
+                }else if(2==sex){
                     holder.setText(R.id.tv_value, "女");
                 }else {
                     holder.setText(R.id.tv_value, "不限");
