@@ -138,11 +138,11 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             switch (advertisePojo.getPosition()){
                 //发现广告
                 case 29 :
-                    List<AdvertisementGroup> list3 = advertisePojo.getGroups();
-                    AdvertisementGroupAdapter adapter3 = new AdvertisementGroupAdapter(_mActivity,list3);
+                    List<AdvertisementGroup> groups = advertisePojo.getGroups();
+                    AdvertisementGroupAdapter adapter = new AdvertisementGroupAdapter(_mActivity,groups);
                     binding.recycler.setLayoutManager(new LinearLayoutManager(_mActivity));
-                    binding.recycler.setAdapter(adapter3);
-                    adapter3.setAdvertisementOpenListener(this);
+                    binding.recycler.setAdapter(adapter);
+                    adapter.setAdvertisementOpenListener(this);
                     break;
             }
         }
