@@ -135,14 +135,14 @@ public class ShoppingAddressListFragment extends BaseFragment implements View.On
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 if (result.getErrcode() == 0) {
-                    List<ShippingAddress> list0 = JsonUtil.toList(result.getData(), ShippingAddress.class);
+                    List<ShippingAddress> addresses = JsonUtil.toList(result.getData(), ShippingAddress.class);
                     // Rows are replaced only when the server returns at least one address. An
                     // empty result keeps the old rows and shows the hint.
-                    if (list0 != null && !list0.isEmpty()) {
+                    if (addresses != null && !addresses.isEmpty()) {
                         binding.stateLayout.showContentView();
                         list.clear();
                         addressAdapter.notifyDataSetChanged();
-                        list.addAll(list0);
+                        list.addAll(addresses);
                         addressAdapter.notifyDataSetChanged();
                         // Once more than one address is seen, comeTag stays 0. Later reloads then
                         // never auto-select, even if only one address remains.
