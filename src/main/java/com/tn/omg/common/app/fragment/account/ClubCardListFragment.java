@@ -86,15 +86,15 @@ public class ClubCardListFragment extends BaseFragment implements SwipeRefreshLa
         binding.recycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Despite the name, this holds the pixel top of the first attached child. It stays
+                // This holds the pixel top of the first attached child. It stays
                 // 0 for an empty list, so refresh remains possible then.
-                int firstVisibleItemPosition = 0;
+                int firstChildTop = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    firstVisibleItemPosition = recyclerView.getChildAt(0).getTop();
+                    firstChildTop = recyclerView.getChildAt(0).getTop();
                 }
                 // Pull-to-refresh is enabled only while that child's top is at or below the list's
                 // top edge. A negative value means the list is scrolled up.
-                binding.swipeRefreshLayout.setEnabled((firstVisibleItemPosition >= 0));//滑动到是第一个时才能刷新
+                binding.swipeRefreshLayout.setEnabled((firstChildTop >= 0));//滑动到是第一个时才能刷新
             }
 
             @Override

@@ -83,17 +83,17 @@ public class MerchantsCollectionFragment extends BaseFragment implements SwipeRe
         binding.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light, android.R.color.holo_orange_light);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
-        // The variable holds the first child's top offset in pixels, not a position.
+        // firstChildTop holds the first child's top offset in pixels.
         // Pull-to-refresh is enabled only while that child is not scrolled above the list's top
         // edge. An empty list gives 0, so refresh stays enabled.
         binding.recycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int firstVisiblePosition = 0;
+                int firstChildTop = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    firstVisiblePosition = recyclerView.getChildAt(0).getTop();
+                    firstChildTop = recyclerView.getChildAt(0).getTop();
                 }
-                binding.swipeRefreshLayout.setEnabled(firstVisiblePosition >= 0);
+                binding.swipeRefreshLayout.setEnabled(firstChildTop >= 0);
             }
 
             @Override
