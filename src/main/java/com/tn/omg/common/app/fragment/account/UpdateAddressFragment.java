@@ -32,7 +32,7 @@ public class UpdateAddressFragment extends BaseFragment implements View.OnClickL
 
 
     FragmentUpdateAddressBinding binding;
-    private String province;
+    private String selectedRegion;
     private String detail;
     private User user;
 
@@ -96,18 +96,18 @@ public class UpdateAddressFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onResult(String province, String city, String area) {
-        // area may be null and is then replaced with an empty string. Despite its name, the
-        // province field holds the whole combined region string.
+        // area may be null and is then replaced with an empty string. selectedRegion holds the
+        // whole combined region string.
         String address = province + city + (area == null? "" : area);
         binding.addressTxtProvice.setText(address);
-        this.province = address;
+        this.selectedRegion = address;
     }
 
     // 提交修正地址
     private void doUpdateAddress() {
         // Checks run in order: region chosen, detail non-empty, then detail length between 5 and
         // 20 inclusive after trimming.
-        if (TextUtils.isEmpty(province)) {
+        if (TextUtils.isEmpty(selectedRegion)) {
             Snackbar.make(binding.button,"请选择地区",Snackbar.LENGTH_LONG).show();
             return;
         }
@@ -124,14 +124,14 @@ public class UpdateAddressFragment extends BaseFragment implements View.OnClickL
         addressModul.setUid(user.getId());
         // The region and detail are joined with no separator. For example, region "AB" and detail
         // "12345" give "AB12345".
-        addressModul.setAddress(province + detail);
+        addressModul.setAddress(selectedRegion + detail);
         HttpHelper.getHelper().post("updateUserAddr@UserAction.action", HeaderHelper.getHeader(), addressModul, new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult apiResult) {
                 // The local user is updated only on errcode 0, using the same string that was
                 // sent, so the stored address matches the server's.
                 if (apiResult.getErrcode() == 0) {
-                    user.setAddress(province + detail);
+                    user.setAddress(selectedRegion + detail);
                     AppContext.saveUser(user);
                     finishFragment();
                 }

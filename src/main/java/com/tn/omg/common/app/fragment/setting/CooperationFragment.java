@@ -43,7 +43,7 @@ public class CooperationFragment extends BaseFragment implements View.OnClickLis
     private String phone; // 商家电话
     private String address;
     private String type;
-    private String province;
+    private String selectedRegion;
     private String storeName;
     private String currentRange;
 
@@ -162,9 +162,9 @@ public class CooperationFragment extends BaseFragment implements View.OnClickLis
             String salesPromotion = binding.edtSellerContent.getText().toString();
             CooperationBody body = new CooperationBody();
             body.setShopsName(binding.edtSellerName.getText().toString().trim());
-            // province already holds province, city and area joined without separators, so the
+            // selectedRegion already holds province, city and area joined without separators, so the
             // detail address is appended directly.
-            body.setShopsAddress(province+address);
+            body.setShopsAddress(selectedRegion+address);
             body.setBusinessScope(type);
             body.setPhone(phone);
             body.setPromotionWay(salesPromotion);
@@ -232,9 +232,9 @@ public class CooperationFragment extends BaseFragment implements View.OnClickLis
         // "贵州遵义市汇川区".
         String address = provice + city + (area != null ? area : "");
         binding.addressTxtProvice.setText(address);
-        // Despite its name, province stores the whole joined region string. checkAddress tests
-        // only that it is non-empty.
-        this.province=address;
+        // selectedRegion stores the whole joined region string. checkAddress tests only that it
+        // is non-empty.
+        this.selectedRegion=address;
     }
 
     private boolean checkName() {
@@ -273,7 +273,7 @@ public class CooperationFragment extends BaseFragment implements View.OnClickLis
 
     private boolean checkAddress() {
         boolean flag = false;
-        if (TextUtils.isEmpty(province)) {
+        if (TextUtils.isEmpty(selectedRegion)) {
             Snackbar.make(binding.etName,"请选择地区",Snackbar.LENGTH_LONG).show();
         } else {
             // The detail text is stored untrimmed, so surrounding spaces count toward the length
