@@ -60,8 +60,8 @@ import java.util.List;
 public class WelcomeFragment extends LocationFragment implements View.OnClickListener, JpushHelper.TagAliasCallback {
     private String addUserTag;
     private String deleteUserTag;
-    private String newCityId;
-    private String oldCityId;
+    private String newCityTag;
+    private String oldCityTag;
     FragmentWelcomeBinding binding;
     private boolean isOpenAgain;
     private CountDownTimer mCountDownTimer;
@@ -393,15 +393,15 @@ public class WelcomeFragment extends LocationFragment implements View.OnClickLis
                         mCity.setHot(tempCity.isHot());
                         mCity.setLocation(true);
                         City OldCity = SPUtil.getObjFromShare(Constants.IntentExtra.CITY_CACHE, City.class);
-                        newCityId = JPushUtils.getAddUserCityTag(String.valueOf(mCity.getId()));
+                        newCityTag = JPushUtils.getAddUserCityTag(String.valueOf(mCity.getId()));
                         // With a cached city, its tag is deleted first and the new city tag is
                         // added only once the delete succeeds in gotResult. Without a cache, the
                         // new tag is added at once.
                         if (OldCity != null) {
-                            oldCityId = JPushUtils.getDeleteUserCityTag(String.valueOf(OldCity.getId()));
-                            JPushUtils.deleteUserCityTag(oldCityId);
+                            oldCityTag = JPushUtils.getDeleteUserCityTag(String.valueOf(OldCity.getId()));
+                            JPushUtils.deleteUserCityTag(oldCityTag);
                         } else {
-                            JPushUtils.addUserCityTag(newCityId);
+                            JPushUtils.addUserCityTag(newCityTag);
                         }
                         SPUtil.saveObjToShare("city", mCity);
                         SPUtil.saveObjToShare(Constants.IntentExtra.CITY_CACHE, mCity);
@@ -446,18 +446,18 @@ public class WelcomeFragment extends LocationFragment implements View.OnClickLis
      */
     @Override
     public void gotResult(JPushMessage jPushMessage) {
-        if (jPushMessage.getTags().contains(newCityId)) {
-            if (jPushMessage.getErrorCode() != 0 && !TextUtils.isEmpty(newCityId)) {
-                JPushUtils.addUserCityTag(newCityId);
+        if (jPushMessage.getTags().contains(newCityTag)) {
+            if (jPushMessage.getErrorCode() != 0 && !TextUtils.isEmpty(newCityTag)) {
+                JPushUtils.addUserCityTag(newCityTag);
             }
-        } else if (jPushMessage.getTags().contains(oldCityId)) {
+        } else if (jPushMessage.getTags().contains(oldCityTag)) {
             if (jPushMessage.getErrorCode() == 0) {
-                if (!TextUtils.isEmpty(newCityId)) {
-                    JPushUtils.addUserCityTag(newCityId);
+                if (!TextUtils.isEmpty(newCityTag)) {
+                    JPushUtils.addUserCityTag(newCityTag);
                 }
             } else {
-                if (!TextUtils.isEmpty(oldCityId)) {
-                    JPushUtils.deleteUserCityTag(oldCityId);
+                if (!TextUtils.isEmpty(oldCityTag)) {
+                    JPushUtils.deleteUserCityTag(oldCityTag);
                 }
             }
         } else if (jPushMessage.getTags().contains(addUserTag)) {
