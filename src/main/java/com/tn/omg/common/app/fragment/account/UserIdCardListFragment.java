@@ -115,10 +115,10 @@ public class UserIdCardListFragment extends BaseFragment implements View.OnClick
                                 // For example, page 2 of 3 means more pages remain, while page 3
                                 // of 3 stops further loading.
                                 binding.rcvIcCard.haveMore = apiListResult.getCurrentPageNo() < apiListResult.getTotalPageCount();
-                                List<UserIdCard> types = JsonUtil.toList(apiListResult.getData(),UserIdCard.class);
-                                if (types != null) {
-                                    L.e("身份证数据列表："+types.size());
-                                    userIdCards.addAll(types);
+                                List<UserIdCard> cards = JsonUtil.toList(apiListResult.getData(),UserIdCard.class);
+                                if (cards != null) {
+                                    L.e("身份证数据列表："+cards.size());
+                                    userIdCards.addAll(cards);
                                 }
                                 ((BaseActivity)_mActivity).closeProgressDialog();
                             }
