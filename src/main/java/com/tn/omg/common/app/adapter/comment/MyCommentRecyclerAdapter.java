@@ -177,10 +177,10 @@ public class MyCommentRecyclerAdapter extends RecyclerAdapter<Comment> {
      * Opens the pager with the full url list under "image_urls" and the start index under
      * "image_index".
      */
-    protected void imageBrowse(int position, ArrayList<String> urls2) {
+    protected void imageBrowse(int position, ArrayList<String> urls) {
         // 图片浏览
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         mContext.startActivity(intent);
     }
