@@ -401,9 +401,9 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
             binding.textView3.setText(value + "");
 
             //已入账金额
-            BigDecimal result1 = BigDecimal.valueOf(0);
+            BigDecimal totalAssets = BigDecimal.valueOf(0);
             if (point.getEnteredAccountAmount() != null) {
-                result1 = point.getEnteredAccountAmount();
+                totalAssets = point.getEnteredAccountAmount();
             }
 
             //已公示余额 = 不可提现奖励 + 可提现奖励 - 待付积分不可提现奖励 - 待付积分可提现奖励
@@ -429,7 +429,7 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
             }
 
             if (point.getNoEnterAccountAmount() != null) {
-                result1 = result1.add(point.getNoEnterAccountAmount());
+                totalAssets = totalAssets.add(point.getNoEnterAccountAmount());
 
                 binding.textView6.setText("" + point.getNoEnterAccountAmount());
                 binding.textView6.setTextSize(14);
@@ -446,7 +446,7 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
                 binding.textView0.setTextSize(12);
             } else {
                 binding.textView0.setTextSize(24);
-                binding.textView0.setText("" + result1);
+                binding.textView0.setText("" + totalAssets);
             }
         }
     }
