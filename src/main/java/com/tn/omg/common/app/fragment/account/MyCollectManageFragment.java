@@ -31,8 +31,8 @@ public class MyCollectManageFragment extends BaseFragment implements TabLayout.O
 
     FragmentMyCollectManageBinding binding;
     public static MyCollectManageFragment newInstance() {
-        MyCollectManageFragment oneFragment = new MyCollectManageFragment();
-        return oneFragment;
+        MyCollectManageFragment fragment = new MyCollectManageFragment();
+        return fragment;
     }
     @Nullable
     @Override
