@@ -29,13 +29,13 @@ public class AccountSafeFragment extends BaseFragment implements AdapterView.OnI
      * Rows are identified by these labels. onItemClick compares the row key against them, so
      * changing a label changes both the text and the dispatch, and no two rows may share one.
      */
-    private static String TAG1 = "手机号码";
-    private static String TAG2 = "登录密码";
-    private static String TAG3 = "支付密码";
-    private static String TAG4 = "修改推荐人";
-    private static String TAG5 = "账号申诉";
-    private static String TAG6 = "短信修改密码";
-    private static String TAG7 = "证件管理";
+    private static String ROW_PHONE = "手机号码";
+    private static String ROW_LOGIN_PWD = "登录密码";
+    private static String ROW_PAY_PWD = "支付密码";
+    private static String ROW_RECOMMENDER = "修改推荐人";
+    private static String ROW_APPEAL = "账号申诉";
+    private static String ROW_SMS_PWD = "短信修改密码";
+    private static String ROW_ID_CARD = "证件管理";
 
     private List<PersonalModel> personalModelList;
     private User user;
@@ -85,30 +85,30 @@ public class AccountSafeFragment extends BaseFragment implements AdapterView.OnI
         L.e("显示用户安全信息");
         personalModelList = new ArrayList<>();
         if(user == null){
-            personalModelList.add(new PersonalModel(TAG6, "忘记密码"));
+            personalModelList.add(new PersonalModel(ROW_SMS_PWD, "忘记密码"));
         }else{
-            personalModelList.add(new PersonalModel(TAG1, user == null ? "" :user.getPhone()));
+            personalModelList.add(new PersonalModel(ROW_PHONE, user == null ? "" :user.getPhone()));
             if(user.isHasPwd()){
-                personalModelList.add(new PersonalModel(TAG2, "修改"));
+                personalModelList.add(new PersonalModel(ROW_LOGIN_PWD, "修改"));
             }else{
-                personalModelList.add(new PersonalModel(TAG2, "设置"));
+                personalModelList.add(new PersonalModel(ROW_LOGIN_PWD, "设置"));
             }
             if(user.isHasPayPwd()){
-                personalModelList.add(new PersonalModel(TAG3, "修改"));
+                personalModelList.add(new PersonalModel(ROW_PAY_PWD, "修改"));
             }else{
-                personalModelList.add(new PersonalModel(TAG3, "设置"));
+                personalModelList.add(new PersonalModel(ROW_PAY_PWD, "设置"));
             }
 
             // The recommender row appears only when the user object allows changing it.
             if (user.getCanChangeRecommendUID()){
-                personalModelList.add(new PersonalModel(TAG4, "修改"));
+                personalModelList.add(new PersonalModel(ROW_RECOMMENDER, "修改"));
             }
 
-            personalModelList.add(new PersonalModel(TAG7, "编辑"));
+            personalModelList.add(new PersonalModel(ROW_ID_CARD, "编辑"));
         }
 
         // The appeal row is always last and always present.
-        personalModelList.add(new PersonalModel(TAG5, "账户异常？请尝试申诉"));
+        personalModelList.add(new PersonalModel(ROW_APPEAL, "账户异常？请尝试申诉"));
         adapter = new PersonalAdapter(_mActivity, personalModelList);
         binding.listView.setAdapter(adapter);
         binding.listView.setOnItemClickListener(this);
@@ -121,9 +121,9 @@ public class AccountSafeFragment extends BaseFragment implements AdapterView.OnI
         // state.
         user = AppContext.getUser_2();
         PersonalModel personalModel = personalModelList.get(position);
-        if(personalModel.getKey().equals(TAG1)){
+        if(personalModel.getKey().equals(ROW_PHONE)){
             goToUpdatePhone();
-        }else if(personalModel.getKey().equals(TAG2)){
+        }else if(personalModel.getKey().equals(ROW_LOGIN_PWD)){
             // The list may be stale after a logout, so rows that need a user fall back to the
             // login page.
             if(user == null){
@@ -135,7 +135,7 @@ public class AccountSafeFragment extends BaseFragment implements AdapterView.OnI
                     start(CheckPhoneFragment.newInstance(null));
                 }
             }
-        }else if(personalModel.getKey().equals(TAG3)){
+        }else if(personalModel.getKey().equals(ROW_PAY_PWD)){
             if(user == null){
                 start(LoginFragment.newInstance());
             }else{
@@ -150,7 +150,7 @@ public class AccountSafeFragment extends BaseFragment implements AdapterView.OnI
                 }
             }
 
-        }else if(personalModel.getKey().equals(TAG4)){
+        }else if(personalModel.getKey().equals(ROW_RECOMMENDER)){
             if(user == null){
                 start(LoginFragment.newInstance());
             }else{
@@ -158,11 +158,11 @@ public class AccountSafeFragment extends BaseFragment implements AdapterView.OnI
                 bundle.putBoolean("isOpenAgain", true);
                 start(CheckPhoneFragment.newInstance(bundle));
             }
-        }else if (personalModel.getKey().equals(TAG5)){
+        }else if (personalModel.getKey().equals(ROW_APPEAL)){
             start(AccountAppealFragment.newInstance(null));
-        }else if(personalModel.getKey().equals(TAG6)){
+        }else if(personalModel.getKey().equals(ROW_SMS_PWD)){
             start(CheckPhoneFragment.newInstance(null));
-        }else if(personalModel.getKey().equals(TAG7)){
+        }else if(personalModel.getKey().equals(ROW_ID_CARD)){
             start(UserIdCardListFragment.newInstance(null));
         }
     }
