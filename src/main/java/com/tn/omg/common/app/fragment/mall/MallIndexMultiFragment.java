@@ -196,9 +196,9 @@ public class MallIndexMultiFragment extends BaseFragment implements SwipeRefresh
 
         headerBinding.searchLayout.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int steps, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // 3 is the IME "search" action
-                if (steps == 3) {
+                if (actionId == 3) {
                     ((InputMethodManager)_mActivity.getSystemService(_mActivity.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow( _mActivity.getCurrentFocus()
                                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
