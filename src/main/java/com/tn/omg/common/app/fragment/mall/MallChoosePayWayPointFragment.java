@@ -1576,7 +1576,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
     private void doGetPoint() {
         City mCity;
 
-        mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        mCity = SPUtil.getObjFromShare("city", City.class);
         if (doPay) {
             getOrderInfo();
         } else {

@@ -158,7 +158,7 @@ public class MallGoodsCategoryFragment extends BaseFragment implements Advertise
                 }
             }
         });
-        mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        mCity = SPUtil.getObjFromShare("city", City.class);
         indexTopIcon = new ArrayList<>();
         items = new ArrayList<>();
         doGetTopIcon();
