@@ -807,7 +807,7 @@ public class MallSubmitOrderFragment extends BaseFragment implements View.OnClic
         SubmitOrder submitOrder = new SubmitOrder();
         OrderShippingAddress shippingAddress = new OrderShippingAddress();
         submitOrder.setCartsViewsList(shoppingCartShops.get(0).getGoods_list());
-        ((ShoppingCartProducts) submitOrder.getCartsViewsList().get(0)).setGroupPersonsNum(groupPersonsNum);
+        submitOrder.getCartsViewsList().get(0).setGroupPersonsNum(groupPersonsNum);
 
         shippingAddress.setAddress(newAddress.getDetaileAddress() == null ? newAddress.getDetailedAddress() : newAddress.getDetaileAddress());
 
