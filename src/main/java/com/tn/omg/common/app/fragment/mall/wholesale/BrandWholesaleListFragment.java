@@ -225,10 +225,10 @@ public class BrandWholesaleListFragment extends BaseFragment implements BrandWho
     }
 
     @Override
-    public void itemClick(View v, BrandWholesale client) {
+    public void itemClick(View v, BrandWholesale brandWholesale) {
         Bundle bundle = new Bundle();
         // The detail fragment receives the tapped item as a Serializable under the key "product".
-        bundle.putSerializable("product", client);
+        bundle.putSerializable("product", brandWholesale);
         EventBus.getDefault().post(new StartFragmentEvent(ProductDetailsMainFragment.newInstance(bundle)));
     }
 
