@@ -188,10 +188,10 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int id1 = view.getId();
-        if (id1 == R.id.refund_reason_layout) {
+        int id = view.getId();
+        if (id == R.id.refund_reason_layout) {
             setExchangeReasonsDialog();
-        } else if (id1 == R.id.tv_submit) {
+        } else if (id == R.id.tv_submit) {
             upload();
         }
     }
