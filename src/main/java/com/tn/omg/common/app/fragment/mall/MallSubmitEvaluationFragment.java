@@ -449,7 +449,7 @@ public class MallSubmitEvaluationFragment extends BaseFragment implements View.O
             }
 
             @Override
-            public void onFailed(int tag) {
+            public void onFailed(int status) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
             }
         });
