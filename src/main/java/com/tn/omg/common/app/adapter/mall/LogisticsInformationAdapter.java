@@ -110,7 +110,7 @@ public class LogisticsInformationAdapter extends RecyclerAdapter<LogisticsTraces
             tv_time.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
             tv_status.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
             // Here the line starts below the marker; -1 is MATCH_PARENT height.
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), -1);
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams1.addRule(RelativeLayout.BELOW, R.id.iv_status);
             layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
             iv_line.setLayoutParams(layoutParams1);
@@ -127,13 +127,13 @@ public class LogisticsInformationAdapter extends RecyclerAdapter<LogisticsTraces
             iv_status.setText("");
             tv_time.setTextColor(mContext.getResources().getColor(R.color.main_text_1));
             tv_status.setTextColor(mContext.getResources().getColor(R.color.main_text_1));
-            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), -1);
+            RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams5.addRule(RelativeLayout.BELOW, R.id.iv_status);
             layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
             iv_line.setLayoutParams(layoutParams5);
 
             // Only position 1 shows the upper line, drawn above its marker.
-            RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), -1);
+            RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams6.addRule(RelativeLayout.ABOVE, R.id.iv_status);
             layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
             iv_line1.setLayoutParams(layoutParams6);
@@ -151,7 +151,7 @@ public class LogisticsInformationAdapter extends RecyclerAdapter<LogisticsTraces
             tv_time.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
             tv_status.setTextColor(mContext.getResources().getColor(R.color.main_text_3));
             // Later rows have no BELOW rule, so the line spans the full height behind the marker.
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), -1);
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(1), ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
             iv_line.setLayoutParams(layoutParams1);
         }
