@@ -125,8 +125,8 @@ public class ShoppingCartProductAdapter extends RecyclerAdapter<ShoppingCartProd
             tv_highestRewardRate.setBackground(null);
         }else{
             tv_highestRewardRate.setText("折返至" + MyUtils.getBigDecimalVal(shoppingCartProducts.getTnRewardRate()) + "%");
-            Drawable regularLimitText= ContextCompat.getDrawable(mContext, R.drawable.bg_btn_black);
-            tv_highestRewardRate.setBackground(regularLimitText);
+            Drawable background = ContextCompat.getDrawable(mContext, R.drawable.bg_btn_black);
+            tv_highestRewardRate.setBackground(background);
         }
         // The view is hidden whatever text was set above.
         tv_highestRewardRate.setVisibility(View.GONE);
