@@ -1671,8 +1671,8 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                 .setCancelable(true)
                 .create();
         dialog.show();
-        dialog.getButton(-1).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
-        dialog.getButton(-2).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
     }
 
 
@@ -1693,8 +1693,8 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                 .setCancelable(true)
                 .create();
         dialog.show();
-        dialog.getButton(-1).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
-        dialog.getButton(-2).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(_mActivity, R.color.member_gold_pay));
     }
 
 }
