@@ -569,9 +569,9 @@ public class MallIndexFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void itemClick(HomePageProducts data) {
         //商品
-        Bundle data2 = new Bundle();
+        Bundle bundle = new Bundle();
         // The product detail page receives the item id under "productId".
-        data2.putInt("productId", data.getId());
-        EventBus.getDefault().post(new StartFragmentEvent(ProductDetailsMainFragment.newInstance(data2)));
+        bundle.putInt("productId", data.getId());
+        EventBus.getDefault().post(new StartFragmentEvent(ProductDetailsMainFragment.newInstance(bundle)));
     }
 }
