@@ -389,7 +389,7 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
 
     /**************************************** 以下为选择图片操作 ****************************************/
     private void cameraWrapper() {//checkSelfPermission 是api23新增加的函数，所有需要对版本进行判断
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             L.v("判断权限------------------");
             int hasWriteContactsPermission = this._mActivity.checkSelfPermission(Manifest.permission.CAMERA);
             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
