@@ -422,13 +422,13 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestCameraPermission() {
         L.v("申请权限--");
         this.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA_PERMISSIONS);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void showPermissionDialog() {
         this.showMessageOKCancel("我们需要拍摄权限，才能进入相册哦", new DialogInterface.OnClickListener() {
             @Override
