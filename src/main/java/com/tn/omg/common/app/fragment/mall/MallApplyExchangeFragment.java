@@ -444,8 +444,8 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
             public void onClick(DialogInterface dialog, int which) {
                 L.v("启动设置页面---");
                 Uri packageURI = Uri.parse("package:" + _mActivity.getPackageName());
-                Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                startActivity(intent1);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
+                startActivity(intent);
             }
         });
     }
