@@ -51,8 +51,7 @@ public class MallAllCategoriesFragment extends BaseFragment {
     private int oldSelectedPosition = 0;  // 保存上次选中项位置 ， 默认第一项选中
 
     public static MallAllCategoriesFragment newInstance() {
-        MallAllCategoriesFragment fragment = new MallAllCategoriesFragment();
-        return fragment;
+        return new MallAllCategoriesFragment();
     }
 
     @Nullable
