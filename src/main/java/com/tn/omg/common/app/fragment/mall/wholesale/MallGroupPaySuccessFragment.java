@@ -219,13 +219,13 @@ public class MallGroupPaySuccessFragment extends BaseFragment implements View.On
             }
             if (orderActivityGroup != null) {
                 List<String> headPics = MyUtils.getList(orderActivityGroup.getHeadPics());
-                DialogGoodsInfoGroupHeaderAdapter dialogLoGroupNewMemberAdapter = new DialogGoodsInfoGroupHeaderAdapter(_mActivity, headPics);
+                DialogGoodsInfoGroupHeaderAdapter adapter = new DialogGoodsInfoGroupHeaderAdapter(_mActivity, headPics);
                 // The column count equals the number of head pictures, capped at 4 and at least 1.
                 // Two heads give 2 columns and seven heads give 4 columns, wrapping into two rows.
                 GridLayoutManager mLayoutManager = new GridLayoutManager(_mActivity, Math.max(1, headPics.size() > 4 ? 4 : headPics.size()));
                 binding.recyclerViewHeader.setLayoutManager(mLayoutManager);
-                binding.recyclerViewHeader.setAdapter(dialogLoGroupNewMemberAdapter);
-                dialogLoGroupNewMemberAdapter.setmFooterView(footerBinding.getRoot());
+                binding.recyclerViewHeader.setAdapter(adapter);
+                adapter.setmFooterView(footerBinding.getRoot());
                 if (orderActivityGroup.getPinStatus() == 0) {
                     // needPersonNum arrives as a string. The countdown and the "还差N名额" row appear
                     // only while the group is pending and that string parses to more than zero.
