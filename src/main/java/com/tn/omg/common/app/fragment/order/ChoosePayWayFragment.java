@@ -83,7 +83,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
     FragmentChoosePayWayBinding binding;
     List<Payment> payments;
     /**
-     * Part of the pay request key (line 355). It is reset to the current time after failed
+     * Part of the pay request key sent in selectPayment. It is reset to the current time after failed
      * attempts and after wallet results.
      */
     long lastTime;
@@ -297,7 +297,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                 binding.listView.setAdapter(adapter);
             }
 
-            // Uses the same condition as line 225, so the password row appears exactly when a
+            // Uses the same condition as the balance check above, so the password row appears exactly when a
             // balance is spent.
             if ((order.getPayPoint() > 0) || (order.getPayPointNoCharge() > 0) || (order.getPayBalance() > 0) ||
                     (order.getPayStorekeeperManagerIncomeBalance() != null && order.getPayStorekeeperManagerIncomeBalance().compareTo(new BigDecimal(0)) == 1)) {
@@ -409,7 +409,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                     SPUtil.saveObjToShare("PAY_PWD_ERR_COUNT"+user.getId(),null);
 
                     // With no cash part, the response data is a PayStatus and the payment is
-                    // already complete. Otherwise selectedPayment is non-null (line 309) and its
+                    // already complete. Otherwise selectedPayment is non-null (checked above) and its
                     // className decides how the data is read.
                     if (order.getRealAmount() == 0) {
                         //金额为0，直接付款成功。
@@ -612,7 +612,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Sets mHandler from its own thread, bound to the main looper, then ends. The Alipay result is
-     * handled on the main thread. mHandler stays null until run() has reached line 539.
+     * handled on the main thread. mHandler stays null until run() has set it.
      */
     class HandlerThread extends Thread {
         @Override

@@ -126,7 +126,7 @@ public class RefundInfoFragment extends BaseFragment implements View.OnClickList
         // The button is hidden on every load, and nothing here makes it visible again.
         binding.btnPill.setVisibility(View.GONE);
         if (refundInfo != null) {
-            // A null payment gives an empty name, which line 126 turns into the "原账户" label.
+            // A null payment gives an empty name, which the tvAccount text below turns into the "原账户" label.
             String payName = refundInfo.getPayment() == null ? "" : refundInfo.getPayment().getName();
             if (payName.endsWith("微信")) {
                 payName = payName.replace("支付", "");
