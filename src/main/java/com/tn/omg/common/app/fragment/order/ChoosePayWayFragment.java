@@ -136,7 +136,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
         sellerId = getArguments().getLong("merchantId");
         isSubmitOrder = getArguments().getBoolean("mainJumpType", false);
         h5JumpUrl = getArguments().getString("jumpToChildMessage");
-        // The request returns later. The views are filled in showData2 once the order arrives.
+        // The request returns later. The views are filled in showData once the order arrives.
         getOrderInfo();
 
         binding.includeToolbar.toolbar.setTitle("支付订单");
@@ -243,7 +243,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
         return null;
     }
 
-    private void showData2() {
+    private void showData() {
         if (orderInfo != null) {
             order = orderInfo.getOrder();
             payments = orderInfo.getPayments();
@@ -317,7 +317,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                 // at the "订单有误" check.
                 if (result.getErrcode() == 0) {
                     orderInfo = JsonUtil.toObject(result.getData(), OrderInfo.class);
-                    showData2();
+                    showData();
                 }
             }
 

@@ -128,7 +128,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                         // handlers; the response handler has already shown the server's message.
                         if (result.getErrcode() == 0) {
                             orderInfo = JsonUtil.toObject(result.getData(), OrderInfo.class);
-                            showData2();
+                            showData();
                         }
                     }
 
@@ -140,7 +140,7 @@ public class ChoosePayWayFragment extends BaseFragment implements View.OnClickLi
                 });
     }
 
-    private void showData2() {
+    private void showData() {
         if (orderInfo != null) {
             order = orderInfo.getOrder();
             payments = orderInfo.getPayments();
