@@ -929,22 +929,22 @@ public class ChoosePayWayAPointFragment extends BaseFragment implements View.OnC
         // that upgrade a combo go to the shop's order-detail page. Every other order opens
         // PaySuccessFragment.
         if (!TextUtils.isEmpty(h5JumpUrl) && !h5JumpUrl.contains("grab/winningInfo?id")) {
-            Bundle bundle123 = new Bundle();
+            Bundle webBundle = new Bundle();
             WebPageType webPageType = new WebPageType();
             webPageType.setTitle(WebViewPageType.Shop.title);
             webPageType.setUrl(h5JumpUrl);
-            bundle123.putSerializable("webPageType", webPageType);
+            webBundle.putSerializable("webPageType", webPageType);
             // This overload runs from the Alipay handler and the WeChat event callback, so the web
             // page is opened by posting an event rather than by calling startWithPop.
-            EventBus.getDefault().post(new StartFragmentWithPopEvent(ShopWebViewFragment.newInstance(bundle123)));
+            EventBus.getDefault().post(new StartFragmentWithPopEvent(ShopWebViewFragment.newInstance(webBundle)));
         } else {
             if (order.getType() == 6 && order.getUpgradeCombo()) {
-                Bundle bundle123 = new Bundle();
+                Bundle webBundle = new Bundle();
                 WebPageType webPageType = new WebPageType();
                 webPageType.setTitle(WebViewPageType.Shop.title);
                 webPageType.setUrl(Urls.HEAD_URL_H5 + "shop/index.html#/pay/detail/orderId/" + order.getId());
-                bundle123.putSerializable("webPageType", webPageType);
-                EventBus.getDefault().post(new StartFragmentWithPopEvent(ShopWebViewFragment.newInstance(bundle123)));
+                webBundle.putSerializable("webPageType", webPageType);
+                EventBus.getDefault().post(new StartFragmentWithPopEvent(ShopWebViewFragment.newInstance(webBundle)));
             } else {
                 EventBus.getDefault().post(new OrderStatusChangeEvent());
                 bundle.putLong("orderId", order.getId());
