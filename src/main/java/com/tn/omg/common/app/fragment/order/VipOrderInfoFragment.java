@@ -273,9 +273,9 @@ public class VipOrderInfoFragment extends BaseFragment implements View.OnClickLi
         itemList.add("            总价：¥" + MyUtils.getOrderPrice(orderInfo.getOrder().getRealAmount() + orderInfo.getOrder().getPayPoint()));
         itemList.add("    现金支付：¥" + MyUtils.getOrderPrice(orderInfo.getOrder().getRealAmount()));
         itemList.add("        米支付：¥" + MyUtils.getOrderPrice(orderInfo.getOrder().getPayPoint()));
-        // setScale(2, 5) uses rounding mode 5, half-down: 1.235 becomes 1.23, while 1.236 becomes
+        // ROUND_HALF_DOWN rounds half-down: 1.235 becomes 1.23, while 1.236 becomes
         // 1.24.
-        itemList.add("进入折返金额：¥" + MyUtils.getOrderPrice(intoAwardAmount.setScale(2, 5).doubleValue()));
+        itemList.add("进入折返金额：¥" + MyUtils.getOrderPrice(intoAwardAmount.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()));
 
         // The diner count is nullable, and zero or less is not listed.
         if (orderInfo.getOrder().getMealsNum() != null && orderInfo.getOrder().getMealsNum() > 0) {
