@@ -242,7 +242,7 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
                     if (MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > MyUtils.getOrderPriceToDouble(new Double(totalPrice))) {
                         binding.etPointNoCharge.setText(string.substring(0, string.length() - 1));
                         binding.etPointNoCharge.setSelection(binding.etPointNoCharge.getText().toString().length());
-                    } else if (MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > totalOmgMoneyNoCharge.setScale(2, 5).doubleValue()) {
+                    } else if (MyUtils.getOrderPriceToDouble(omg_moneyNoCharge) > totalOmgMoneyNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()) {
                         binding.etPointNoCharge.setText(string.substring(0, string.length() - 1));
                         binding.etPointNoCharge.setSelection(binding.etPointNoCharge.getText().toString().length());
                     } else {
@@ -376,7 +376,7 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
                             if (pointForPay.getLockedPayingCanCarryPointNoCharge() != null) {
                                 totalOmgMoneyNoCharge = totalOmgMoneyNoCharge.subtract(pointForPay.getLockedPayingCanCarryPointNoCharge());
                             }
-                            binding.tvTotalMoneyNoCharge.setText("现有" + totalOmgMoneyNoCharge.setScale(2, 5) + "店铺收益米");
+                            binding.tvTotalMoneyNoCharge.setText("现有" + totalOmgMoneyNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN) + "店铺收益米");
                         }
                         // Must run after pointForPay is assigned, because the hint reads its
                         // settings and cumulative amounts.
@@ -404,14 +404,14 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
         double v = enterPrice + canCumulativePointAmount.doubleValue() % sysSetting.getGenBaseThreshold().doubleValue();
         // Rounding mode 5 is BigDecimal.ROUND_HALF_DOWN, so the threshold is compared at two
         // decimals.
-        if (v >= sysSetting.getGenBaseThreshold().setScale(2, 5).doubleValue()) {
+        if (v >= sysSetting.getGenBaseThreshold().setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()) {
             binding.llEnterChild.setVisibility(View.VISIBLE);
             binding.llEnterChild2.setVisibility(View.GONE);
             // Number of whole thresholds reached times threshold times rate/100. Example:
             // enterPrice 180, cumulative 250, threshold 100, rate 10 gives price 230, num 2 and
             // 20元.
-            double price = enterPrice + canCumulativePointAmount.setScale(2, 5).doubleValue() % sysSetting.getGenBaseThreshold().setScale(2, 5).doubleValue();
-            int num = (int) (price / sysSetting.getGenBaseThreshold().setScale(2, 5).doubleValue());
+            double price = enterPrice + canCumulativePointAmount.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue() % sysSetting.getGenBaseThreshold().setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
+            int num = (int) (price / sysSetting.getGenBaseThreshold().setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
             L.v(num + "~~" + sysSetting.getGenBaseThreshold().doubleValue() * (sysSetting.getHighestRewardRate().doubleValue() / 100));
             binding.tvHintBottom3.setText(MyUtils.getOrderPrice(num * (sysSetting.getGenBaseThreshold().doubleValue() * (sysSetting.getHighestRewardRate().doubleValue() / 100))) + "元");
         } else {
