@@ -599,7 +599,7 @@ public class ShopWebViewFragment extends BaseFragment {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             L.v(TAG, "onReceivedError:" + errorCode);
-            if (errorCode == -2 || errorCode == -6 || errorCode == -8){
+            if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT){
                 loadErrorView(view);
             }
         }
