@@ -984,7 +984,7 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
         // dishes A 3×¥10, B 2×¥8, C 4×¥10: A adds 2 portions (¥20), B adds 2 (¥16), C adds only 1
         // (¥10). That gives enterNum 5 and enterPrice ¥46 out of 9 portions worth ¥86.
         for (int i = 0; i < orderInfo.getOrder().getOrderDishesList().size(); i++) {
-            DishesOrder dishesOrder = (DishesOrder) orderInfo.getOrder().getOrderDishesList().get(i);
+            DishesOrder dishesOrder = orderInfo.getOrder().getOrderDishesList().get(i);
             totalDishesNum += dishesOrder.getNum();
             totalDishesPrice += dishesOrder.getAmount();
             // extraNum goes up by one for each dish over the per-dish threshold, whatever its
