@@ -992,8 +992,8 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
             // C pass the threshold, so extraNum is 2 and extraPrice is ¥10 + ¥20 = ¥30.
             if (dishesOrder.getNum() > orderInfo.getOrder().getRewardDishesNumThreshold()) {
                 extraNum++;
-                double ii = dishesOrder.getNum() - orderInfo.getOrder().getRewardDishesNumThreshold();
-                extraPrice += ((dishesOrder.getAmount() / dishesOrder.getNum()) * ii);
+                double surplus = dishesOrder.getNum() - orderInfo.getOrder().getRewardDishesNumThreshold();
+                extraPrice += ((dishesOrder.getAmount() / dishesOrder.getNum()) * surplus);
             }
 
             // Once enterNum reaches the total threshold, every later dish adds zero.
