@@ -78,7 +78,7 @@ public class OrderBaseInfoFragment extends BaseFragment implements View.OnClickL
         EventBus.getDefault().register(this);
         // Bundle.getLong yields 0 when "orderId" is absent.
         orderId = getArguments().getLong("orderId");
-        City _city = (City) SPUtil.getObjFromShare("city", City.class);
+        City _city = SPUtil.getObjFromShare("city", City.class);
         params = new RequestUrlParams();
         params.put("cityId", _city.getId());
         // A missing coordinate is sent as an empty string rather than left out.

@@ -98,7 +98,7 @@ public class PaySuccessFragment extends BaseFragment implements View.OnClickList
         });
 
         //获取底部广告
-        City mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        City mCity = SPUtil.getObjFromShare("city", City.class);
         // The bottom ad is requested only when a city has been saved.
         if (mCity != null) {
             getBottomAd(mCity);
