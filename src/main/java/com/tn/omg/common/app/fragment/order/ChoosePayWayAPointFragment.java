@@ -771,28 +771,28 @@ public class ChoosePayWayAPointFragment extends BaseFragment implements View.OnC
                     requestBody.setPayPwd(payPwd);
                 }
 
-                boolean shiyong = false;
+                boolean isUsePoint = false;
                 if (binding.checkBox3.isChecked() && omg_money.compareTo(BigDecimal.valueOf(0)) == 1) {
-                    shiyong = true;
+                    isUsePoint = true;
                     // Amounts go to the server rounded to two places with HALF_DOWN. A box that is
                     // unchecked contributes nothing, even if its field still holds text.
                     requestBody.setTotalPoint(omg_money.setScale(2, BigDecimal.ROUND_HALF_DOWN));
                 }
 
                 if (binding.checkBoxNoCharge.isChecked() && omg_moneyNoCharge.compareTo(BigDecimal.valueOf(0)) == 1) {
-                    shiyong = true;
+                    isUsePoint = true;
                     requestBody.setTotalPointNoCharge(omg_moneyNoCharge.setScale(2, BigDecimal.ROUND_HALF_DOWN));
                 }
 
                 if (binding.checkBoxBalance.isChecked() && payingBalance.compareTo(BigDecimal.valueOf(0)) == 1) {
-                    shiyong = true;
+                    isUsePoint = true;
                     requestBody.setTotalBalance(payingBalance.setScale(2, BigDecimal.ROUND_HALF_DOWN));
                 }
 
                 // With a pointStatus of 0 and no stored value used, the user must confirm through
                 // showFrostDialog before submitting. The confirm button submits this same request
                 // body.
-                if (pointForPay != null && pointForPay.getPointStatus() != null && pointForPay.getPointStatus().intValue() == 0 && !shiyong) {
+                if (pointForPay != null && pointForPay.getPointStatus() != null && pointForPay.getPointStatus().intValue() == 0 && !isUsePoint) {
                     //米币不可用,且未选择米币支付
                     showFrostDialog(getString(R.string.point_frost_pay), requestBody);
                     return;
