@@ -175,9 +175,9 @@ public class ComboInfoFragment extends BaseFragment implements AdvertisementOpen
 			jcVideoPlayerStandard.setMerchantId(null);
 			jcVideoPlayerStandard.setUp(comboGoods.getDetail().getVideoUrl(), 0, "");
 			int nType = NetUtil.getNetworkType(_mActivity);
-			// Playback starts on its own only when getNetworkType returns 1. For any other value
+			// Playback starts on its own only when getNetworkType returns NETWORK_WIFI. For any other value
 			// the user starts the video.
-			if (nType == 1) {
+			if (nType == NetUtil.NETWORK_WIFI) {
 				jcVideoPlayerStandard.startVideo();
 			}
 			jcVideoPlayerStandard.videoBrCountView.setText(comboGoods.getDetail().getVideoBrCount() + "次播放");
