@@ -35,6 +35,7 @@ import com.tn.omg.common.model.order.RechargeSubmitResult;
 import com.tn.omg.common.model.promotion.Merchant;
 import com.tn.omg.common.model.promotion.MerchantRechargePay;
 import com.tn.omg.common.net.ApiResult;
+import com.tn.omg.common.net.ErrCode;
 import com.tn.omg.common.net.ErrorCode;
 import com.tn.omg.common.net.HeaderHelper;
 import com.tn.omg.common.net.HttpHelper;
@@ -306,7 +307,7 @@ public class MerchantRechargeApplyFragment extends LocationFragment implements V
                     public void onSuccess(ApiResult result) {
                         if (result.getErrcode() == 0) {
                             T.l("验证码发送成功");
-                        } else if (result.getErrcode() == 208102) {
+                        } else if (result.getErrcode() == ErrCode.phoneBeenRegistered) {
                             T.l("该手机号码已注册");
                             binding.etPhone.setError("该手机号码已注册", null);
                             timerViewRecover();
@@ -339,7 +340,7 @@ public class MerchantRechargeApplyFragment extends LocationFragment implements V
                     public void onSuccess(ApiResult result) {
                         if (result.getErrcode() == 0) {
                             T.l("验证码发送成功");
-                        } else if (result.getErrcode() == 208102) {
+                        } else if (result.getErrcode() == ErrCode.phoneBeenRegistered) {
                             T.l("该手机号码已注册");
                             binding.etPhone.setError("该手机号码已注册", null);
                             videoTimerViewRecover();
