@@ -109,9 +109,9 @@ public class PaySuccessFragment extends BaseFragment implements View.OnClickList
      * any UI changes. Levels other than 2 and 3 still reveal the panel with the layout defaults.
      */
     private void showData() {
-        User user1 = AppContext.getUser_2();
-        user1.setMemberLevel(memberLevel);
-        SPUtil.saveObjToShare("user", user1);
+        User user = AppContext.getUser_2();
+        user.setMemberLevel(memberLevel);
+        SPUtil.saveObjToShare("user", user);
         EventBus.getDefault().post(new MemberLevelChangeEvent());
 
         if (memberLevel == 2) {
