@@ -435,9 +435,9 @@ public class ComboOrderSubmitFragment extends BaseFragment implements View.OnCli
             if (province.getAreaName() != null && province.getCities() != null) {
                 if (province.getAreaName().equals(defaultProvice)) {
                     List<AddressPicker.City> cities = province.getCities();
-                    for (AddressPicker.City city1 : cities) {
-                        if (city1.getAreaName().equals(defaultCity)) {
-                            counties = city1.getCounties();
+                    for (AddressPicker.City city : cities) {
+                        if (city.getAreaName().equals(defaultCity)) {
+                            counties = city.getCounties();
                         }
                     }
                 }
