@@ -10,6 +10,7 @@ import com.tn.omg.common.app.adapter.RecyclerHolder;
 import com.tn.omg.common.model.point.RecommentUserAward;
 import com.tn.omg.common.utils.DateUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -31,9 +32,9 @@ public class RecommentListAdapter extends RecyclerAdapter<RecommentUserAward> {
         // Loads null rather than skipping the load, so a row without a user still replaces the
         // avatar left in the recycled view.
         Glide.with(mContext).load(recommentUserAward.getUser()==null?null:recommentUserAward.getUser().getHeadPic()).into(imageView);
-        // Mode 5 is ROUND_HALF_DOWN: 1.005 shows as +1.00 and 1.006 as +1.01. Both point values
+        // ROUND_HALF_DOWN: 1.005 shows as +1.00 and 1.006 as +1.01. Both point values
         // must be non-null.
-        holder.setText(R.id.tv_amount, "+"+recommentUserAward.getCanCarryPoint().add(recommentUserAward.getNotWithdrawPoint()).setScale(2,5));
+        holder.setText(R.id.tv_amount, "+"+recommentUserAward.getCanCarryPoint().add(recommentUserAward.getNotWithdrawPoint()).setScale(2,BigDecimal.ROUND_HALF_DOWN));
 
     }
 }
