@@ -255,15 +255,15 @@ public class AwardListFragment extends BaseFragment {
             // Only strictly positive amounts get a slice; zero or negative ones are dropped. datas
             // and labes grow together, so index i in one always matches index i in the other.
             if(cfgCumulativeAmount.getAllCanCarryPoint().compareTo(new BigDecimal(0)) == 1){
-                datas.add((double)cfgCumulativeAmount.getAllCanCarryPoint().doubleValue());
+                datas.add(cfgCumulativeAmount.getAllCanCarryPoint().doubleValue());
                 labes.add("可兑换米");
             }
             if(cfgCumulativeAmount.getAllNotWithdrawPoint().compareTo(new BigDecimal(0)) == 1){
-                datas.add((double)cfgCumulativeAmount.getAllNotWithdrawPoint().doubleValue());
+                datas.add(cfgCumulativeAmount.getAllNotWithdrawPoint().doubleValue());
                 labes.add("不可兑换米");
             }
             if(cfgCumulativeAmount.getAllCanExchangePoint().compareTo(new BigDecimal(0)) == 1){
-                datas.add((double)cfgCumulativeAmount.getAllCanExchangePoint().doubleValue());
+                datas.add(cfgCumulativeAmount.getAllCanExchangePoint().doubleValue());
                 labes.add("可置换米");
             }
             // If no amount is above zero, the whole chart block is hidden and no legend rows are
