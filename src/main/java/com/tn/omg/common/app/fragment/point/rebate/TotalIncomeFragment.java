@@ -132,7 +132,7 @@ public class TotalIncomeFragment extends BaseFragment implements View.OnClickLis
                 activity.closeProgressDialog();
                 String resultJson = result.getData();
                 if (result.getErrcode()==0){
-                    ApiListResult apiListResult = (ApiListResult) JsonUtil.toObject(resultJson, ApiListResult.class);
+                    ApiListResult apiListResult = JsonUtil.toObject(resultJson, ApiListResult.class);
                     if (apiListResult != null) {
                         // For example, page 2 of 3 keeps paging on, while page 3 of 3 or a total
                         // of 0 stops further auto loads.
