@@ -128,11 +128,9 @@ public class TotalIncomeFragment extends BaseFragment implements View.OnClickLis
                 binding.recyclerView.loadingMore = false;
                 // Assumes the host activity is a BaseActivity. Any other host throws
                 // ClassCastException here.
-                BaseActivity activity = (BaseActivity)_mActivity;
-                activity.closeProgressDialog();
-                String resultJson = result.getData();
+                ((BaseActivity)_mActivity).closeProgressDialog();
                 if (result.getErrcode()==0){
-                    ApiListResult apiListResult = JsonUtil.toObject(resultJson, ApiListResult.class);
+                    ApiListResult apiListResult = JsonUtil.toObject(result.getData(), ApiListResult.class);
                     if (apiListResult != null) {
                         // For example, page 2 of 3 keeps paging on, while page 3 of 3 or a total
                         // of 0 stops further auto loads.
@@ -165,8 +163,7 @@ public class TotalIncomeFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailed(int status) {
-                BaseActivity activity = (BaseActivity)_mActivity;
-                activity.closeProgressDialog();
+                ((BaseActivity)_mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
                 if (isMore) {
