@@ -195,7 +195,6 @@ public class ReceivedIncomeFragment extends BaseFragment implements View.OnClick
     private void toolBarView() {
         binding.textView1.setText("进入折返数据");
         binding.textView2.setText("已到账(元)");
-        int scrimAnimationDuration = 50;
         int bannerViewHeight = DisplayUtils.dp2px(180);
         int toolbarHeight = DisplayUtils.dp2px(56);
         // The status bar counts toward the trigger only when the "enterStatusEnable" preference is
@@ -205,7 +204,7 @@ public class ReceivedIncomeFragment extends BaseFragment implements View.OnClick
         // at 3x density the banner is 540, the toolbar 168 and the status bar 72, giving a trigger
         // of 290. So 540 + offset falls below 290 once the app bar has scrolled up more than 250
         // px.
-        int scrimVisibleHeightTrigger = statusBarHeight + toolbarHeight + scrimAnimationDuration;
+        int scrimVisibleHeightTrigger = statusBarHeight + toolbarHeight + 50;
         binding.tvTitle.setText("已到账收益");
         binding.tvTitle.setSelected(false);
         binding.tvTitle.setTextColor(ContextCompat.getColor(_mActivity,R.color.white));
