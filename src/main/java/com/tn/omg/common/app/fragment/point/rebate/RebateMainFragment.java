@@ -274,12 +274,12 @@ public class RebateMainFragment extends BaseFragment implements View.OnClickList
         }
     }
     private void showEarningsInformationDialog(int type){
-        final Dialog janeDalia = new Dialog(_mActivity, R.style.OrderCustomDialog);
+        final Dialog earningsDialog = new Dialog(_mActivity, R.style.OrderCustomDialog);
         View dialogView = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_earnings_information, null);
-        janeDalia.setContentView(dialogView);
+        earningsDialog.setContentView(dialogView);
         //设置dialog居中
-        janeDalia.getWindow().setGravity(Gravity.CENTER);
-        janeDalia.getWindow().setBackgroundDrawableResource(R.drawable.dialog_delivery_storage);
+        earningsDialog.getWindow().setGravity(Gravity.CENTER);
+        earningsDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_delivery_storage);
         // getLayoutParams is non-null here only because setContentView has already attached the
         // view.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dialogView.getLayoutParams();
@@ -287,8 +287,8 @@ public class RebateMainFragment extends BaseFragment implements View.OnClickList
         layoutParams.width = (int)(getResources().getDisplayMetrics().widthPixels * 0.8); //宽
         layoutParams.height = (int)(getResources().getDisplayMetrics().heightPixels * 0.5); //高
         dialogView.setLayoutParams(layoutParams);
-        if (janeDalia != null && !janeDalia.isShowing()) {
-            janeDalia.show();
+        if (earningsDialog != null && !earningsDialog.isShowing()) {
+            earningsDialog.show();
         }
         WebView webView=(WebView)dialogView.findViewById(R.id.web) ;
         TextView tv_sure=(TextView) dialogView.findViewById(R.id.tv_sure);
@@ -307,7 +307,7 @@ public class RebateMainFragment extends BaseFragment implements View.OnClickList
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                janeDalia.dismiss();
+                earningsDialog.dismiss();
             }
         });
     }
