@@ -296,8 +296,7 @@ public class RebateMainFragment extends BaseFragment implements View.OnClickList
 
         // Android 5.0以上默认不支持Mixed Content
         if (Build.VERSION.SDK_INT >= 21) {
-            WebSettings settings = webView.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 		webSettings.setBlockNetworkImage(false);
 		webSettings.setDomStorageEnabled(true);
