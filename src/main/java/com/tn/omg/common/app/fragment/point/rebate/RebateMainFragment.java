@@ -112,7 +112,7 @@ public class RebateMainFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailed(int msg) {
+                    public void onFailed(int status) {
                         ((BaseActivity)_mActivity).closeProgressDialog();
                         binding.swipeRefreshLayout.setRefreshing(false);
                     }
