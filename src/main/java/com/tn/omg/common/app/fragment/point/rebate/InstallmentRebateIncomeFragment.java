@@ -211,12 +211,12 @@ public class InstallmentRebateIncomeFragment extends BaseFragment  implements Vi
     }
 
     private void toRules() {
-        Bundle c = new Bundle();
+        Bundle bundle = new Bundle();
         WebPageType webPageType = new WebPageType();
         webPageType.setTitle(WebViewPageType.WITHDRAW_RULE.title);
         // The page id is stored as a string.
         webPageType.setId(WebViewPageType.WITHDRAW_RULE.id + "");
-        c.putSerializable("webPageType", webPageType);
-        nextFragment(WebViewFragment.newInstance(c));
+        bundle.putSerializable("webPageType", webPageType);
+        nextFragment(WebViewFragment.newInstance(bundle));
     }
 }

@@ -232,11 +232,11 @@ public class NoReceiveIncomeFragment extends BaseFragment implements View.OnClic
     }
 
     private void toRules(){
-        Bundle c = new Bundle();
+        Bundle bundle = new Bundle();
         WebPageType webPageType = new WebPageType();
         webPageType.setTitle(WebViewPageType.WITHDRAW_RULE.title);
         webPageType.setId(WebViewPageType.WITHDRAW_RULE.id +"");
-        c.putSerializable("webPageType", webPageType);
-        nextFragment(WebViewFragment.newInstance(c));
+        bundle.putSerializable("webPageType", webPageType);
+        nextFragment(WebViewFragment.newInstance(bundle));
     }
 }

@@ -236,11 +236,11 @@ public class BindIncomeMonthFragment extends BaseFragment implements View.OnClic
      * Opens the withdraw-rule web page. The enum id is passed as a string.
      */
     private void toRules() {
-        Bundle c = new Bundle();
+        Bundle bundle = new Bundle();
         WebPageType webPageType = new WebPageType();
         webPageType.setTitle(WebViewPageType.WITHDRAW_RULE.title);
         webPageType.setId(WebViewPageType.WITHDRAW_RULE.id + "");
-        c.putSerializable("webPageType", webPageType);
-        nextFragment(WebViewFragment.newInstance(c));
+        bundle.putSerializable("webPageType", webPageType);
+        nextFragment(WebViewFragment.newInstance(bundle));
     }
 }

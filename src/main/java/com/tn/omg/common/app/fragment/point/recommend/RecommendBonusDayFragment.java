@@ -256,11 +256,11 @@ public class RecommendBonusDayFragment extends BaseFragment implements View.OnCl
      * On this page, textView7 opens the WITHDRAW_RULE web page, not a filter menu.
      */
     private void toRules() {
-        Bundle c = new Bundle();
+        Bundle bundle = new Bundle();
         WebPageType webPageType = new WebPageType();
         webPageType.setTitle( WebViewPageType.WITHDRAW_RULE.title );
         webPageType.setId( WebViewPageType.WITHDRAW_RULE.id + "" );
-        c.putSerializable( "webPageType", webPageType );
-        nextFragment( WebViewFragment.newInstance( c ) );
+        bundle.putSerializable( "webPageType", webPageType );
+        nextFragment( WebViewFragment.newInstance( bundle ) );
     }
 }
