@@ -162,12 +162,12 @@ public class YesterdayIncomeFragment extends BaseFragment implements View.OnClic
     }
     //规则
     private void toRules() {
-        Bundle data = new Bundle();
+        Bundle bundle = new Bundle();
         WebPageType webPageType = new WebPageType();
         webPageType.setTitle(WebViewPageType.WITHDRAW_RULE.title);
         webPageType.setId("" + WebViewPageType.WITHDRAW_RULE.id);
-        data.putSerializable("webPageType", webPageType);
-        nextFragment(WebViewFragment.newInstance(data));
+        bundle.putSerializable("webPageType", webPageType);
+        nextFragment(WebViewFragment.newInstance(bundle));
     }
 
     /**

@@ -260,12 +260,12 @@ public class BindIncomeDayFragment extends BaseFragment implements View.OnClickL
     //规则
     private void toRules() {
         // Opens the withdraw rule page. Its numeric id is passed as a string.
-        Bundle data = new Bundle();
+        Bundle bundle = new Bundle();
         WebPageType webPageType = new WebPageType();
         webPageType.setTitle(WebViewPageType.WITHDRAW_RULE.title);
         webPageType.setId("" + WebViewPageType.WITHDRAW_RULE.id);
-        data.putSerializable("webPageType", webPageType);
-        nextFragment(WebViewFragment.newInstance(data));
+        bundle.putSerializable("webPageType", webPageType);
+        nextFragment(WebViewFragment.newInstance(bundle));
     }
 
 
