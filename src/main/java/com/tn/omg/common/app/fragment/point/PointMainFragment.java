@@ -451,18 +451,18 @@ public class PointMainFragment extends BaseFragment implements AdapterView.OnIte
         } else if (pointStatus.getName().contains(TAG_CONSUME)) {
             nextFragment(ConsumeRecordFragment.newInstance(null));
         } else if (pointStatus.getName().contains(TAG_CHANGE)) {
-            Bundle s0 = new Bundle();
-            WebPageType webPageType0 = new WebPageType();
-            webPageType0.setTitle("置换商城");
+            Bundle bundle = new Bundle();
+            WebPageType webPageType = new WebPageType();
+            webPageType.setTitle("置换商城");
             // Modes −3 and 9 build the shop address from the server-supplied base; every other
             // mode uses a fixed address.
             if (SystemConstants.MODE == -3 || SystemConstants.MODE == 9) {
-                webPageType0.setUrl(point.getPointShopUrl() + "/Home/ShopOrder/index");
+                webPageType.setUrl(point.getPointShopUrl() + "/Home/ShopOrder/index");
             } else {
-                webPageType0.setUrl("http://192.168.0.203/pointShop/Home/ShopOrder/index");
+                webPageType.setUrl("http://192.168.0.203/pointShop/Home/ShopOrder/index");
             }
-            s0.putSerializable("webPageType", webPageType0);
-            EventBus.getDefault().post(new StartFragmentEvent(ShopWebViewFragment.newInstance(s0)));
+            bundle.putSerializable("webPageType", webPageType);
+            EventBus.getDefault().post(new StartFragmentEvent(ShopWebViewFragment.newInstance(bundle)));
         } else if (pointStatus.getName().contains(TAG_BALANCE)) {
             Bundle bundle = new Bundle();
             // Same fragment as the consume row, but mainJumpType 2 opens it for the
