@@ -81,8 +81,8 @@ public class PointFragment extends BaseFragment implements View.OnClickListener 
             myBaseNumFragment = MyBaseNumFragment.newInstance(new Bundle());
             fragmentList.add(myBaseNumFragment);
         }
-        TabFragmentPagerAdapter adtp = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
-        binding.viewpager2.setAdapter(adtp);
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
+        binding.viewpager2.setAdapter(adapter);
         // Swiping is turned off, so pages change only through onClick, which also recolours
         // the tab labels and indicators.
         binding.viewpager2.setSlideable(false);
