@@ -244,10 +244,9 @@ public class IncomeUnRewardTotalFragment extends BaseFragment implements View.On
             }
             BigDecimal secondRecommendIncome = BigDecimal.valueOf(0);
             if (earnings.getTwoLevelRecommendIncome() != null) {
-                // The name firstIncome holds the second-level income here.
-                AccountEarnings.RecommendIncome firstIncome = earnings.getTwoLevelRecommendIncome();
-                if (firstIncome.getSumNotRewardAmount() != null) {
-                    secondRecommendIncome = secondRecommendIncome.add(firstIncome.getSumNotRewardAmount());
+                AccountEarnings.RecommendIncome secondIncome = earnings.getTwoLevelRecommendIncome();
+                if (secondIncome.getSumNotRewardAmount() != null) {
+                    secondRecommendIncome = secondRecommendIncome.add(secondIncome.getSumNotRewardAmount());
                 }
                 total = total.add(secondRecommendIncome);
             }
