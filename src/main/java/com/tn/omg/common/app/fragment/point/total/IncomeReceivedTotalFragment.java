@@ -265,27 +265,26 @@ public class IncomeReceivedTotalFragment extends BaseFragment implements View.On
                 list.add(status);
             }
 
-            // This local shadows the field of the same name.
-            BigDecimal point = BigDecimal.valueOf(0);
+            BigDecimal rebateIncome = BigDecimal.valueOf(0);
             if (earnings.getBaseDayStatistics() != null){
                 BaseDayStatistics statistics = earnings.getBaseDayStatistics();//折返
                 if (statistics.getSumCanCarryPoint() != null){
-                    point = point.add(statistics.getSumCanCarryPoint());
+                    rebateIncome = rebateIncome.add(statistics.getSumCanCarryPoint());
                 }
                 if (statistics.getSumNotWithdrawPoint() != null){
-                    point = point.add(statistics.getSumNotWithdrawPoint());
+                    rebateIncome = rebateIncome.add(statistics.getSumNotWithdrawPoint());
                 }
                 if (statistics.getSumExchangePoint() != null){
-                    point = point.add(statistics.getSumExchangePoint());
+                    rebateIncome = rebateIncome.add(statistics.getSumExchangePoint());
                 }
-                total=total.add(point);
+                total=total.add(rebateIncome);
 
             }
 
             // The rebate row is always added, even when its sum is zero.
             PointStatus ponitstatus=new PointStatus();
             ponitstatus.setName(TAG_REBATEINCOME);
-            ponitstatus.setValue(""+point);
+            ponitstatus.setValue(""+rebateIncome);
             list.add(ponitstatus);
 
 
