@@ -108,20 +108,20 @@ public class OtherGiveFragment extends BaseFragment {
                         binding.recyclerView.loadingMore = false;
                         ((BaseActivity)_mActivity).closeProgressDialog();
                         if (apiResult.getErrcode() == 0){
-                            ApiListResult list = JsonUtil.toObject(apiResult.getData(), ApiListResult.class);
-                            if (list != null){
+                            ApiListResult listResult = JsonUtil.toObject(apiResult.getData(), ApiListResult.class);
+                            if (listResult != null){
                                 // Example: page 2 of 3 keeps haveMore true; page 3 of 3 stops
                                 // further loads.
-                                binding.recyclerView.haveMore = list.getCurrentPageNo() < list.getTotalPageCount();
-                                List<Award> list_ = JsonUtil.toList(list.getData(), Award.class);
+                                binding.recyclerView.haveMore = listResult.getCurrentPageNo() < listResult.getTotalPageCount();
+                                List<Award> list = JsonUtil.toList(listResult.getData(), Award.class);
                                 // A refresh replaces the list and load-more appends to it. A null
                                 // page list leaves the data as it was but still refreshes the
                                 // adapter.
                                 if (!isMore){
                                     data.clear();
                                 }
-                                if (list_ != null){
-                                    data.addAll(list_);
+                                if (list != null){
+                                    data.addAll(list);
                                 }
                                 setAdapter();
                             }
