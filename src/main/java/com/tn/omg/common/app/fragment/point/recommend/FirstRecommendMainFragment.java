@@ -409,8 +409,7 @@ public class FirstRecommendMainFragment extends BaseFragment implements View.OnC
     private Long getTime(Date createData, Date effectData) {
         // Integer division drops partial days, so 36 hours gives 1. The result is negative if the
         // effect time is before the creation time.
-        Long day = (effectData.getTime() - createData.getTime()) / (24 * 60 * 60 * 1000);
-        return day;
+        return (effectData.getTime() - createData.getTime()) / (24 * 60 * 60 * 1000);
     }
 
 
