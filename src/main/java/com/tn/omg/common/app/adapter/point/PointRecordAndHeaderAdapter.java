@@ -122,9 +122,9 @@ public class PointRecordAndHeaderAdapter extends RecyclerView.Adapter<RecyclerVi
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         int alpha = 150;
-        int blue = rgen.nextInt(359);
+        int hue = rgen.nextInt(359);
         float[] hsv = new float[3];
-        hsv[0] = blue;
+        hsv[0] = hue;
         hsv[1] = 1;
         hsv[2] = 1;
         return Color.HSVToColor(alpha, hsv);
