@@ -168,14 +168,14 @@ public class WithdrawListFragment extends BaseFragment {
                         // More pages remain only while the current page is below the total. Page 2
                         // of 3 gives true; page 3 of 3 gives false.
                         binding.recyclerView.haveMore = listResult.getCurrentPageNo() < listResult.getTotalPageCount();
-                        List<Withdraw> d = JsonUtil.toList(listResult.getData(), Withdraw.class);
+                        List<Withdraw> list = JsonUtil.toList(listResult.getData(), Withdraw.class);
                         // The old rows are cleared only after a successful response, so a failed
                         // refresh keeps the list as it was.
                         if (!isMore) {
                             data.clear();
                         }
-                        if (d != null) {
-                            data.addAll(d);
+                        if (list != null) {
+                            data.addAll(list);
                         }
                         setAdapter();
                     }
