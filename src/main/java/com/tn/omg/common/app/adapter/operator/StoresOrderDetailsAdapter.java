@@ -26,12 +26,12 @@ public class StoresOrderDetailsAdapter extends RecyclerAdapter<StoresOrderDetail
     }
 
     @Override
-    public void onBind(RecyclerHolder holder, int position, StoresOrderDetails date) {
-        holder.setText(R.id.tv_create_time,String.format("支付时间：%s",DateUtil.getDateTime(date.getPayTime())));
-        holder.setText(R.id.tv_pay_amount,String.format("支付金额：%s", MyUtils.getBigDecimalVal(date.getPayMoney())));
+    public void onBind(RecyclerHolder holder, int position, StoresOrderDetails data) {
+        holder.setText(R.id.tv_create_time,String.format("支付时间：%s",DateUtil.getDateTime(data.getPayTime())));
+        holder.setText(R.id.tv_pay_amount,String.format("支付金额：%s", MyUtils.getBigDecimalVal(data.getPayMoney())));
         // The completion-time label takes getCreateTime, not getPayTime, so the two times can
         // differ.
-        holder.setText(R.id.tv_finish_time,String.format("完成时间：%s",DateUtil.getDateTime(date.getCreateTime())));
-        holder.setText(R.id.tv_turn_amount_value,MyUtils.getBigDecimalVal(date.getIntoAwardAmount()));
+        holder.setText(R.id.tv_finish_time,String.format("完成时间：%s",DateUtil.getDateTime(data.getCreateTime())));
+        holder.setText(R.id.tv_turn_amount_value,MyUtils.getBigDecimalVal(data.getIntoAwardAmount()));
     }
 }
