@@ -180,7 +180,7 @@ public class StoresUserNumberFragment extends BaseFragment implements View.OnCli
                     .addItem(new ShareItem("             店长"))
                     .setSeparateLineColor(Color.parseColor("#F5F5F5"))
                     .setBackgroundColor(0x60000000)
-                    .setAnimType(0)
+                    .setAnimType(FlipShareView.TYPE_FLIP)
                     .create();
 
             shareBottom.setOnFlipClickListener(new FlipShareView.OnFlipClickListener() {

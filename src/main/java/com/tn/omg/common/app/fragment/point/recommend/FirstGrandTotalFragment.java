@@ -354,7 +354,7 @@ public class FirstGrandTotalFragment extends BaseFragment implements View.OnClic
                     .addItem(new ShareItem("        他店直推"))
                     .setSeparateLineColor(Color.parseColor("#F5F5F5"))
                     .setBackgroundColor(0x60000000)
-                    .setAnimType(0)
+                    .setAnimType(FlipShareView.TYPE_FLIP)
                     .create();
             shareBottom.setOnFlipClickListener(new FlipShareView.OnFlipClickListener() {
                 @Override

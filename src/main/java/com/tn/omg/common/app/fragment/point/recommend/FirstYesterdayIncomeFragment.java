@@ -381,7 +381,7 @@ public class FirstYesterdayIncomeFragment extends BaseFragment
                     .addItem(new ShareItem("         接单消费"))
                     .addItem(new ShareItem("         他店直推"))
                     .setSeparateLineColor(Color.parseColor("#F5F5F5")).setBackgroundColor(0x60000000)
-                    .setAnimType(0).create();
+                    .setAnimType(FlipShareView.TYPE_FLIP).create();
             shareBottom.setOnFlipClickListener(new FlipShareView.OnFlipClickListener() {
                 @Override
                 public void onItemClick(int position) {

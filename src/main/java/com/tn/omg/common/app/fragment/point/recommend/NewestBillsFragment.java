@@ -280,7 +280,7 @@ public class NewestBillsFragment extends BaseFragment implements View.OnClickLis
                     .addItem( new ShareItem( "        他店直推" ) )
                     .setSeparateLineColor( Color.parseColor( "#F5F5F5" ) )
                     .setBackgroundColor( 0X60000000 )
-                    .setAnimType( 0 )
+                    .setAnimType( FlipShareView.TYPE_FLIP )
                     .create();
             shareBottom.setOnFlipClickListener( new FlipShareView.OnFlipClickListener() {
                 @Override
