@@ -61,7 +61,7 @@ public class BalanceAccountFragmentTest {
         back(activity);
         back(activity);
 
-        // 我的页的几项总账（这几行的点击由我的页的 onClick 处理，首个提交里没有给它们挂上监听）：
+        // 我的页的几项总账（这几行的点击由我的页的 onClick 处理）：
         // 三天的折返 30 按 60% / 30% 分成可提现、不可提现，加运营送的 20、平台股份的 10
         PersonMainFragment me = personMain();
         open(me, R.id.ll_point1, CarryPointFragment.class, "可提现可消费");
