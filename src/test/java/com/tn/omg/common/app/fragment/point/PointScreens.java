@@ -83,7 +83,6 @@ public final class PointScreens {
         return activity;
     }
     /** 等到这一页显示出这行字，再等页面的请求都有了答复：列表按新的数据排好 */
-    /** 等到这一页显示出这行字，再过几帧：列表按新的数据排好 */
     public static void await(FragmentActivity activity, Class<?> page, String text) throws Exception {
         until(activity, () -> page.isInstance(top(activity)) && findText(screen(activity), text) != null);
         settle();
