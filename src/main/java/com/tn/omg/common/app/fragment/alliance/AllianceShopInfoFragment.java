@@ -47,7 +47,6 @@ import com.tn.omg.common.model.alliance.Photo;
 import com.tn.omg.common.model.comment.Comment;
 import com.tn.omg.common.model.promotion.FavorablePay;
 import com.tn.omg.common.model.promotion.Merchant;
-import com.tn.omg.common.model.promotion.PurchaseNote;
 import com.tn.omg.common.net.ApiListResult;
 import com.tn.omg.common.net.ApiResult;
 import com.tn.omg.common.net.HeaderHelper;
@@ -329,7 +328,7 @@ public class AllianceShopInfoFragment extends BaseFragment implements View.OnCli
             for (int i = 0; i < merchant.getPurchaseNotesList().size(); i++) {
                 // Notes are numbered from 1, one per line, and the trailing newline is trimmed.
                 // For example, two notes give "1. a\n2. b".
-                sb.append(i + 1).append(". ").append(((PurchaseNote) merchant.getPurchaseNotesList().get(i)).getContent()).append("\n");
+                sb.append(i + 1).append(". ").append(merchant.getPurchaseNotesList().get(i).getContent()).append("\n");
             }
             binding.includeContent.tvRule.setText(sb.toString().trim());
         } else {

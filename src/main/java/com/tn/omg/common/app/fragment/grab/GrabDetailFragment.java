@@ -56,7 +56,6 @@ import com.tn.omg.common.model.User;
 import com.tn.omg.common.model.WebPageType;
 import com.tn.omg.common.model.grab.GrabInfo;
 import com.tn.omg.common.model.grab.GrapResult;
-import com.tn.omg.common.model.promotion.PurchaseNote;
 import com.tn.omg.common.model.promotion.SelectDetailType;
 import com.tn.omg.common.model.request.GrapInfoBody;
 import com.tn.omg.common.model.request.LuckPreBody;
@@ -344,7 +343,7 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
             StringBuilder sb = new StringBuilder();
             sb.append("有效时间:" + DateUtil.format(new Date(grabInfo.getAcceptDeedLine()), "yyyy-MM-dd HH:mm:ss") + "\n");
             for (int i = 0; i < grabInfo.getPrize().getGoodsInfo().getPurchaseNotes().size(); i++) {
-                sb.append(i + 1).append(". ").append(((PurchaseNote) grabInfo.getPrize().getGoodsInfo().getPurchaseNotes().get(i)).getContent()).append("\n");
+                sb.append(i + 1).append(". ").append(grabInfo.getPrize().getGoodsInfo().getPurchaseNotes().get(i).getContent()).append("\n");
             }
             binding.includeContent.tvRule.setText(sb.toString().trim());
         } else {
