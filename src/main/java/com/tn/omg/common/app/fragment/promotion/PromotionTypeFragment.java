@@ -59,7 +59,6 @@ import com.tn.omg.common.utils.PicAdapterUtil;
 import com.tn.omg.common.utils.SPUtil;
 import com.tn.omg.common.utils.mapUtil.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -386,7 +385,7 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
                             // early click passes null to the second-level screen.
                             args.putSerializable("condition", condition);
                             args.putLong("typeId", typeId);
-                            args.putSerializable("defaultType", (Serializable) typeList.get(position));
+                            args.putSerializable("defaultType", typeList.get(position));
                             EventBus.getDefault().post(new StartFragmentEvent(PromotionTypeSecondFragment.newInstance(args)));
                         }
                     });
