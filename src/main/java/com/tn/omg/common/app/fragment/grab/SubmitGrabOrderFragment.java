@@ -943,7 +943,7 @@ public class SubmitGrabOrderFragment extends BaseFragment implements View.OnClic
                     binding.tvHintBottom.setText(MyUtils.getOrderPrice(money) + "元");
                     // This is the reward for one full threshold at the highest rate. A threshold
                     // of 100 at rate 10 gives 10.
-                    binding.tvHintBottom2.setText(MyUtils.getOrderPrice(sysSetting.getGenBaseThreshold().doubleValue() * (double) (sysSetting.getHighestRewardRate().doubleValue() / 100.0)) + "元");
+                    binding.tvHintBottom2.setText(MyUtils.getOrderPrice(sysSetting.getGenBaseThreshold().doubleValue() * (sysSetting.getHighestRewardRate().doubleValue() / 100.0)) + "元");
                 }
 
             }
