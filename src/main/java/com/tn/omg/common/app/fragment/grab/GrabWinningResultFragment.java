@@ -165,7 +165,7 @@ public abstract class GrabWinningResultFragment extends BaseFragment {
         }
         View v = array.get(id);
         if (v == null) {
-            v = (View) mView.findViewById(id);
+            v = mView.findViewById(id);
             array.put(id, v);
         }
         return (A) v;
