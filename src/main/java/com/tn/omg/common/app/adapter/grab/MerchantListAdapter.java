@@ -100,8 +100,7 @@ public class MerchantListAdapter extends BaseListAdapter<Merchant> {
     private void goToMap(View view, Merchant merchant) {
         // Only latitude is checked before the route screen opens.
         if (merchant.getLatitude() == null) {
-            // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(view, "商家未定位", 0).show();
+            Snackbar.make(view, "商家未定位", Snackbar.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent();
             // RouteActivity reads these extra keys, so they must match exactly.
