@@ -76,7 +76,7 @@ public class SubmitGrabOrderFragment extends BaseFragment implements View.OnClic
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding must exist before initViews, because every view reference goes through it.
-        binding = (FragmentGrabSubmitOrderBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_grab_submit_order, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_grab_submit_order, container, false);
         initViews();
         return attachToSwipeBack(binding.getRoot());
     }
