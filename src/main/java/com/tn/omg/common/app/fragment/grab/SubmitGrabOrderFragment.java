@@ -909,8 +909,8 @@ public class SubmitGrabOrderFragment extends BaseFragment implements View.OnClic
         if (user.getMemberLevel() == 0) {
             binding.llEnter.setVisibility(View.GONE);
         } else {
-            BigDecimal tvEnter = winningInfo.getPrizeGoods().getSubsidyRatio();
-            if (tvEnter == null || tvEnter.compareTo(BigDecimal.ZERO) == 0) {
+            BigDecimal subsidyRatio = winningInfo.getPrizeGoods().getSubsidyRatio();
+            if (subsidyRatio == null || subsidyRatio.compareTo(BigDecimal.ZERO) == 0) {
                 binding.llEnter.setVisibility(View.GONE);
             } else {
                 // This is the amount already accumulated plus the amount being paid toward the
