@@ -72,9 +72,9 @@ public class GrabWinningAddressFragment extends GrabWinningResultFragment implem
     private GrantDialog grantDialog;
 
     public static GrabWinningAddressFragment newInstance(Bundle bundle) {
-        GrabWinningAddressFragment personalShowFragment = new GrabWinningAddressFragment();
-        personalShowFragment.setArguments(bundle);
-        return personalShowFragment;
+        GrabWinningAddressFragment fragment = new GrabWinningAddressFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -435,7 +435,7 @@ public class GrabWinningAddressFragment extends GrabWinningResultFragment implem
                     binding.includeCode.timeTextView.setTimes(winningInfo.getPayExpire(), TimeTextView.ORDER);
                     binding.includeCode.timeTextView.setOnTimeFinishListener(new TimeTextView.OnTimeFinishListener() {
                         @Override
-                        public void onTimeFinish(int type) {
+                        public void onTimeFinish(int position) {
                             submitBtn.setText("该抢单超时未支付，已失效");
                             submitBtn.setEnabled(false);
                             binding.includeCode.timeTextView.setVisibility(View.GONE);
@@ -552,20 +552,20 @@ public class GrabWinningAddressFragment extends GrabWinningResultFragment implem
      * match, the last one wins.
      */
     public void onOptionPicker(View view) {
-        ArrayList<County> provinces = new ArrayList<>();
+        ArrayList<County> counties = new ArrayList<>();
         for (Province province : data) {
             if (province.getAreaName() != null && province.getCities() != null && province.getAreaName().equals(defaultProvice)) {
                 List<City> cities = province.getCities();
                 for (City city : cities) {
                     if (city.getAreaName().equals(defaultCity)) {
-                        provinces = city.getCounties();
+                        counties = city.getCounties();
                     }
                 }
             }
         }
 
         ArrayList<String> stringList = new ArrayList<String>();
-        for (County county : provinces) {
+        for (County county : counties) {
             stringList.add(county.getAreaName());
         }
 
