@@ -501,8 +501,8 @@ public class WinningInfoAddressFragment extends WinningInfoFragment implements V
         if (grantDialog == null) {
             grantDialog = new GrantDialog(_mActivity, recordId, prize.getName()) {
                 @Override
-                public void returnListener(boolean bool) {
-                    if (bool) {
+                public void returnListener(boolean isSuccess) {
+                    if (isSuccess) {
                         // A confirmed transfer posts an event that onWinningTransfer in this
                         // fragment receives, which reloads the prize info.
                         EventBus.getDefault().post(new WinningTransferEvent());

@@ -235,8 +235,8 @@ public class WinningInfoConsumeFragment extends WinningInfoFragment implements V
         if (grantDialog == null) {
             grantDialog = new GrantDialog(_mActivity, recordId, prize.getName()) {
                 @Override
-                public void returnListener(boolean type) {
-                    if (type) {
+                public void returnListener(boolean isSuccess) {
+                    if (isSuccess) {
                         // A completed transfer is broadcast. onWinningTransfer then reloads the
                         // record, so the status switches to transferred.
                         EventBus.getDefault().post(new WinningTransferEvent());
