@@ -330,7 +330,7 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
             }
 
             @Override
-            public void onFailed(int sourceId) {
+            public void onFailed(int status) {
                 binding.refreshLayout.setRefreshing(false);
                 binding.recyclerView.loadingMore = false;
                 if (isMore) {
@@ -393,7 +393,7 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
             }
 
             @Override
-            public void onFailed(int sourceId) {
+            public void onFailed(int status) {
 
             }
         });
@@ -420,7 +420,7 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
             }
 
             @Override
-            public void onFailed(int sourceId) {
+            public void onFailed(int status) {
 
             }
         });
@@ -438,7 +438,7 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
             }
 
             @Override
-            public void onFailed(int sourceId) {
+            public void onFailed(int status) {
 
             }
         });
