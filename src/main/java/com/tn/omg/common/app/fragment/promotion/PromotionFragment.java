@@ -297,10 +297,10 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
          // The banner height follows the first ad's image at full screen width, so the list must
          // not be empty.
          int bannerViewHeight = PicAdapterUtil.getHeight4Width(banner_adList.get(0).getImgUrl(), DisplayUtils.getScreenWidth());
-         int dp2px = DisplayUtils.dp2px(56);
+         int toolBarHeight = DisplayUtils.dp2px(56);
          // The trigger is the status bar height (only when enterStatusEnable is set), plus a 56dp
          // toolbar, plus 50px. With a 72px status bar and 56dp = 168px, that gives 290px.
-         int scrimVisibleHeightTrigger = (SPUtil.getBoolean("enterStatusEnable") == true ? DisplayUtils.getStatusHeight() : 0) + dp2px + 50;
+         int scrimVisibleHeightTrigger = (SPUtil.getBoolean("enterStatusEnable") == true ? DisplayUtils.getStatusHeight() : 0) + toolBarHeight + 50;
          binding.bannerView.setVisibility(View.VISIBLE);
         binding.bannerView.getLayoutParams().height = bannerViewHeight;
 
