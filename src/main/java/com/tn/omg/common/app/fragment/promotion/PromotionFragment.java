@@ -351,10 +351,10 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
                     headerBinding.typeView.setOnItemClickListener(new TypeView.onItemClickListener() {
                         @Override
                         public void OnClick(int position, long subjectId) {
-                            Bundle bt2 = new Bundle();
-                            bt2.putLong("typeId", subjectId);
-                            bt2.putString("dynamicType", typeList.get(position).getName());
-                            EventBus.getDefault().post(new StartFragmentEvent(PromotionTypeFragment.newInstance(bt2)));
+                            Bundle bundle = new Bundle();
+                            bundle.putLong("typeId", subjectId);
+                            bundle.putString("dynamicType", typeList.get(position).getName());
+                            EventBus.getDefault().post(new StartFragmentEvent(PromotionTypeFragment.newInstance(bundle)));
                         }
                     });
                 }
