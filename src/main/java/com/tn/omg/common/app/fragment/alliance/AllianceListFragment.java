@@ -105,9 +105,9 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
                 // row is laid out at the first visible position.
                 if (linearLayoutManager != null) {
                     int position = linearLayoutManager.findFirstVisibleItemPosition();
-                    RecyclerView.ViewHolder view = binding.recyclerView.findViewHolderForAdapterPosition(position);
-                    if (view != null) {
-                        int top = view.itemView.getTop();
+                    RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(position);
+                    if (holder != null) {
+                        int top = holder.itemView.getTop();
                         linearLayoutManager.scrollToPositionWithOffset(0, top);
                     }
                 }

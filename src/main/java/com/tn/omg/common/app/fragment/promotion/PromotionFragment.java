@@ -162,9 +162,9 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
                 // before that do nothing.
                 if(linearLayoutManager != null) {
                     int position = linearLayoutManager.findFirstVisibleItemPosition();
-                    RecyclerView.ViewHolder view = binding.recyclerView.findViewHolderForAdapterPosition(position);
-                    if (view != null) {
-                        int top = view.itemView.getTop();
+                    RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(position);
+                    if (holder != null) {
+                        int top = holder.itemView.getTop();
                         // This scrolls back to the first item, using the top of the currently
                         // first visible row as the offset.
                         linearLayoutManager.scrollToPositionWithOffset(0, top);

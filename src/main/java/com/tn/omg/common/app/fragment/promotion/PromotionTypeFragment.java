@@ -120,9 +120,9 @@ public class PromotionTypeFragment extends LocationFragment implements View.OnCl
                 // before then do nothing.
                 if (linearLayoutManager != null) {
                     int position = linearLayoutManager.findFirstVisibleItemPosition();
-                    RecyclerView.ViewHolder view = binding.recyclerView.findViewHolderForAdapterPosition(position);
-                    if (view != null) {
-                        int top = view.itemView.getTop();
+                    RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(position);
+                    if (holder != null) {
+                        int top = holder.itemView.getTop();
                         linearLayoutManager.scrollToPositionWithOffset(0, top);
                     }
                 }
