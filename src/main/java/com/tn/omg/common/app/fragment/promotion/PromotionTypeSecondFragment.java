@@ -78,9 +78,9 @@ public class PromotionTypeSecondFragment extends LocationFragment implements Vie
     FragmentPromotionTypeSecondBinding binding;
 
     public static PromotionTypeSecondFragment newInstance(Bundle bundle) {
-        PromotionTypeSecondFragment tagFragment = new PromotionTypeSecondFragment();
-        tagFragment.setArguments(bundle);
-        return tagFragment;
+        PromotionTypeSecondFragment fragment = new PromotionTypeSecondFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
