@@ -412,9 +412,8 @@ public class AllianceShopInfoFragment extends BaseFragment implements View.OnCli
             jcVideoPlayerStandard = binding.videoplayer;
             jcVideoPlayerStandard.setMerchantId(merchantId);
             jcVideoPlayerStandard.setUp(merchant.getVideoUrl(), 0, "");
-            // Autoplay starts only when getNetworkType returns 1. Otherwise the player waits with
-            // the cover image.
-            if (NetUtil.getNetworkType(_mActivity) == 1) {
+            // Autoplay starts only on Wi-Fi. Otherwise the player waits with the cover image.
+            if (NetUtil.getNetworkType(_mActivity) == NetUtil.NETWORK_WIFI) {
                 jcVideoPlayerStandard.startVideo();
             }
             jcVideoPlayerStandard.videoBrCountView.setText(merchant.getVideoBrCount() + "次播放");

@@ -463,9 +463,9 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
                 0,
                 "");
 
-        // Auto-play starts only when NetUtil reports network type 1. Otherwise the cover image
-        // stays until the user starts playback.
-        if (NetUtil.getNetworkType(_mActivity) == 1) {
+        // Auto-play starts only on Wi-Fi. Otherwise the cover image stays until the user starts
+        // playback.
+        if (NetUtil.getNetworkType(_mActivity) == NetUtil.NETWORK_WIFI) {
             jcVideoPlayerStandard.startVideo();
         }
 

@@ -652,9 +652,9 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
             // merchantId is null when the page was opened with only promotionId.
             jcVideoPlayerStandard.setMerchantId(merchantId);
             jcVideoPlayerStandard.setUp(merchant.getVideoUrl(), 0, "");
-            // Autoplay only for network type 1 while isShowDialog is false; otherwise the user
-            // starts the video.
-            if (NetUtil.getNetworkType(_mActivity) == 1 && !isShowDialog){
+            // Autoplay only on Wi-Fi while isShowDialog is false; otherwise the user starts the
+            // video.
+            if (NetUtil.getNetworkType(_mActivity) == NetUtil.NETWORK_WIFI && !isShowDialog){
                 jcVideoPlayerStandard.startVideo();
             }
             jcVideoPlayerStandard.videoBrCountView.setText(merchant.getVideoBrCount() + "次播放");
