@@ -411,7 +411,7 @@ public class AllianceShopInfoFragment extends BaseFragment implements View.OnCli
             }
             jcVideoPlayerStandard = binding.videoplayer;
             jcVideoPlayerStandard.setMerchantId(merchantId);
-            jcVideoPlayerStandard.setUp(merchant.getVideoUrl(), 0, "");
+            jcVideoPlayerStandard.setUp(merchant.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             // Autoplay starts only on Wi-Fi. Otherwise the player waits with the cover image.
             if (NetUtil.getNetworkType(_mActivity) == NetUtil.NETWORK_WIFI) {
                 jcVideoPlayerStandard.startVideo();

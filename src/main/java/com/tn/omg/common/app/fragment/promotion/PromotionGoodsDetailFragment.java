@@ -460,7 +460,7 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
         jcVideoPlayerStandard.setMerchantId(merchantId);
         jcVideoPlayerStandard.setGid(promotion.getGoodsInfo().getId());
         jcVideoPlayerStandard.setUp(promotion.getGoodsInfo().getVideoUrl(),
-                0,
+                JCVideoPlayer.SCREEN_LAYOUT_NORMAL,
                 "");
 
         // Auto-play starts only on Wi-Fi. Otherwise the cover image stays until the user starts

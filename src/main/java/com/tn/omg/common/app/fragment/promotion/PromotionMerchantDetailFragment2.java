@@ -651,7 +651,7 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
             jcVideoPlayerStandard =  binding.videoplayer;
             // merchantId is null when the page was opened with only promotionId.
             jcVideoPlayerStandard.setMerchantId(merchantId);
-            jcVideoPlayerStandard.setUp(merchant.getVideoUrl(), 0, "");
+            jcVideoPlayerStandard.setUp(merchant.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             // Autoplay only on Wi-Fi while isShowDialog is false; otherwise the user starts the
             // video.
             if (NetUtil.getNetworkType(_mActivity) == NetUtil.NETWORK_WIFI && !isShowDialog){
