@@ -918,9 +918,9 @@ public class PromotionMerchantDetailFragment2 extends BaseFragment implements Vi
                     @Override
                     public void onSuccess(ApiResult result) {
                         if (result.getErrcode() == 0) {
-                            ApiListResult result1 = JsonUtil.toObject(result.getData(),ApiListResult.class);
-                            if (result1 != null) {
-                                List<Comment> list = JsonUtil.toList(result1.getData(),Comment.class);
+                            ApiListResult listResult = JsonUtil.toObject(result.getData(),ApiListResult.class);
+                            if (listResult != null) {
+                                List<Comment> list = JsonUtil.toList(listResult.getData(),Comment.class);
                                 // Cleared inside the callback, so the list holds only this
                                 // response.
                                 comments.clear();
