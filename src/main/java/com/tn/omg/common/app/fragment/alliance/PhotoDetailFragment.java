@@ -71,7 +71,7 @@ public class PhotoDetailFragment extends BaseFragment {
         mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
-            public void onPhotoTap(View arg0, float arg1, float arg2) {
+            public void onPhotoTap(View view, float x, float y) {
                 // A tap can arrive after the fragment is detached, when getActivity() returns
                 // null.
                 if (getActivity() != null)
