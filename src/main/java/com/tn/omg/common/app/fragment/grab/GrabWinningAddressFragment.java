@@ -164,7 +164,7 @@ public class GrabWinningAddressFragment extends GrabWinningResultFragment implem
     private void showDialog() {
         AlertDialog dialog = new AlertDialog.Builder(_mActivity).setMessage("你没有提交收货地址，确定退出吗？").setPositiveButton("退出", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 InputUtil.hide(_mActivity, binding.includeAddress.addressAddEdtDetail);
                 pop();
             }
