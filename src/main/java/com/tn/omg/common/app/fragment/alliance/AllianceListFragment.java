@@ -160,8 +160,8 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
         headerBinding = DataBindingUtil.inflate(LayoutInflater.from(_mActivity), R.layout.header_alliance_index, null, false);
         headerBinding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                if(i == R.id.radioButton1){
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                if(checkedId == R.id.radioButton1){
                     // Sort values map to buttons as 0 for radioButton1, 1 for radioButton2 and 2
                     // for radioButton3. Each change reloads from the first page.
                     params.put("sort", 0);
@@ -187,7 +187,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
                     DrawableCompat.setTintList(wrappedDrawable12, ContextCompat.getColorStateList(_mActivity, R.color.main_text_1));
                     wrappedDrawable12.setBounds(0, 0, wrappedDrawable12.getMinimumWidth(),wrappedDrawable12.getMinimumHeight());  // 记得设置图片大小，否则图片不显示
                     headerBinding.radioButton2.setCompoundDrawables(wrappedDrawable12, null, null, null);
-                }else if(i == R.id.radioButton2){
+                }else if(checkedId == R.id.radioButton2){
                     params.put("sort", 1);
                     doGetDatas(false);
 
@@ -208,7 +208,7 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
                     DrawableCompat.setTintList(wrappedDrawable22, ContextCompat.getColorStateList(_mActivity, R.color.main_text_1));
                     wrappedDrawable22.setBounds(0, 0, wrappedDrawable22.getMinimumWidth(),wrappedDrawable22.getMinimumHeight());  // 记得设置图片大小，否则图片不显示
                     headerBinding.radioButton3.setCompoundDrawables(wrappedDrawable22, null, null, null);
-                }else if(i == R.id.radioButton3){
+                }else if(checkedId == R.id.radioButton3){
                     params.put("sort", 2);
                     doGetDatas(false);
 
