@@ -369,12 +369,12 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
                     headerBinding.typeView.setOnItemClickListener(new TypeView.onItemClickListener() {
                         @Override
                         public void OnClick(int position, long typeId) {
-                            Bundle bt2 = new Bundle();
-                            bt2.putLong("typeId", typeId);
-                            bt2.putString("dynamicType", typeList.get(position).getName());
+                            Bundle bundle = new Bundle();
+                            bundle.putLong("typeId", typeId);
+                            bundle.putString("dynamicType", typeList.get(position).getName());
                             // The type screen is opened through an event rather than started
                             // directly from this fragment.
-                            EventBus.getDefault().post(new StartFragmentEvent(AllianceTypeFragment.newInstance(bt2)));
+                            EventBus.getDefault().post(new StartFragmentEvent(AllianceTypeFragment.newInstance(bundle)));
                         }
                     });
                 }
