@@ -443,13 +443,13 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
         // The trigger is the toolbar height (56dp), plus the status bar height when
         // enterStatusEnable is set, plus 50 px. At density 3 with a 72 px status bar, that gives
         // 168 + 72 + 50 = 290 px. The collapsing scrim and the title both switch at this height.
-        int dp2px = DisplayUtils.dp2px(56);
+        int trigger = DisplayUtils.dp2px(56);
         if (SPUtil.getBoolean("enterStatusEnable")) {
-            dp2px += DisplayUtils.getStatusHeight();
+            trigger += DisplayUtils.getStatusHeight();
         }
-        dp2px += 50;
+        trigger += 50;
 
-        final int scrimVisibleHeightTrigger = dp2px;
+        final int scrimVisibleHeightTrigger = trigger;
         binding.bannerView.setVisibility(View.VISIBLE);
         binding.bannerView.getLayoutParams().height = bannerViewHeight;
         binding.bannerView.setAdvertisements(banner_adList);
