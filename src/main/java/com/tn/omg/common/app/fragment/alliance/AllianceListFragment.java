@@ -410,8 +410,8 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
     private void showAds(List<AdvertisePojo> advertisePojos) {
         AdvertisePojo advertisePojo;
 
-        List<Advertisement> list0;
-        List<AdvertisementGroup> list2;
+        List<Advertisement> ads;
+        List<AdvertisementGroup> groups;
 
         if (advertisePojos == null) return;
         for (int i = 0; i < advertisePojos.size(); i++) {
@@ -419,18 +419,18 @@ public class AllianceListFragment extends LocationFragment implements View.OnCli
 
             switch (advertisePojo.getPosition()) {
                 case 1:
-                    list0 = advertisePojo.getAds();
-                    showBannerAds(list0);
+                    ads = advertisePojo.getAds();
+                    showBannerAds(ads);
                     break;
                 case 27:
-                    list2 = advertisePojo.getGroups();
-                    L.v("广告位:" + advertisePojo.getPosition() + ",广告组：" + (list2 == null ? 0 : list2.size()));
+                    groups = advertisePojo.getGroups();
+                    L.v("广告位:" + advertisePojo.getPosition() + ",广告组：" + (groups == null ? 0 : groups.size()));
                     // Each time ads are shown, a new group adapter replaces the previous one on
                     // the header list.
-                    AdvertisementGroupAdapter adapter2 = new AdvertisementGroupAdapter(_mActivity, list2);
+                    AdvertisementGroupAdapter groupAdapter = new AdvertisementGroupAdapter(_mActivity, groups);
                     headerBinding.rViewAllianceAds.setLayoutManager(new LinearLayoutManager(_mActivity));
-                    headerBinding.rViewAllianceAds.setAdapter(adapter2);
-                    adapter2.setAdvertisementOpenListener(this);
+                    headerBinding.rViewAllianceAds.setAdapter(groupAdapter);
+                    groupAdapter.setAdvertisementOpenListener(this);
                     break;
             }
         }

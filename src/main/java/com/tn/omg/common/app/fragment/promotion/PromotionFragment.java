@@ -608,16 +608,16 @@ public class PromotionFragment extends LocationFragment implements View.OnClickL
             AdvertisePojo advertisePojo = advertisePojos.get(i);
             switch (advertisePojo.getPosition()) {
                 case 1:
-                    List<Advertisement> list0 = advertisePojo.getAds();
-                    if (list0 != null && !list0.isEmpty()) {
-                        showBannerAds(list0);
+                    List<Advertisement> ads = advertisePojo.getAds();
+                    if (ads != null && !ads.isEmpty()) {
+                        showBannerAds(ads);
                     }
 
                     break;
                 case 25:
-                    List<AdvertisementGroup>  list2 = advertisePojo.getGroups();
-                    L.v("广告位:" + advertisePojo.getPosition() + ",广告组："+(list2 == null? 0: list2.size()));
-                    AdvertisementGroupAdapter adapter = new AdvertisementGroupAdapter(_mActivity, list2);
+                    List<AdvertisementGroup>  groups = advertisePojo.getGroups();
+                    L.v("广告位:" + advertisePojo.getPosition() + ",广告组："+(groups == null? 0: groups.size()));
+                    AdvertisementGroupAdapter adapter = new AdvertisementGroupAdapter(_mActivity, groups);
                     headerBinding.rViewEatAds.setLayoutManager(new LinearLayoutManager(_mActivity));
                     headerBinding.rViewEatAds.setAdapter(adapter);
                     adapter.setAdvertisementOpenListener(this);
