@@ -124,9 +124,9 @@ public class AllianceTypeFragment extends LocationFragment implements View.OnCli
                 // setAdapter, so earlier double clicks do nothing.
                 if (linearLayoutManager != null) {
                     int p = linearLayoutManager.findFirstVisibleItemPosition();
-                    RecyclerView.ViewHolder itemView = binding.recyclerView.findViewHolderForAdapterPosition(p);
-                    if (itemView != null) {
-                        int top = itemView.itemView.getTop();
+                    RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(p);
+                    if (holder != null) {
+                        int top = holder.itemView.getTop();
                         linearLayoutManager.scrollToPositionWithOffset(0, top);
                     }
                 }
