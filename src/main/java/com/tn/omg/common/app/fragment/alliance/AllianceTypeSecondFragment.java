@@ -244,10 +244,10 @@ public class AllianceTypeSecondFragment extends LocationFragment implements View
 
             doLocation();
         } else if (view.getId() == R.id.imgSearch) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putBoolean("mainFragmentReady", true);
-            bundle1.putString("SYS_NAME", "merchant_alliance");
-            nextFragment(SearchNoAminFragment.newInstance(bundle1));
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("mainFragmentReady", true);
+            bundle.putString("SYS_NAME", "merchant_alliance");
+            nextFragment(SearchNoAminFragment.newInstance(bundle));
         } else if (view.getId() == R.id.llJoin) {
             // Joining requires a logged-in user, otherwise the login screen opens instead.
             if (AppContext.getUser_2() == null) {
