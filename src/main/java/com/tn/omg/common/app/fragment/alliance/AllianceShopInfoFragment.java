@@ -206,9 +206,9 @@ public class AllianceShopInfoFragment extends BaseFragment implements View.OnCli
             }
             bottomPay();
             BusinessScopeAdapter scopeAdapter = new BusinessScopeAdapter(_mActivity, merchant.getBusinessScopes());
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(_mActivity);
-            linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-            binding.includeContent.bSRecyclerView.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager scopeLayoutManager = new LinearLayoutManager(_mActivity);
+            scopeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            binding.includeContent.bSRecyclerView.setLayoutManager(scopeLayoutManager);
             binding.includeContent.bSRecyclerView.setAdapter(scopeAdapter);
 
             if (merchant.getPhotoList() != null && !merchant.getPhotoList().isEmpty()) {
