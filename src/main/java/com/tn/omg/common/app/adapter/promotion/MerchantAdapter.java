@@ -53,16 +53,16 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
      * The "city" key is read first. If it is empty, the constructor falls back to the CITY_CACHE
      * key.
      */
-    private City city = (City) SPUtil.getObjFromShare("city", City.class);
+    private City city = SPUtil.getObjFromShare("city", City.class);
     private MyLocation myLocation;
 
     public MerchantAdapter(Context context, List<Merchant> list) {
         super(context, list, R.layout.item_celebrity);
         if (city == null) {
-            city = (City) SPUtil.getObjFromShare(Constants.IntentExtra.CITY_CACHE, City.class);
+            city = SPUtil.getObjFromShare(Constants.IntentExtra.CITY_CACHE, City.class);
         }
         // Read only once, here. A later change of location is not picked up by this adapter.
-        myLocation = (MyLocation) SPUtil.getObjFromShare("location", MyLocation.class);
+        myLocation = SPUtil.getObjFromShare("location", MyLocation.class);
     }
 
     @Override

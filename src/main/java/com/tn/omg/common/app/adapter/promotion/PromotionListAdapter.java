@@ -47,9 +47,9 @@ public class PromotionListAdapter extends RecyclerAdapter<Promotion> {
         super(context, mList, R.layout.item_group_purchase);
         city = SPUtil.getObjFromShare("city", City.class);
         if (city == null) {//若城市定位失败就读取上次定位的城市缓存
-            city = (City) SPUtil.getObjFromShare(Constants.IntentExtra.CITY_CACHE, City.class);
+            city = SPUtil.getObjFromShare(Constants.IntentExtra.CITY_CACHE, City.class);
         }
-        myLocation = (MyLocation) SPUtil.getObjFromShare("location", MyLocation.class);
+        myLocation = SPUtil.getObjFromShare("location", MyLocation.class);
     }
 
     @Override
