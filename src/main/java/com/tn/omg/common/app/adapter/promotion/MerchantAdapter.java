@@ -252,10 +252,10 @@ public class MerchantAdapter extends RecyclerAdapter<Merchant> {
                 }
                 if (favorablePay.getType() == 0) {
                     if (favorablePay.getDiscount() != 100 && favorablePay.getDiscount() != 0) {
-                        // Rounding mode 5 is BigDecimal.ROUND_HALF_DOWN, at two decimal places.
-                        // This is applied only in the small layout, where 87 gives 8.70.
+                        // Rounded half-down at two decimal places. This is applied only in the
+                        // small layout, where 87 gives 8.70.
                         sb.append("立享" + MyUtils.getBigDecimalVal(
-                                BigDecimal.valueOf(favorablePay.getDiscount() / 100D * 10D).setScale(2, 5))
+                                BigDecimal.valueOf(favorablePay.getDiscount() / 100D * 10D).setScale(2, BigDecimal.ROUND_HALF_DOWN))
                                 + "折");
                         holder.setText(R.id.tv_favorablePay2, sb.toString());
                         holder.setVisibility(R.id.tv_favorablePay2, View.VISIBLE);
