@@ -60,8 +60,7 @@ public class PhotoAlbumAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        PhotoFragment f = (PhotoFragment) super.instantiateItem(container, position);
-        return f;
+        return super.instantiateItem(container, position);
     }
 
     /**
