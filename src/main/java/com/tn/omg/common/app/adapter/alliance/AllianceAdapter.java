@@ -83,7 +83,7 @@ public class AllianceAdapter extends RecyclerAdapter<Merchant> {
                     .error(R.drawable.bg_snatch_record)
                     .into(imageView);
 
-            TextView btn_highestRewardRate = (TextView) holder.$(R.id.tv_highestRewardRate);
+            TextView tv_highestRewardRate = (TextView) holder.$(R.id.tv_highestRewardRate);
             //返利标签
             if (shop.getSubsidyRatio() != null) {
                 // The tag shows only when a subsidy ratio exists. Member level 0 gets the fixed
@@ -91,15 +91,15 @@ public class AllianceAdapter extends RecyclerAdapter<Merchant> {
                 // reward tip on the black background. Both branches set the background so a
                 // recycled view never keeps the other one.
                 if (AppContext.getUser_2() != null && AppContext.getUser_2().getMemberLevel() == 0) {
-                    btn_highestRewardRate.setText("非会员无折返");
-                    btn_highestRewardRate.setBackground(null);
+                    tv_highestRewardRate.setText("非会员无折返");
+                    tv_highestRewardRate.setBackground(null);
                 } else {
-                    btn_highestRewardRate.setText(MyUtils.getRewardTip(shop.getSubsidyRatio()));
-                    btn_highestRewardRate.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_btn_black));
+                    tv_highestRewardRate.setText(MyUtils.getRewardTip(shop.getSubsidyRatio()));
+                    tv_highestRewardRate.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_btn_black));
                 }
-                btn_highestRewardRate.setVisibility(View.VISIBLE);
+                tv_highestRewardRate.setVisibility(View.VISIBLE);
             } else {
-                btn_highestRewardRate.setVisibility(View.GONE);
+                tv_highestRewardRate.setVisibility(View.GONE);
             }
             //业务范围展示
             List<BusinessScope> businessScopes = shop.getBusinessScopes();
@@ -158,19 +158,19 @@ public class AllianceAdapter extends RecyclerAdapter<Merchant> {
                     .error(R.drawable.bg_snatch_record)
                     .into(imageView);
 
-            TextView btn_highestRewardRate = (TextView) holder.$(R.id.tv_highestRewardRate2);
+            TextView tv_highestRewardRate = (TextView) holder.$(R.id.tv_highestRewardRate2);
             //返利标签
             if (shop.getSubsidyRatio() != null) {
                 if (AppContext.getUser_2() != null && AppContext.getUser_2().getMemberLevel() == 0) {
-                    btn_highestRewardRate.setText("非会员无折返");
-                    btn_highestRewardRate.setBackground(null);
+                    tv_highestRewardRate.setText("非会员无折返");
+                    tv_highestRewardRate.setBackground(null);
                 } else {
-                    btn_highestRewardRate.setText(MyUtils.getRewardTip(shop.getSubsidyRatio()));
-                    btn_highestRewardRate.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_btn_black));
+                    tv_highestRewardRate.setText(MyUtils.getRewardTip(shop.getSubsidyRatio()));
+                    tv_highestRewardRate.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_btn_black));
                 }
-                btn_highestRewardRate.setVisibility(View.VISIBLE);
+                tv_highestRewardRate.setVisibility(View.VISIBLE);
             } else {
-                btn_highestRewardRate.setVisibility(View.GONE);
+                tv_highestRewardRate.setVisibility(View.GONE);
             }
             //业务范围展示
             List<BusinessScope> businessScopes = shop.getBusinessScopes();
