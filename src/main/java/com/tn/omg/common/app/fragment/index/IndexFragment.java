@@ -170,7 +170,7 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
         }
         // A city must already be stored under "city", because it is dereferenced below without a
         // check.
-        mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        mCity = SPUtil.getObjFromShare("city", City.class);
         initHeaderView();
         ((BaseActivity) _mActivity).showProgressDialog("请稍候...");
         doGetTopIcon();
@@ -300,7 +300,7 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
     @Subscribe
     public void onCityChange(ChangeCityEvent changeCityEvent) {
 
-        mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        mCity = SPUtil.getObjFromShare("city", City.class);
         if (mCity != null) {
             binding.tvCity.setText(mCity.getName());
             // A city change restarts paging at page 1 and reloads the header sections for the new
@@ -929,7 +929,7 @@ public class IndexFragment extends LocationFragment implements View.OnClickListe
         // The city is read fresh from preferences into a local variable, so this request uses the
         // stored city even if the field differs.
         binding.swipeRefreshLayout.setRefreshing(false);
-        City mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        City mCity = SPUtil.getObjFromShare("city", City.class);
         HttpHelper.getHelper().httpsAppUserGet(String.format("api/public/bottomIcon?cityId=%s&sysName=%s", mCity.getId(), "app"), HeaderHelper.getHeader(true), new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {

@@ -55,7 +55,7 @@ public class SpecialInfoFragment extends BaseFragment {
         // Bundle.getLong returns 0 when the key is missing, so a missing id still sends a request,
         // with id 0.
         specialId = getArguments().getLong("SPECIAL_ID");
-        mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        mCity = SPUtil.getObjFromShare("city", City.class);
         params = new RequestUrlParams();
         getDetail();
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_2x);

@@ -62,7 +62,7 @@ public class SpecilListFragment extends BaseFragment {
 
         // The city is read once, and params is built once and reused. Only pageNo is overwritten
         // on each request.
-        mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        mCity = SPUtil.getObjFromShare("city", City.class);
         params = new RequestUrlParams();
         params.put("lng",mCity == null ? "" : mCity.getLongitude() == null ? "" : mCity.getLongitude()+"");
         params.put("lat",mCity == null ? "" : mCity.getLatitude() == null ? "" : mCity.getLatitude()+"");
