@@ -112,7 +112,7 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
     private void initViews() {
         EventBus.getDefault().register(this);
 
-        mCity = (City) SPUtil.getObjFromShare("city", City.class);
+        mCity = SPUtil.getObjFromShare("city", City.class);
 
         requestBody = new GetPadingBody();
 
