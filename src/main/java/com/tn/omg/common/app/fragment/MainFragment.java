@@ -571,7 +571,7 @@ public class MainFragment extends BaseFragment {
 		this.fileName = fileName;
 		this.filePath = filePath;
 		// Android 8.0 及以上安装应用需要未知来源权限
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			boolean haveInstallPermission = _mActivity
 					.getPackageManager()
 					.canRequestPackageInstalls();

@@ -88,7 +88,7 @@ public class NewbieGuideHtmlInfoFragment extends BaseFragment implements View.On
             WebSettings mWebSettings = binding.web.getSettings();
             // The check is strictly greater than 21, so API 21 itself keeps the WebView's default
             // mixed-content mode.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             mWebSettings.setBlockNetworkImage(false);
@@ -106,7 +106,7 @@ public class NewbieGuideHtmlInfoFragment extends BaseFragment implements View.On
      */
     public boolean syncCookie(String url, String cookies) {
         // Before API 21, CookieSyncManager has to be created before CookieManager is used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(_mActivity);
         }
         CookieManager cookieManager = CookieManager.getInstance();
