@@ -251,49 +251,49 @@ public class SearchNoAminFragment extends BaseFragment implements View.OnClickLi
                 // Every row is cast to RecyclerHolder and its fl_item foreground must exist. Only
                 // that foreground is translated, and it is reset here with the background icons
                 // hidden.
-                RecyclerHolder handler = (RecyclerHolder) viewHolder;
-                getDefaultUIUtil().clearView(handler.$(R.id.fl_item));
-                handler.setBackground(R.id.rl_background, android.R.color.transparent);
-                handler.setVisibility(R.id.iv_item_left, View.GONE);
-                handler.setVisibility(R.id.iv_item_right, View.GONE);
+                RecyclerHolder holder = (RecyclerHolder) viewHolder;
+                getDefaultUIUtil().clearView(holder.$(R.id.fl_item));
+                holder.setBackground(R.id.rl_background, android.R.color.transparent);
+                holder.setVisibility(R.id.iv_item_left, View.GONE);
+                holder.setVisibility(R.id.iv_item_right, View.GONE);
             }
 
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (viewHolder != null) {
-                    RecyclerHolder handler = (RecyclerHolder) viewHolder;
-                    getDefaultUIUtil().onSelected(handler.$(R.id.fl_item));
+                    RecyclerHolder holder = (RecyclerHolder) viewHolder;
+                    getDefaultUIUtil().onSelected(holder.$(R.id.fl_item));
                 }
             }
 
             @Override
             public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                RecyclerHolder handler = (RecyclerHolder) viewHolder;
+                RecyclerHolder holder = (RecyclerHolder) viewHolder;
 
                 /**
                  * viewHolder.getItemView 是整个Item的布局，而我们只需要处理Item的前景布局即可，所以传递前景布局过去处理
                  * */
-                getDefaultUIUtil().onDraw(c, recyclerView, handler.$(R.id.fl_item), dX, dY, actionState, isCurrentlyActive);
+                getDefaultUIUtil().onDraw(c, recyclerView, holder.$(R.id.fl_item), dX, dY, actionState, isCurrentlyActive);
 
                 // Both swipe directions apply the same state: a transparent background with both
                 // icons hidden.
                 if (dX > 0) {
-                    handler.setBackground(R.id.rl_background, android.R.color.transparent);
-                    handler.setVisibility(R.id.iv_item_left, View.GONE);
-                    handler.setVisibility(R.id.iv_item_right, View.GONE);
+                    holder.setBackground(R.id.rl_background, android.R.color.transparent);
+                    holder.setVisibility(R.id.iv_item_left, View.GONE);
+                    holder.setVisibility(R.id.iv_item_right, View.GONE);
                 }
                 if (dX < 0) {
-                    handler.setBackground(R.id.rl_background, android.R.color.transparent);
-                    handler.setVisibility(R.id.iv_item_left, View.GONE);
-                    handler.setVisibility(R.id.iv_item_right, View.GONE);
+                    holder.setBackground(R.id.rl_background, android.R.color.transparent);
+                    holder.setVisibility(R.id.iv_item_left, View.GONE);
+                    holder.setVisibility(R.id.iv_item_right, View.GONE);
                 }
             }
 
             @Override
             public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                RecyclerHolder handler = (RecyclerHolder) viewHolder;
+                RecyclerHolder holder = (RecyclerHolder) viewHolder;
 
-                getDefaultUIUtil().onDrawOver(c, recyclerView, handler.$(R.id.fl_item), dX, dY, actionState, isCurrentlyActive);
+                getDefaultUIUtil().onDrawOver(c, recyclerView, holder.$(R.id.fl_item), dX, dY, actionState, isCurrentlyActive);
             }
         });
         helper.attachToRecyclerView(binding.listView);
