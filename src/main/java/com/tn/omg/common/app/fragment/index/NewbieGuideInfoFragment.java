@@ -229,7 +229,7 @@ public class NewbieGuideInfoFragment extends BaseFragment {
     public void onSupportVisible() {
         // Autoplay happens only when getNetworkType returns 1. Returning after onPause or
         // onSupportInvisible restarts the video, because both of those release it.
-        if (jcVideoPlayerStandard != null && NetUtil.getNetworkType(_mActivity) == 1) {
+        if (jcVideoPlayerStandard != null && NetUtil.getNetworkType(_mActivity) == NetUtil.NETWORK_WIFI) {
             jcVideoPlayerStandard.startVideo();
         }
         super.onSupportVisible();

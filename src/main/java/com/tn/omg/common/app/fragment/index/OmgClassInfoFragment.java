@@ -252,7 +252,7 @@ public class OmgClassInfoFragment extends BaseFragment {
     public void onSupportVisible() {
 
         // Playback resumes only once a video has been set up, and only when the network type is 1.
-        if (jcVideoPlayerStandard != null && NetUtil.getNetworkType(_mActivity) == 1) {
+        if (jcVideoPlayerStandard != null && NetUtil.getNetworkType(_mActivity) == NetUtil.NETWORK_WIFI) {
             jcVideoPlayerStandard.startVideo();
         }
 
