@@ -1257,10 +1257,10 @@ public class IndexMultiFragment extends LocationFragment implements View.OnClick
             items.addAll(list2);
         }
 
-        Object value31 = arrayMap.get(POSITION_3_INDEX_GOODS);
-        List<AdvertisementGroup> list31 = (List<AdvertisementGroup>) value31;
-        if (list31 != null && list31.size() > 0) {
-            items.addAll(list31);
+        Object value3 = arrayMap.get(POSITION_3_INDEX_GOODS);
+        List<AdvertisementGroup> list3 = (List<AdvertisementGroup>) value3;
+        if (list3 != null && list3.size() > 0) {
+            items.addAll(list3);
         }
 
         Object value4 = arrayMap.get(POSITION_4_INDEX_EAT);
