@@ -659,10 +659,10 @@ public class ShowFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Subscribe
-    public void onDeleteShow(NoticeGrantEvent mDeleteShowEvent) {
+    public void onDeleteShow(NoticeGrantEvent mNoticeGrantEvent) {
         for (ShowDetail mShowDetail : showDetailList) {
             // Only the first show whose winning record matches is marked.
-            if (mDeleteShowEvent.id == mShowDetail.getWinningRecordId()) {
+            if (mNoticeGrantEvent.id == mShowDetail.getWinningRecordId()) {
                 mShowDetail.setAskfor(true);
                 adapter.notifyDataSetChanged();
                 break;
