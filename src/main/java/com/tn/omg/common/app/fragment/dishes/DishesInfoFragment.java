@@ -125,9 +125,8 @@ public class DishesInfoFragment extends BaseFragment {
     /**
      * position indexes into urls and is sent as "image_index" with the list as "image_urls".
      */
-    protected void imageBrowse(int position, ArrayList<String> urls2) {
+    protected void imageBrowse(int position, ArrayList<String> urls) {
         Intent intent = new Intent(getContext(), ImagePagerActivity.class);
-        ArrayList<String> urls = urls2;
         intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         getContext().startActivity(intent);
