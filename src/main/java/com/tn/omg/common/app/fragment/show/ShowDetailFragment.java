@@ -599,9 +599,9 @@ public class ShowDetailFragment extends BaseFragment implements View.OnClickList
         scroll(view);
     }
 
-    protected void imageBrowse(int position, ArrayList<String> urls2) {
+    protected void imageBrowse(int position, ArrayList<String> urls) {
         Intent intent = new Intent(_mActivity, ImagePagerActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
 
