@@ -72,9 +72,8 @@ public class ShowUploadFragment extends BaseFragment implements View.OnClickList
 
     public static ShowUploadFragment newInstance(Bundle args) {
 
-        Bundle bundle = args;
         ShowUploadFragment fragment = new ShowUploadFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
