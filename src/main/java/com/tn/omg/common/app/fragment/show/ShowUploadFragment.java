@@ -265,14 +265,14 @@ public class ShowUploadFragment extends BaseFragment implements View.OnClickList
      */
     private final int REQUEST_CODE_CAMERA_PERMISSIONS = 123;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestCameraPermission() {
         L.v("申请权限--");
         requestPermissions(new String[]{android.Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA_PERMISSIONS);
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void showPermissionDialog() {
         showMessageOKCancel("我们需要拍摄权限，才能进入相册哦", new DialogInterface.OnClickListener() {
             @Override
