@@ -230,9 +230,9 @@ public class ShowUploadFragment extends BaseFragment implements View.OnClickList
         // Marshmallow+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             L.v("判断权限------------------");
-            int hasWriteContactsPermission = _mActivity.checkSelfPermission(android.Manifest.permission.CAMERA);
+            int hasCameraPermission = _mActivity.checkSelfPermission(android.Manifest.permission.CAMERA);
             // app没有相机权限
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 L.v("申请没有相机权限------------------");
                 // shouldShowRequestPermissionRationale returns false both before the first request
                 // and after "don't ask again". In both cases the explanation dialog is shown
