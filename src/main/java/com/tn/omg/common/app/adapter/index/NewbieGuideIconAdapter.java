@@ -83,19 +83,19 @@ public class NewbieGuideIconAdapter extends RecyclerAdapter<NewbieGuide> {
                 }
             });
 
-            ImageView relativeLayout1 = holder.$(R.id.imageView);
+            ImageView imageView = holder.$(R.id.imageView);
 
             // Width is fixed at 160dp, and the height is whatever PicAdapterUtil returns for this
             // icon at that width.
-            relativeLayout1.getLayoutParams().height = PicAdapterUtil.getHeight4Width(newbieGuide.getIcon(),DisplayUtils.dp2px(160));
-            relativeLayout1.getLayoutParams().width =  DisplayUtils.dp2px(160);
+            imageView.getLayoutParams().height = PicAdapterUtil.getHeight4Width(newbieGuide.getIcon(),DisplayUtils.dp2px(160));
+            imageView.getLayoutParams().width =  DisplayUtils.dp2px(160);
 
-            Glide.with(mContext).load(newbieGuide.getIcon()).into(relativeLayout1);
+            Glide.with(mContext).load(newbieGuide.getIcon()).into(imageView);
 
-            LinearLayout  relativeLayout0 = holder.$(R.id.root1);
+            LinearLayout  root1 = holder.$(R.id.root1);
             // The 20 is raw pixels, not dp. For example, an image 300px high gives a root 320px
             // high.
-            relativeLayout0.getLayoutParams().height = relativeLayout1.getLayoutParams().height+20;
+            root1.getLayoutParams().height = imageView.getLayoutParams().height+20;
 
 
             holder.setText(R.id.title1,newbieGuide.getTitle());
