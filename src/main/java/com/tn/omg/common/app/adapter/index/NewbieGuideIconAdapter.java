@@ -249,14 +249,14 @@ public class NewbieGuideIconAdapter extends RecyclerAdapter<NewbieGuide> {
 
         // Read after setContentView. Inflating with a null parent leaves the view without params,
         // so the cast depends on the ones the dialog's container assigns.
-        ViewGroup.MarginLayoutParams cp11 = (ViewGroup.MarginLayoutParams) contentView
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) contentView
                 .getLayoutParams();
 
         double width = mContext.getResources().getDisplayMetrics().widthPixels * 0.80;
 
-        cp11.width = (int) width;
-        cp11.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        contentView.setLayoutParams(cp11);
+        lp.width = (int) width;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        contentView.setLayoutParams(lp);
 
         if (earningsDialog != null && !earningsDialog.isShowing())
             earningsDialog.show();
