@@ -278,9 +278,9 @@ public class NewbieGuideIconAdapter extends RecyclerAdapter<NewbieGuide> {
 
         // tv_cancel only dismisses. The icon and name open the other app but leave the dialog
         // showing.
-        TextView tv_sure = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
 
-        tv_sure.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 earningsDialog.dismiss();
