@@ -64,10 +64,9 @@ public class DynamicAdapter extends RecyclerAdapter<Dynamic> {
                 // The detail screen reads the id under "showId"; here it comes from the dynamic's
                 // business id.
                 bundle.putLong("showId", dynamic.getBussinessId());
-                final EventBus eventBus = EventBus.getDefault();
                 // Navigation is posted on the default EventBus; the adapter never starts fragments
                 // itself.
-                eventBus.post(new StartFragmentEvent(ShowDetailFragment.newInstance(bundle)));
+                EventBus.getDefault().post(new StartFragmentEvent(ShowDetailFragment.newInstance(bundle)));
             }
         });
     }

@@ -108,8 +108,7 @@ public class MyShowAdapter extends BaseListAdapter<MyShowModel> {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("showId", result.getBaskRecordId());
-                EventBus eventBus = EventBus.getDefault();
-                eventBus.post(new StartFragmentEvent(ShowDetailFragment.newInstance(bundle)));
+                EventBus.getDefault().post(new StartFragmentEvent(ShowDetailFragment.newInstance(bundle)));
             }
         });
 

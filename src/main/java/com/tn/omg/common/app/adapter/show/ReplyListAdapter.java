@@ -88,8 +88,7 @@ public class ReplyListAdapter extends BaseListAdapter<Comment> {
         public void onClick(View view) {
             Bundle bundle = new Bundle();
             bundle.putLong("userId", userId);
-            final EventBus eventBus = EventBus.getDefault();
-            eventBus.post(new StartFragmentEvent(PersonalFragment.newInstance(bundle)));
+            EventBus.getDefault().post(new StartFragmentEvent(PersonalFragment.newInstance(bundle)));
         }
     }
 

@@ -160,8 +160,7 @@ public class ShowDetailRecyclerAdapter extends RecyclerAdapter<Comment> {
         public void onClick(View view) {
             Bundle bundle = new Bundle();
             bundle.putLong("userId", userId);
-            final EventBus eventBus = EventBus.getDefault();
-            eventBus.post(new StartFragmentEvent(PersonalFragment.newInstance(bundle)));
+            EventBus.getDefault().post(new StartFragmentEvent(PersonalFragment.newInstance(bundle)));
         }
     }
 }
