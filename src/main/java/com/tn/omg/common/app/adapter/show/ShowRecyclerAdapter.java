@@ -312,9 +312,9 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
     /**
      * Hands the full URL list and the starting index to the image pager.
      */
-    protected void imageBrowse(int position, ArrayList<String> urls2) {
+    protected void imageBrowse(int position, ArrayList<String> urls) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         mContext.startActivity(intent);
     }
