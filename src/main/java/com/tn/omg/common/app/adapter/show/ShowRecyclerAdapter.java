@@ -393,7 +393,7 @@ public class ShowRecyclerAdapter extends RecyclerAdapter<ShowDetail> {
      * Receives the row position and the comment to delete.
      */
     public interface OnDeleteCommentListener {
-        void onDeleteComment(Integer integer, Comment comment);
+        void onDeleteComment(Integer position, Comment comment);
     }
 
     private void popupwindow(WinningUserList winningUserList, final ShowDetail data, final Button btn) {
