@@ -138,7 +138,7 @@ public class SearchAdapter extends RecyclerAdapter<Dishes> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Dishes app);
+        void onItemClick(Dishes product);
     }
 
     public interface HolderClickListener {
