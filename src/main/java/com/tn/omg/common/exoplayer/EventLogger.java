@@ -2,6 +2,7 @@ package com.tn.omg.common.exoplayer;
 
 import android.os.SystemClock;
 
+import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.metadata.id3.Id3Frame;
 import com.tn.omg.common.exoplayer.player.AudioPlayerHolder;
 import com.tn.omg.common.utils.L;
@@ -59,15 +60,15 @@ public class EventLogger implements AudioPlayerHolder.StateListener, AudioPlayer
 
     private static String getStateString(int state) {
         switch (state) {
-            case 1:
+            case ExoPlayer.STATE_IDLE:
                 return "I";
-            case 2:
+            case ExoPlayer.STATE_PREPARING:
                 return "P";
-            case 3:
+            case ExoPlayer.STATE_BUFFERING:
                 return "B";
-            case 4:
+            case ExoPlayer.STATE_READY:
                 return "R";
-            case 5:
+            case ExoPlayer.STATE_ENDED:
                 return "E";
             default:
                 return "?";

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.MediaCodecUtil;
 import com.google.android.exoplayer.audio.AudioCapabilities;
@@ -344,9 +345,9 @@ public class VideoFragment extends BaseFragment implements SurfaceHolder.Callbac
 
     @Override
     public void onStateChanged(boolean playWhenReady, int playbackState) {
-        // Only state 5 rewinds to the start, pauses and shows the play icon, so the next press of
+        // Only STATE_ENDED rewinds to the start, pauses and shows the play icon, so the next press of
         // play begins the video again instead of staying at the end.
-        if (playbackState == 5) {
+        if (playbackState == ExoPlayer.STATE_ENDED) {
             player.getPlayer().pause();
             player.seekTo(0L);
             controller.seekBar.setProgress(0);
@@ -354,19 +355,19 @@ public class VideoFragment extends BaseFragment implements SurfaceHolder.Callbac
             showControllerIfNeeded();
         }
         switch (playbackState) {
-            case 1:
+            case ExoPlayer.STATE_IDLE:
                 progressBar.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ExoPlayer.STATE_PREPARING:
                 progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case ExoPlayer.STATE_BUFFERING:
                 progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case ExoPlayer.STATE_READY:
                 progressBar.setVisibility(View.GONE);
                 break;
-            case 5:
+            case ExoPlayer.STATE_ENDED:
                 progressBar.setVisibility(View.GONE);
                 break;
             default:
