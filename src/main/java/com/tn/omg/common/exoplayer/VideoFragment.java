@@ -284,13 +284,13 @@ public class VideoFragment extends BaseFragment implements SurfaceHolder.Callbac
     @Override
     public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
         if (player != null) {
-            boolean playWhenReady = player.isPlaying();
-            boolean playbackPaused = player.isPlayWhenReady();
+            boolean playing = player.isPlaying();
+            boolean playWhenReady = player.isPlayWhenReady();
             // releasePlayer stores the current position in playbackPosition, and preparePlayer
             // seeks the new player back to it.
             releasePlayer();
-            preparePlayer(playbackPaused);
-            player.setPlaying(playWhenReady);
+            preparePlayer(playWhenReady);
+            player.setPlaying(playing);
         }
     }
 
