@@ -146,10 +146,10 @@ public class Controller extends LinearLayout
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean flag) {
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // Only user drags refresh the labels here; the tick updates them itself after
                 // setProgress.
-                if (flag) {
+                if (fromUser) {
                     showTime(seekBar.getMax(), progress);
                 }
             }
