@@ -21,6 +21,7 @@ import com.tn.omg.common.app.listener.AdvertisementOpenListener;
 import com.tn.omg.common.app.view.AdImageView;
 import com.tn.omg.common.model.Advertisement;
 import com.tn.omg.common.net.ApiResult;
+import com.tn.omg.common.net.ErrCode;
 import com.tn.omg.common.net.HeaderHelper;
 import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.ObjectHttpResponseHandler;
@@ -143,7 +144,7 @@ public abstract class GrapCodeDialog extends Dialog implements AdvertisementOpen
                                             @Override
                                             public void onSuccess(ApiResult result) {
                                                 ((BaseActivity) context).closeProgressDialog();
-                                                // Only errcode 0 accepts the code. 208124 and 208122
+                                                // Only errcode 0 accepts the code. CodeIsDated and CodeIsNotRight
                                                 // show a field error, and any other errcode just
                                                 // closes the progress dialog with no message.
                                                 if (result.getErrcode() == 0) {
@@ -156,10 +157,10 @@ public abstract class GrapCodeDialog extends Dialog implements AdvertisementOpen
                                                     // subclass sees the dialog still showing.
                                                     returnListener(code);
                                                     dismiss();
-                                                } else if (result.getErrcode() == 208124) {
+                                                } else if (result.getErrcode() == ErrCode.CodeIsDated) {
                                                     grap_enterCode.setError("验证码已过期");
                                                     grap_enterCode.requestFocus();
-                                                } else if (result.getErrcode() == 208122) {
+                                                } else if (result.getErrcode() == ErrCode.CodeIsNotRight) {
                                                     grap_enterCode.setError("输入的验证码错误");
                                                     grap_enterCode.requestFocus();
                                                 }
