@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 替身后端 account 区中登录注册和用户信息的接口（endpoints/account.md）：手机号是否注册、短信/语音验证码、注册、
+ * 替身后端 account 区中登录注册和用户信息的接口：手机号是否注册、短信/语音验证码、注册、
  * 密码登录、短信登录、第三方登录与绑定、找回密码、登出、用户信息、推荐人信息、头像、城市是否开通。
  * 验证码由替身发出并记下（StubServer.lastSmsCode 可取），登录答复带 token、jwtKey、time（见 Auth）。
  * 另有个人资料（昵称、姓名、性别、生日、地址、头像、换手机号、推荐人）、登录密码与支付密码、收货地址、身份证、

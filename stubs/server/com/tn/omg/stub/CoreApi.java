@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 替身后端 core 区的接口（endpoints/core.md：启动、主页框架、搜索、城市、通知、验证码图片、点赞……）。
+ * 替身后端 core 区的接口（启动、主页框架、搜索、城市、通知、验证码图片、点赞……）。
  *
  * 用到的表：种子里的 cities、adverts、bottomIcons、versions、hotSearch、memberSettings、merchants、products、girls；
  * 各区运行中写的 orders（id, userId）、mallOrders（orderNo, userId）、orderMessages（userId, read）、

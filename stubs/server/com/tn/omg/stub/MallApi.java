@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 替身后端 mall 区的接口（endpoints/mall.md：商城首页、分类、品牌、搜索、商品详情与规格、评价、收藏、购物车、
+ * 替身后端 mall 区的接口（商城首页、分类、品牌、搜索、商品详情与规格、评价、收藏、购物车、
  * 结算与下单、商城订单、物流、售后（退款、退货、换货）、拼团）。
  *
  * 读种子里的 products（别区的，id, productName, salePrice, marketPrice, stock, saleStatus, imageUrl）、brands（brandId,

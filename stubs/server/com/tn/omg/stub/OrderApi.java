@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 替身后端 order 区的接口（endpoints/order.md）：我的订单（按状态、搜索、兑换订单、各状态数量）、订单详情、取消、
+ * 替身后端 order 区的接口：我的订单（按状态、搜索、兑换订单、各状态数量）、订单详情、取消、
  * 冲正、申请退款与退款详情、选支付方式与支付（api/pay、api/pay/payWay、api/pay/gateway、api/pay/payInfo）、
  * 推广套餐下单、会员申请（说明、下单、特权列表、会员申请单的订单）、商家会员充值（活动、下单）、VIP 套餐（列表、详情、
  * 购物车确认、结算下单）、退款原因，以及别区也用的可支付点米余额（api/user/pointAccountForPay）。
