@@ -34,7 +34,7 @@ public class ShadowAMapLocationClient {
         loc.setAddress(address);
         loc.setProvince(address.substring(0, address.indexOf("省") + 1));
         loc.setDistrict(address.substring(address.indexOf("市") + 1));
-        loc.setErrorCode(0);
+        loc.setErrorCode(AMapLocation.LOCATION_SUCCESS);
         position = loc;
     }
 
@@ -70,10 +70,10 @@ public class ShadowAMapLocationClient {
                 loc.setAddress(position.getAddress());
                 loc.setProvince(position.getProvince());
                 loc.setDistrict(position.getDistrict());
-                loc.setErrorCode(0);
+                loc.setErrorCode(AMapLocation.LOCATION_SUCCESS);
             } else {
                 loc = new AMapLocation("lbs");
-                loc.setErrorCode(12);
+                loc.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             }
             listener.onLocationChanged(loc);
         });
