@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -48,6 +49,6 @@ public class ShadowInputtips {
             tip.setPostion(ShadowPoiSearch.point(p));
             tips.add(tip);
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetInputtips(tips, 1000));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -57,7 +58,7 @@ public class ShadowPoiSearch {
             }
         }
         PoiResult result = PoiResult.createPagedResult(query, bound, new ArrayList<>(), new ArrayList<>(), query.getPageSize(), 1, pois);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS));
     }
 
     /** 最近启动的替身后端的地点里名字或地址含关键字的（没有关键字时全部）；输入提示的替身 ShadowInputtips 也用 */
