@@ -60,6 +60,7 @@ import com.tn.omg.common.model.promotion.SelectDetailType;
 import com.tn.omg.common.model.request.GrapInfoBody;
 import com.tn.omg.common.model.request.LuckPreBody;
 import com.tn.omg.common.net.ApiResult;
+import com.tn.omg.common.net.ErrCode;
 import com.tn.omg.common.net.HeaderHelper;
 import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.ObjectHttpResponseHandler;
@@ -746,14 +747,14 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
                         nextFragment(GrabNoWinningFragment.newInstance(bundle));
                         grapPopupWindow.dismiss();
                     }
-                } else if (result.getErrcode() == 208124) {//验证码过期
+                } else if (result.getErrcode() == ErrCode.CodeIsDated) {//验证码过期
                     T.l("验证码已过期");
                     grapPopupWindow.dismiss();
                     grapPopupWindow = null;
                     binding.includeContent.includeBottom.btnOpen.setText("开启活动");
                     binding.includeContent.includeBottom.btnOpen.setEnabled(true);
                     codeIsDated = true;
-                } else if (result.getErrcode() == 208131) {//当前用户已经抢过
+                } else if (result.getErrcode() == ErrCode.grapOnlyOnes) {//当前用户已经抢过
                     T.l("每个用户只能参抢一次");
                 } else if (result.getErrcode() == 208133) {//该活动已经结束
                     T.l("抢单活动已结束");
