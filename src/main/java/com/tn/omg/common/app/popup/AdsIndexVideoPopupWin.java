@@ -60,7 +60,7 @@ public class AdsIndexVideoPopupWin  extends PopupWindow {
 
 		jcVideoPlayerStandard = (MyJCVideoPlayerStandard)ViewHelper.$(mMenuView,R.id.videoplayer);
 		// The video URL is set here, but playback only starts from the delayed runnable below.
-		jcVideoPlayerStandard.setUp(ads.getVideoUrl(), 0, "");
+		jcVideoPlayerStandard.setUp(ads.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
 		// The thumbnail shows the ad image until the video starts.
 		Glide.with(context).load(ads.getImgUrl())
 				.into(jcVideoPlayerStandard.thumbImageView);

@@ -122,7 +122,7 @@ public class NewbieGuideInfoFragment extends BaseFragment {
                 binding.holder.getLayoutParams().height = videoHeight;
             }
             jcVideoPlayerStandard = binding.videoplayer;
-            jcVideoPlayerStandard.setUp(newbieGuide.getVideoUrl(), 0, "");
+            jcVideoPlayerStandard.setUp(newbieGuide.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             jcVideoPlayerStandard.videoBrCountView.setVisibility(View.GONE);
             jcVideoPlayerStandard.setVisibility(View.VISIBLE);
             Glide.with(_mActivity).load(newbieGuide.getVideoCover())

@@ -126,7 +126,7 @@ public class OmgClassInfoFragment extends BaseFragment {
             }
 
             jcVideoPlayerStandard = binding.videoplayer;
-            jcVideoPlayerStandard.setUp(newbieGuide.getVideoUrl(), 0, "");
+            jcVideoPlayerStandard.setUp(newbieGuide.getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             jcVideoPlayerStandard.videoBrCountView.setVisibility(View.GONE);
 
             Glide.with(_mActivity).load(newbieGuide.getVideoCover()).into(jcVideoPlayerStandard.thumbImageView);

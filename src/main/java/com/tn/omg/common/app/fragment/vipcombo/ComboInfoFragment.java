@@ -173,7 +173,7 @@ public class ComboInfoFragment extends BaseFragment implements AdvertisementOpen
 
 			jcVideoPlayerStandard = binding.videoplayer;
 			jcVideoPlayerStandard.setMerchantId(null);
-			jcVideoPlayerStandard.setUp(comboGoods.getDetail().getVideoUrl(), 0, "");
+			jcVideoPlayerStandard.setUp(comboGoods.getDetail().getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
 			int nType = NetUtil.getNetworkType(_mActivity);
 			// Playback starts on its own only when getNetworkType returns NETWORK_WIFI. For any other value
 			// the user starts the video.
