@@ -391,8 +391,8 @@ public class MallApplyExchangeFragment extends BaseFragment implements View.OnCl
     private void cameraWrapper() {//checkSelfPermission 是api23新增加的函数，所有需要对版本进行判断
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             L.v("判断权限------------------");
-            int hasWriteContactsPermission = this._mActivity.checkSelfPermission(Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasCameraPermission = this._mActivity.checkSelfPermission(Manifest.permission.CAMERA);
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 L.v("申请没有相机权限------------------");
                 // With a rationale due, the permission is requested directly; otherwise a message
                 // is shown first and the request follows on its button.

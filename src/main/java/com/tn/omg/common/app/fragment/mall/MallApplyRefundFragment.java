@@ -847,8 +847,8 @@ public class MallApplyRefundFragment extends BaseFragment implements View.OnClic
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             L.v("判断权限------------------");
-            int hasWriteContactsPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasCameraPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 L.v("申请没有相机权限------------------");
                 //无需说明时先提示用户再申请，否则直接申请
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {

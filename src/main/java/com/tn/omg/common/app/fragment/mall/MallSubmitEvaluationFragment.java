@@ -194,8 +194,8 @@ public class MallSubmitEvaluationFragment extends BaseFragment implements View.O
     private void cameraWrapper() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             L.v("判断权限------------------");
-            int hasWriteContactsPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasCameraPermission = _mActivity.checkSelfPermission(Manifest.permission.CAMERA);
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 L.v("申请没有相机权限------------------");
                 // When no rationale is expected, an explanatory dialog is shown first and its
                 // button makes the request. Otherwise the request is made directly.
