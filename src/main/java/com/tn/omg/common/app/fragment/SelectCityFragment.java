@@ -44,8 +44,8 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
     private FragmentRecyclerBinding binding;
     private List<City> cityList;
     private CityAdapter adapter;
-    private String oldCityId;
-    private String newCityId;
+    private String oldCityTag;
+    private String newCityTag;
 
 
     public static SelectCityFragment newInstance(Bundle bundle) {
@@ -142,15 +142,15 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
             }
         }
         City oldCity = SPUtil.getObjFromShare(Constants.IntentExtra.CITY_CACHE, City.class);
-        newCityId = JPushUtils.getAddUserCityTag(String.valueOf(city.getId()));
+        newCityTag = JPushUtils.getAddUserCityTag(String.valueOf(city.getId()));
         // With a previous city, only the delete is sent here, and the new tag is added in
         // gotResult once the delete succeeds. Without a previous city, the new tag is added at
         // once.
         if (oldCity != null) {
-            oldCityId = JPushUtils.getDeleteUserCityTag(String.valueOf(oldCity.getId()));
-            JPushUtils.deleteUserCityTag(oldCityId);
+            oldCityTag = JPushUtils.getDeleteUserCityTag(String.valueOf(oldCity.getId()));
+            JPushUtils.deleteUserCityTag(oldCityTag);
         } else {
-            JPushUtils.addUserCityTag(newCityId);
+            JPushUtils.addUserCityTag(newCityTag);
         }
         SPUtil.saveObjToShare("city", city);
         SPUtil.saveObjToShare(Constants.IntentExtra.CITY_CACHE, city);
@@ -168,16 +168,16 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
     public void gotResult(JPushMessage jPushMessage) {
         // A failed add of the new tag is retried. A successful delete of the old tag triggers the
         // add, and a failed delete is retried. Retries repeat on every failure.
-        if (jPushMessage.getTags().contains(newCityId)) {
-            if (jPushMessage.getErrorCode() != 0 && !TextUtils.isEmpty(newCityId))
-                JPushUtils.addUserCityTag(newCityId);
-        } else if (jPushMessage.getTags().contains(oldCityId)) {
+        if (jPushMessage.getTags().contains(newCityTag)) {
+            if (jPushMessage.getErrorCode() != 0 && !TextUtils.isEmpty(newCityTag))
+                JPushUtils.addUserCityTag(newCityTag);
+        } else if (jPushMessage.getTags().contains(oldCityTag)) {
             if (jPushMessage.getErrorCode() == 0) {
-                if (!TextUtils.isEmpty(newCityId))
-                    JPushUtils.addUserCityTag(newCityId);
+                if (!TextUtils.isEmpty(newCityTag))
+                    JPushUtils.addUserCityTag(newCityTag);
             } else {
-                if (!TextUtils.isEmpty(oldCityId))
-                    JPushUtils.deleteUserCityTag(oldCityId);
+                if (!TextUtils.isEmpty(oldCityTag))
+                    JPushUtils.deleteUserCityTag(oldCityTag);
             }
         }
     }
