@@ -194,7 +194,7 @@ public class RecommentUserListFragment extends BaseFragment implements SwipeRefr
                     .addItem(new ShareItem("        会员"))
                     .setSeparateLineColor(Color.parseColor("#F5F5F5"))
                     .setBackgroundColor(0x60000000)
-                    .setAnimType(0)
+                    .setAnimType(FlipShareView.TYPE_FLIP)
                     .create();
             shareBottom.setOnFlipClickListener(new FlipShareView.OnFlipClickListener() {
                 @Override
