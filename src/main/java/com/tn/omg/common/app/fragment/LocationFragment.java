@@ -50,7 +50,7 @@ public abstract class LocationFragment extends BaseFragment {
                     locationClient = null;
                 }
                 L.v("定位地址------：" + (loc == null ? " 定位结果：" : loc.toString()));
-                if (loc != null && loc.getCity() != null && loc.getErrorCode() == 0) {
+                if (loc != null && loc.getCity() != null && loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     // The fix is cached under "location" before the callback, so the subclass can
                     // read it from there.
                     SPUtil.saveObjToShare("location", new MyLocation(loc));
