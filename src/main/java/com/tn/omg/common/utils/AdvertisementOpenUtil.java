@@ -204,11 +204,11 @@ public class AdvertisementOpenUtil {
     }
 
     /**
-     * position indexes urls2; 0 opens on the first image.
+     * position indexes urls; 0 opens on the first image.
      */
-    protected static void imageBrowse(Context context, int position, ArrayList<String> urls2) {
+    protected static void imageBrowse(Context context, int position, ArrayList<String> urls) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         context.startActivity(intent);
     }
