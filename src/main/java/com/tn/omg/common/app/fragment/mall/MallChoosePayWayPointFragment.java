@@ -1087,7 +1087,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
             @Override
             public void onFailed(int status) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
-                Snackbar.make(binding.button, "获取订单信息失败", 0).show();
+                Snackbar.make(binding.button, "获取订单信息失败", Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -1098,12 +1098,12 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
         requestBody.setOutTradeNo(outTradeNo);
         requestBody.setSellerId(sellerId);
         if (order == null) {
-            Snackbar.make(binding.button, "订单有误,请重试", 0).show();
+            Snackbar.make(binding.button, "订单有误,请重试", Snackbar.LENGTH_LONG).show();
             return;
         }
         // A negative payable amount is rejected. Zero passes.
         if (order.getPayableAmount() < 0) {
-            Snackbar.make(binding.button, "订单金额有误", 0).show();
+            Snackbar.make(binding.button, "订单金额有误", Snackbar.LENGTH_LONG).show();
             return;
         }
 
@@ -1114,7 +1114,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
             if (realAmount.setScale(2, BigDecimal.ROUND_DOWN).compareTo(BigDecimal.valueOf(0)) == 1) {
                 selectedPayment = getCheckedPayWay();
                 if (selectedPayment == null) {
-                    Snackbar.make(binding.button, "请选择支付方式", 0).show();
+                    Snackbar.make(binding.button, "请选择支付方式", Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 requestBody.setPaymentId(selectedPayment.getId());
@@ -1129,7 +1129,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
         // cents. The total must reach 0.01. Example: a remainder of 0.004 with nothing entered
         // gives 0.00, which is rejected.
         if (realAmount.add(omg_money).add(omg_moneyNoCharge).add(payingBalance).add( payingOperatorRevenue).add( payUFull).setScale(2, BigDecimal.ROUND_DOWN).compareTo(BigDecimal.valueOf(0.01)) == -1) {
-            Snackbar.make(binding.button, "支付金额必须大于0.01", 0).show();
+            Snackbar.make(binding.button, "支付金额必须大于0.01", Snackbar.LENGTH_LONG).show();
         } else if (binding.checkBox3.isChecked() && omg_money.compareTo(totalPrice) == 1) {
             Snackbar.make(binding.etPoint, "已超过需要支付的金额¥:" + totalPrice.setScale(2, BigDecimal.ROUND_HALF_DOWN), 3000).show();
         } else if (binding.checkBox3.isChecked() && omg_money.compareTo(totalOmgMoney) == 1) {
@@ -1362,7 +1362,7 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
         if (event.errCode == 0) {
             onPaySuccess(new Bundle());
         } else if (event.errCode == -1) {
-            Snackbar.make(binding.button, "支付结果未知，请到订单查看", 0).show();
+            Snackbar.make(binding.button, "支付结果未知，请到订单查看", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -1391,10 +1391,10 @@ public class MallChoosePayWayPointFragment extends BaseFragment implements View.
                     } else {
                         lastTime = System.currentTimeMillis();
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            Snackbar.make(binding.button, "支付结果确认中", 0).show();
+                            Snackbar.make(binding.button, "支付结果确认中", Snackbar.LENGTH_LONG).show();
 
                         } else {
-                            Snackbar.make(binding.button, "支付失败", 0).show();
+                            Snackbar.make(binding.button, "支付失败", Snackbar.LENGTH_LONG).show();
 
                         }
                     }
