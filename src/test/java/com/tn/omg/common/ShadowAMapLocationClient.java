@@ -16,7 +16,7 @@ import org.robolectric.annotation.Resetter;
  * device's position is set by the test ({@link #setCity}); its fix carries the province and district
  * read from the address, as a device's does. The app's own AMapLocationClient calls then deliver it to
  * the listener on the main looper, as the SDK does. With no position set, the client
- * reports a failed fix (error code 12, as a device without a location source).
+ * reports a failed fix (AMap's error code 12, ERROR_CODE_FAILURE_LOCATION_PERMISSION).
  */
 @Implements(AMapLocationClient.class)
 public class ShadowAMapLocationClient {
