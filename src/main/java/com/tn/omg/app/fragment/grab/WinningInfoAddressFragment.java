@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -398,7 +399,12 @@ public class WinningInfoAddressFragment extends WinningInfoFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.tn.omg.grab.TRANSFER");
         intentFilter.addAction("com.tn.omg.grab.SHIPPINGADDR");
-        context.registerReceiver(addressReceiver, intentFilter);
+        // Not exported, so only this app's own broadcasts reach the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(addressReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(addressReceiver, intentFilter);
+        }
     }
 
     @Override
