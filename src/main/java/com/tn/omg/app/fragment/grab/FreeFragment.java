@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
@@ -89,7 +90,12 @@ public class FreeFragment extends FavorableFragment {
         filter.addAction("com.tn.omg.grab.GRAP_CODE_SUCCESS");//取码成功
         filter.addAction("com.tn.omg.grab.GRAB_SUBMIT");
         filter.addAction("com.tn.omg.grab.GRAB_INFO_TOP");
-        context.registerReceiver(grabReceiver, filter);
+        // Not exported, so only this app's own broadcasts reach the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(grabReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(grabReceiver, filter);
+        }
     }
 
     @Override
