@@ -361,7 +361,7 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
      */
     private void initPackageDetails() {
         List<SelectDetailType> selectDetailTypes = grabInfo.getPrize().getGoodsInfo().getSelectDetailTypes();
-        if (selectDetailTypes != null && selectDetailTypes.get(0) != null && selectDetailTypes.get(0).getDetailType() != null) {
+        if (selectDetailTypes != null && !selectDetailTypes.isEmpty() && selectDetailTypes.get(0) != null && selectDetailTypes.get(0).getDetailType() != null) {
             binding.includeContent.imgRight.setVisibility(View.GONE);
             binding.includeContent.recyclerDetails.setVisibility(View.VISIBLE);
             List<SelectDetailType.GoodsSelectDetails> goodsSelectDetailsListAll = new ArrayList<>();

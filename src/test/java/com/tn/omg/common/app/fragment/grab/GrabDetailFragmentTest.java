@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
@@ -194,6 +195,14 @@ public class GrabDetailFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil(() -> visibleTexts(screen(activity)).contains("老遵义火锅（万达店）"));
         assertTrue(!Store.bool(participation(5005), "winning"));
+    }
+
+    /** 奖品的明细类型是空列表：详情照常打开，明细改由右箭头进网页看 */
+    @Test
+    public void aPrizeWithAnEmptyDetailTypeListStillOpens() throws Exception {
+        host.server.store().find("activities", 5001).getAsJsonObject("goodsInfo").add("selectDetailTypes", new JsonArray());
+        MainActivity activity = openDetail("双人火锅套餐 0 元抢");
+        assertEquals(View.VISIBLE, detail(activity).includeContent.imgRight.getVisibility());
     }
 
     /** 还没到开抢时间：按钮显示倒计时、不能点，点奖品提示开抢时间还没到，后台没有抢单记录 */
