@@ -243,8 +243,8 @@ public class WinningInfoConsumeFragment extends WinningInfoFragment implements V
                     }
                 }
             };
+            grantDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        grantDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         grantDialog.show();
     }
 

@@ -13,6 +13,7 @@ import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -21,6 +22,7 @@ import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.databinding.FragmentWinningListBinding;
 import com.tn.omg.common.databinding.FragmentWinninginfoAddressBinding;
+import com.tn.omg.common.databinding.FragmentWinninginfoConsumeBinding;
 import com.tn.omg.stub.Store;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 奖品记录：“我的”里的奖品记录列出中的奖，点开看兑换码；菜单里的“我的抢单”列出参与过的活动
@@ -68,6 +71,23 @@ public class WinningListFragmentTest {
         records.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.action_grab, 0);
         idleUntil(() -> top(activity) instanceof GrabListFragment
                 && visibleTexts(screen(activity)).contains("双人火锅套餐 0 元抢"));
+    }
+
+    /** 到店兑换的奖品：打开赠送框，关掉，再点赠送又能打开 */
+    @Test
+    public void theGiveAwayDialogOpensAgainAfterItIsClosed() throws Exception {
+        won(5001, "20240102");
+        MainActivity activity = openPrizeRecords();
+        open(activity, "双人火锅套餐 0 元抢");
+        idleUntil(() -> top(activity) instanceof WinningInfoConsumeFragment
+                && visibleTexts(screen(activity)).contains("20240102"));
+        FragmentWinninginfoConsumeBinding info = binding(activity);
+        info.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.winginginfo_send, 0);
+        Dialog give = ShadowDialog.getLatestDialog();
+        assertTrue(give.isShowing());
+        give.dismiss();
+        info.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.winginginfo_send, 0);
+        assertTrue(give.isShowing());
     }
 
     /** 用户 1 抢中了这个活动的奖品（后台记下的抢单记录） */
