@@ -238,8 +238,9 @@ public abstract class WinningInfoFragment extends BaseFragment {
     }
 
     private void goToMap() {
-        // A latitude of zero or below is treated as the merchant not having a location.
-        if (merchart.getLatitude() <= 0) {
+        // A missing latitude, or one of zero or below, is treated as the merchant not having a
+        // location.
+        if (merchart.getLatitude() == null || merchart.getLatitude() <= 0) {
             Snackbar.make(tvTitle, "商家未定位", Snackbar.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent();

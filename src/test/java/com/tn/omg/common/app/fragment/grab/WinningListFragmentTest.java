@@ -90,6 +90,19 @@ public class WinningListFragmentTest {
         assertTrue(give.isShowing());
     }
 
+    /** 商家没有纬度：点商家位置，提示商家未定位 */
+    @Test
+    public void aMerchantWithoutLatitudeIsShownAsNotLocated() throws Exception {
+        won(5001, "20240102");
+        host.server.store().find("merchants", 101).remove("latitude");
+        MainActivity activity = openPrizeRecords();
+        open(activity, "双人火锅套餐 0 元抢");
+        idleUntil(() -> top(activity) instanceof WinningInfoConsumeFragment
+                && visibleTexts(screen(activity)).contains("20240102"));
+        top(activity).getView().findViewById(R.id.ll_merchant_location).performClick();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("商家未定位"));
+    }
+
     /** 用户 1 抢中了这个活动的奖品（后台记下的抢单记录） */
     private JsonObject won(long activityId, String code) {
         JsonObject won = new JsonObject();
