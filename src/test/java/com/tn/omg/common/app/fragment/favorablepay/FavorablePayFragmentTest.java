@@ -254,6 +254,20 @@ public class FavorablePayFragmentTest {
         assertTrue(findText(screen(activity), "确认付款") == null);
     }
 
+    /** 用户有 300 元运营商收益：200 元按九折实付 180 元，勾选运营商收益付 100 元，实付款还剩 80 元 */
+    @Test
+    public void operatorRevenuePaysPartOfTheBill() throws Exception {
+        host.server.store().table("pointAccounts").get(0).addProperty("storekeeperManagerIncomeBalance", 300);
+        MainActivity activity = startSignedIn(host);
+        scan(activity, host.server.baseUrl() + "#/fpPay/101");
+        idleUntil(() -> top(activity) instanceof FavorablePayFragment && findText(screen(activity), "商家地址：贵州省遵义市汇川区上海路 8 号") != null);
+        FragmentDiscountPayBinding pay = binding(activity);
+        pay.etAmount.setText("200");
+        pay.checkBoxOperatorRevenue.setChecked(true);
+        pay.etOperatorRevenue.setText("100");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥80.00"));
+    }
+
     /** 首页右上角的扫码图标打开扫码页，扫到的是这段文字 */
     private static void scanAtHome(MainActivity activity, String code) {
         shadowOf(activity).clearNextStartedActivities();
