@@ -67,6 +67,7 @@ public class DiscountPaySuccessFragment extends BaseFragment implements View.OnC
         orderId = getArguments().getLong("orderId");
         payResult = getArguments().getString("alipayResult");
         payStatus = (PayStatus) getArguments().getSerializable("PayStatus");
+        initHeadView();
         if(payStatus == null){
             getOrderInfo();
         }else{
@@ -76,7 +77,6 @@ public class DiscountPaySuccessFragment extends BaseFragment implements View.OnC
         binding.includeToolbar.toolbar.setNavigationOnClickListener(this);
         binding.includeToolbar.toolbar.inflateMenu(R.menu.done);
         binding.includeToolbar.toolbar.setOnMenuItemClickListener(this);
-        initHeadView();
         // Pull-to-refresh is turned off. The list is only a host for the header and promotions.
         binding.swipeRefreshLayout.setEnabled(false);
         // Opaque light grey behind the list.

@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
@@ -40,8 +41,11 @@ import com.tn.omg.common.app.fragment.setting.FeedbackFragment;
 import com.tn.omg.common.databinding.FragmentAlliancePayBinding;
 import com.tn.omg.common.databinding.FragmentChoosePayWayBinding;
 import com.tn.omg.common.databinding.FragmentDiscountPayBinding;
+import com.tn.omg.common.event.StartFragmentEvent;
+import com.tn.omg.common.model.order.PayStatus;
 import com.tn.omg.stub.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -266,6 +270,18 @@ public class FavorablePayFragmentTest {
         pay.checkBoxOperatorRevenue.setChecked(true);
         pay.etOperatorRevenue.setText("100");
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥80.00"));
+    }
+
+    /** 付款结果页带着付款状态打开：标题是商家名 */
+    @Test
+    public void aPaymentResultOpensWithTheGivenPayStatus() throws Exception {
+        MainActivity activity = startSignedIn(host);
+        PayStatus status = new PayStatus();
+        status.setMerchantName("老遵义火锅");
+        Bundle args = new Bundle();
+        args.putSerializable("PayStatus", status);
+        EventBus.getDefault().post(new StartFragmentEvent(DiscountPaySuccessFragment.newInstance(args)));
+        idleUntil(() -> top(activity) instanceof DiscountPaySuccessFragment && findText(screen(activity), "老遵义火锅") != null);
     }
 
     /** 首页右上角的扫码图标打开扫码页，扫到的是这段文字 */
