@@ -897,7 +897,6 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
             // example, 0.95671 becomes "好评率95.67%".
             binding.includeContent.includeComment.tvGoodRate.setText("好评率" + promotion.getMerchant().getApplauseRate().multiply(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_DOWN) + "%");
         }
-        binding.includeContent.includeComment.llHeader.setVisibility(View.GONE);
     }
 
     private void doCollect() {

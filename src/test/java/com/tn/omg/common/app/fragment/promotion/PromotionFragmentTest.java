@@ -13,14 +13,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.common.net.Urls;
 import com.tn.omg.stub.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +94,23 @@ public class PromotionFragmentTest {
         idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "麻辣锅底") != null);
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("双人火锅套餐", "¥128.00/", "立即购买", "浏览量：357")));
         assertEquals(357, Store.lng(host.server.store().find("promotions", 2001), "browseCount", 0));
+    }
+
+    /** 老遵义火锅有一条 5 分的评价：双人火锅套餐的详情在评价上方显示商家的评分和好评率 */
+    @Test
+    public void aGoodsDetailShowsTheMerchantsRating() throws Exception {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("merchantStoreId", 101);
+        comment.addProperty("userId", 1);
+        comment.addProperty("grade", 5);
+        host.server.store().insert("comments", comment);
+        MainActivity activity = host.startToMain();
+        Bundle args = new Bundle();
+        args.putLong("promotionId", 2001);
+        EventBus.getDefault().post(new StartFragmentEvent(PromotionGoodsDetailFragment.newInstance(args)));
+        idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "麻辣锅底") != null);
+        settle();
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("5.0分", "好评率100.00%")));
     }
 
     /** 吃喝玩里扫到本应用的链接，但 # 后没有 “/”：不闪退，仍停在吃喝玩 */
