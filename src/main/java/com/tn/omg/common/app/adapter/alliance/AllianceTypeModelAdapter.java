@@ -50,10 +50,11 @@ public class AllianceTypeModelAdapter extends RecyclerAdapter<TypeModel> {
     }
 
     /**
-     * The id is read when a row is clicked, not when it is bound, so no rebind is needed after
-     * calling this.
+     * Both values are read when a row is clicked, not when it is bound, so no rebind is needed
+     * after calling this.
      */
-    public void setConditionAndTypeId(long typeId) {
+    public void setConditionAndTypeId(Condition condition, long typeId) {
+        this.condition = condition;
         this.typeId = typeId;
     }
 
