@@ -137,9 +137,9 @@ public class ShowDetailRecyclerAdapter extends RecyclerAdapter<Comment> {
             @Override
             public boolean onLongClick(View view) {
                 longClickListener.onResult(comment);
-                // Returning false leaves the press unconsumed, so the root's click listener also
-                // fires when the finger lifts.
-                return false;
+                // Returning true consumes the press, so the root's click listener does not also
+                // fire when the finger lifts.
+                return true;
             }
         });
 

@@ -13,11 +13,13 @@ import static com.tn.omg.common.app.fragment.order.OrderScreens.pickFromAlbum;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
@@ -143,6 +145,34 @@ public class ShowUploadFragmentTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(activity, () -> top(activity) instanceof MyShowFragment && findText(screen(activity), "早先的晒单") == null);
         assertNull(host.server.store().find("baskRecords", showId));
+    }
+
+    /** 晒单详情里长按一条评论：长按被接住，松手时不再当作点按去回复或删除 */
+    @Test
+    public void aLongPressOnACommentIsNotAlsoATap() throws Exception {
+        JsonObject b = new JsonObject();
+        b.addProperty("uid", 1);
+        b.addProperty("content", Base64.getMimeEncoder().encodeToString("早先的晒单".getBytes("UTF-8")));
+        b.addProperty("baskSingleTime", 1767312000000L);
+        b.add("imgResources", new com.google.gson.JsonArray());
+        JsonObject c = new JsonObject();
+        c.addProperty("bussinessId", host.server.store().insert("baskRecords", b).get("id").getAsLong());
+        c.addProperty("uid", 1);
+        c.addProperty("content", Base64.getMimeEncoder().encodeToString("好吃".getBytes("UTF-8")));
+        c.addProperty("commentTime", 1767312000000L);
+        host.server.store().insert("showComments", c);
+
+        MainActivity activity = startSignedIn(host);
+        mineRow(activity, R.id.tv_grab);
+        until(activity, () -> top(activity) instanceof WinningListFragment);
+        ((Toolbar) top(activity).getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_myshow, 0);
+        tap(activity, "早先的晒单");
+        until(activity, () -> top(activity) instanceof ShowDetailFragment && findText(screen(activity), "好吃") != null);
+        View row = findText(screen(activity), "好吃");
+        while (row.getId() != R.id.root) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performLongClick());
     }
 
     private static String decode(String base64) throws Exception {
