@@ -136,12 +136,14 @@ public class SearchResultChildFragment extends BaseFragment implements SwipeRefr
                         // auto-loading.
                         binding.recyclerView.haveMore = listResult.getCurrentPageNo() < listResult.getTotalPageCount();
                         List<SearchResultBody> list = JsonUtil.toList(listResult.getData(), SearchResultBody.class);
-                        // The empty hint appears only when a fresh load is empty; an empty later
-                        // page just adds nothing.
+                        // The empty hint appears only when a fresh load is empty, and a fresh load
+                        // with results brings the list back; an empty later page just adds nothing.
                         if (!isMore) {
                             data.clear();
                             if (list == null || list.size() == 0) {
                                 showHint(noResultHint);
+                            } else {
+                                binding.stateLayout.showContentView();
                             }
                         }
                         if (list != null) {

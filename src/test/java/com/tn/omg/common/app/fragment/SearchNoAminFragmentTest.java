@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
@@ -75,6 +76,24 @@ public class SearchNoAminFragmentTest {
         swipe(history, history.findViewHolderForAdapterPosition(0));
         idleUntil(() -> history.getAdapter().getItemCount() == 0);
         assertTrue(DbUtil.getSearchHistoryService().queryIndexHistory().isEmpty());
+    }
+
+    /** 搜不到时显示空提示；新店上线后点提示再搜一次，结果列表回来 */
+    @Test
+    public void aRetryAfterAnEmptySearchShowsTheResults() throws Exception {
+        MainActivity activity = host.startToMain();
+        activity.findViewById(R.id.imgSearch).performClick();
+        idleUntil(() -> top(activity) instanceof SearchNoAminFragment);
+        ((EditText) top(activity).getView().findViewById(R.id.editText)).setText("新店");
+        top(activity).getView().findViewById(R.id.tvSearch).performClick();
+        idleUntil(() -> findText(screen(activity), "暂无相关商品和商家信息") != null);
+
+        JsonObject shop = host.server.store().find("merchants", 101).deepCopy();
+        shop.remove("id");
+        shop.addProperty("name", "新店火锅");
+        host.server.store().insert("merchants", shop);
+        AppHost.tap(findText(screen(activity), "暂无相关商品和商家信息"));
+        idleUntil(() -> findText(screen(activity), "新店火锅") != null);
     }
 
     private static void swipe(RecyclerView list, RecyclerView.ViewHolder row) throws Exception {
