@@ -324,7 +324,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             public void onAnimationEnd(Animator animation) {
                 // Content stays invisible at the end, so the shrunken circle does not flash back.
                 binding.content.setVisibility(View.INVISIBLE);
-                // With null or empty text the content is only hidden and no screen is started.
+                // With null or empty text no screen is started and this one is closed.
                 if(!TextUtils.isEmpty(searchContent)){
                     // 180 ms later this fragment is replaced by SearchResultFragment. The text
                     // goes under "searchKeyword", which that fragment reads as a String.
@@ -336,6 +336,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                             startWithPop(SearchResultFragment.newInstance(bundle));
                         }
                     }, 180);
+                }else{
+                    pop();
                 }
             }
 
