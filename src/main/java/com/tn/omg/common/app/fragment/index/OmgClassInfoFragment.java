@@ -87,8 +87,9 @@ public class OmgClassInfoFragment extends BaseFragment {
 
                 ((BaseActivity) _mActivity).closeProgressDialog();
                 binding.swipeRefreshLayout.setRefreshing(false);
-                // A non-zero errcode leaves whatever was shown before in place.
-                if (result.getErrcode() == 0) {
+                // A non-zero errcode leaves whatever was shown before in place. The isAdded check
+                // skips a reply that arrives after the fragment is detached, e.g. after a rotation.
+                if (result.getErrcode() == 0 && isAdded()) {
                     newbieGuide = JsonUtil.toObject(result.getData(), NewbieGuide.class);
                     showInfo();
                 }

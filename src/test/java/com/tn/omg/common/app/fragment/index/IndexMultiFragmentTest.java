@@ -18,11 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -201,6 +204,27 @@ public class IndexMultiFragmentTest {
                 new Intent().putExtra("scan_result", Urls.HEAD_URL_H5 + "#/fpPay/accountId/45"));
         settle();
         assertFalse(top(activity) instanceof FavorablePayFragment);
+    }
+
+    /** 课堂里下拉刷新一课（有视频），回复到达前页面随活动销毁（如转屏）：迟到的回复不再加载封面，不崩溃 */
+    @Test
+    public void aGuideReplyAfterTheActivityIsGoneIsDropped() throws Exception {
+        for (JsonObject guide : host.server.store().table("newbieGuides")) {
+            guide.addProperty("videoUrl", host.server.baseUrl() + "files/guide.mp4");
+            guide.addProperty("videoCover", host.server.baseUrl() + "files/ad-index-1_720x240.jpg");
+        }
+        MainActivity activity = host.startToMain();
+        until(activity, () -> classroomRowShown(activity)
+                && ((RecyclerView) activity.findViewById(R.id.rView_newbieGuide)).getChildCount() > 1);
+        tap(((RecyclerView) activity.findViewById(R.id.rView_newbieGuide)).getChildAt(1));
+        until(activity, () -> top(activity) instanceof OmgClassFragment && findText(screen(activity), "如何注册天呐") != null);
+        settle();
+        View page = top(activity).getChildFragmentManager().getFragments().get(0).getView();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.findViewById(R.id.swipeRefreshLayout),
+                "mListener")).onRefresh();
+        host.controller.pause().stop().destroy();
+        host.controller = null;
+        settle();
     }
 
     /** 首页顶部的这个图标（还没显示时为 null） */
