@@ -511,13 +511,16 @@ public class OrderAdapter extends RecyclerAdapter<Order> {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("orderId", order.getId());
-                    // Comment mode takes priority over status routing. It calls
-                    // getMerchant().getId() without a null check, unlike the status 5 path below,
-                    // so the merchant must be present here.
+                    // Comment mode takes priority over status routing. Like the status 5 path
+                    // below, an order without a merchant cannot be commented.
                     if (isCommtent && !order.isCommented()) {
-                        bundle.putSerializable("order", order);
-                        bundle.putLong("merchantId", order.getMerchant().getId());
-                        EventBus.getDefault().post(new StartFragmentEvent(SubmitCommentFragment.newInstance(bundle)));
+                        if (order.getMerchant() == null) {
+                            T.l("该订单暂时不能评价");
+                        } else {
+                            bundle.putSerializable("order", order);
+                            bundle.putLong("merchantId", order.getMerchant().getId());
+                            EventBus.getDefault().post(new StartFragmentEvent(SubmitCommentFragment.newInstance(bundle)));
+                        }
                     } else {
                         // For type 5 the seller id is passed on as the merchant id.
                         if (order.getType() == 5) {
