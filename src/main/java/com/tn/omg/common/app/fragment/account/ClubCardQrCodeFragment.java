@@ -123,8 +123,8 @@ public class ClubCardQrCodeFragment extends BaseFragment implements View.OnClick
     }
 
     private void getData() {
-        // Resets the screen to the loading state before each request. With a non-zero errcode,
-        // onSuccess changes nothing, so the spinner stays.
+        // Resets the screen to the loading state before each request. A non-zero errcode shows the
+        // failure state, as a failed request does.
         binding.llPayState.setVisibility(View.VISIBLE);
         binding.loading.setVisibility(View.VISIBLE);
         binding.ivState.setVisibility(View.GONE);
@@ -144,25 +144,23 @@ public class ClubCardQrCodeFragment extends BaseFragment implements View.OnClick
         HttpHelper.getHelper().httpsOrderGet("api/merchantMember/payCodeInfo", HeaderHelper.getHeader(), params, new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
-                if (result.getErrcode() == 0) {
-                    clubCardQrCodeBean = JsonUtil.toObject(result.getData(), ClubCardQrCodeBean.class);
-                    if (clubCardQrCodeBean != null) {
-                        showData(clubCardQrCodeBean);
+                clubCardQrCodeBean = result.getErrcode() == 0 ? JsonUtil.toObject(result.getData(), ClubCardQrCodeBean.class) : null;
+                if (clubCardQrCodeBean != null) {
+                    showData(clubCardQrCodeBean);
+                } else {
+                    // 出错或数据为空，展示失败页面，可点击重试
+                    binding.loading.setVisibility(View.GONE);
+                    binding.tvState.setVisibility(View.VISIBLE);
+                    binding.btnSurePay.setVisibility(View.GONE);
+                    binding.btnAnotherList.setVisibility(View.GONE);
+                    binding.btnClickRetry.setVisibility(View.VISIBLE);
+                    binding.llPayState.setVisibility(View.VISIBLE);
+                    binding.ivState.setVisibility(View.VISIBLE);
+                    binding.ivState.setBackground(_mActivity.getResources().getDrawable(R.drawable.ic_pay_wrong));
+                    if (result.getErrcode() == 410004) {
+                        binding.tvState.setText("会员卡余额不足");
                     } else {
-                        // 数据为空，展示失败页面，可点击重试
-                        binding.loading.setVisibility(View.GONE);
-                        binding.tvState.setVisibility(View.VISIBLE);
-                        binding.btnSurePay.setVisibility(View.GONE);
-                        binding.btnAnotherList.setVisibility(View.GONE);
-                        binding.btnClickRetry.setVisibility(View.VISIBLE);
-                        binding.llPayState.setVisibility(View.VISIBLE);
-                        binding.ivState.setVisibility(View.VISIBLE);
-                        binding.ivState.setBackground(_mActivity.getResources().getDrawable(R.drawable.ic_pay_wrong));
-                        if (result.getErrcode() == 410004) {
-                            binding.tvState.setText("会员卡余额不足");
-                        } else {
-                            binding.tvState.setText("获取二维码失败");
-                        }
+                        binding.tvState.setText("获取二维码失败");
                     }
                 }
             }

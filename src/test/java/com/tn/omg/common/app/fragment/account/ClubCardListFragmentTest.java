@@ -2,6 +2,7 @@ package com.tn.omg.common.app.fragment.account;
 
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
@@ -75,5 +76,23 @@ public class ClubCardListFragmentTest {
         idleUntil(() -> visibleTexts(screen(activity)).stream().anyMatch(t -> t.contains("30")));
         List<String> texts = visibleTexts(screen(activity));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("20")));
+    }
+
+    /** 会员码页开着时卡上的余额用完了，刷新：提示余额不足，不再转圈 */
+    @Test
+    public void refreshingThePayCodeOfAnEmptiedCardSaysTheBalanceIsShort() throws Exception {
+        MainActivity activity = host.startToMain();
+        openMine(activity);
+        person(activity).tvBusinessCard.performClick();
+        page(activity, ClubCardListFragment.class);
+        tap(activity, "老遵义火锅");
+        AccountScreens.<FragmentClubCardInfoBinding>page(activity, ClubCardInfoFragment.class).ivCode.performClick();
+        FragmentClubCardQrCodeBinding code = page(activity, ClubCardQrCodeFragment.class);
+
+        host.server.store().find("clubCards", 9001).addProperty("balance", 0);
+        code.tvRefresh.performClick();
+        settle();
+        assertEquals(View.GONE, code.loading.getVisibility());
+        assertEquals("会员卡余额不足", code.tvState.getText().toString());
     }
 }
