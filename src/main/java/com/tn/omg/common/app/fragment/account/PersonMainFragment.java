@@ -295,6 +295,7 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onFailed(int status) {
                     binding.swipeRefreshLayout.setRefreshing(false);
+                    binding.llCenter.setVisibility(View.VISIBLE);
                     ((BaseActivity) _mActivity).closeProgressDialog();
                 }
             });
