@@ -120,10 +120,10 @@ public class UserIdCardListFragment extends BaseFragment implements View.OnClick
                                     L.e("身份证数据列表："+cards.size());
                                     userIdCards.addAll(cards);
                                 }
-                                ((BaseActivity)_mActivity).closeProgressDialog();
                             }
-                            // This runs for every errcode, so the refreshing and loading flags are
-                            // always reset after a reply.
+                            // This runs for every errcode, so the progress dialog, the refreshing and
+                            // loading flags are always reset after a reply.
+                            ((BaseActivity)_mActivity).closeProgressDialog();
                             setAdapter();
                             binding.swipeRefreshLayout.setRefreshing(false);
                             binding.rcvIcCard.loadingMore = false;

@@ -12,16 +12,19 @@ import static com.tn.omg.common.app.fragment.account.AccountScreens.proxyToStand
 import static com.tn.omg.common.app.fragment.account.AccountScreens.row;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.rowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.pizidea.imagepicker.AndroidImagePicker;
 import com.pizidea.imagepicker.bean.ImageItem;
+import com.sun.net.httpserver.HttpServer;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
@@ -29,6 +32,7 @@ import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.databinding.FragmentIdCardAddBinding;
 import com.tn.omg.common.databinding.FragmentIdCardListBinding;
 import com.tn.omg.common.databinding.FragmentListBinding;
+import com.tn.omg.common.net.HttpHelper;
 import com.tn.omg.common.net.Urls;
 import com.tn.omg.stub.Store;
 
@@ -39,9 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,5 +150,32 @@ public class UserIdCardListFragmentTest {
         rowOf(list.rcvIcCard, "上传日期：" + Store.str(card, "updatedAt")).findViewById(R.id.tv_user_id_card_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         idleUntil(() -> cards().isEmpty());
+    }
+
+    /** 回到证件列表时后台答忙（errcode 不为 0）：加载框照样关掉，不挡住页面 */
+    @Test
+    public void aBusyReplyOnReturningToTheListClosesTheLoadingDialog() throws Exception {
+        MainActivity activity = host.startToMain();
+        openMine(activity);
+        row(openAccountSafe(activity).listView, "证件管理");
+        AccountScreens.<FragmentIdCardListBinding>page(activity, UserIdCardListFragment.class).tvAddIdCard.performClick();
+        page(activity, UserIdCardManagerFragment.class);
+
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] body = "{\"errcode\":400007,\"errmsg\":\"系统繁忙\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        busy.start();
+        Urls.HEAD_URL_Mall = "http://127.0.0.1:" + busy.getAddress().getPort() + "/";
+        AppHost.resetHttpHelper();
+        HttpHelper.init();
+        activity.onBackPressed();
+        page(activity, UserIdCardListFragment.class);
+        busy.stop(0);
+        ProgressDialog loading = ReflectionHelpers.getField(activity, "progressDialog");
+        assertFalse(loading.isShowing());
     }
 }
