@@ -163,6 +163,9 @@ public class MallAfterSaleDetailFragment extends BaseFragment implements View.On
                     @Override
                     public void onSuccess(ApiResult result) {
                         ((BaseActivity) _mActivity).closeProgressDialog();
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         // Any non-zero errcode leaves the screen as it was, apart from closing the
                         // progress dialog.
