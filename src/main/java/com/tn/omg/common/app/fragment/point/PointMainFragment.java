@@ -301,7 +301,7 @@ public class PointMainFragment extends BaseFragment implements AdapterView.OnIte
         // Shareholders, sponsors and members with a non-zero level see their recommend amount.
         // Everyone else sees an apply prompt with a different icon. The row's name stays
         // TAG_RECOMMENT either way, so the click handler still finds it.
-        if (user.getShareholder() || user.getSponsor() || user.getMemberLevel() != 0) {
+        if (user != null && (user.getShareholder() || user.getSponsor() || user.getMemberLevel() != 0)) {
             TAG_RECOMMENT = "推荐收益";
             vipPoint.setValue(point.getAllRecommendRewards().setScale(2, BigDecimal.ROUND_HALF_DOWN) + "");
             vipPoint.setResoueseId(R.drawable.ic_vip);
@@ -318,14 +318,14 @@ public class PointMainFragment extends BaseFragment implements AdapterView.OnIte
         // help tip chosen here follows the same rule.
         PointStatus shareholderPoint = new PointStatus();
         boolean hasSponor = false;
-        if (user.getSponsor()) {
+        if (user != null && user.getSponsor()) {
             hasSponor = true;
             shareholderPoint.setName(TAG_SHAREHOLDER);
             shareholderPoint.setValue(point.getShareholderRewards().setScale(2, BigDecimal.ROUND_HALF_DOWN) + "");
             shareholderPoint.setResoueseId(R.drawable.ic_point_black);
             awardList.add(shareholderPoint);
             showHelpTip = getString(R.string.tip_shareholder_amount);
-        } else if (user.getShareholder()) {
+        } else if (user != null && user.getShareholder()) {
             if (!hasSponor) {
                 hasSponor = true;
                 shareholderPoint.setName(TAG_SHAREHOLDER);
