@@ -59,6 +59,7 @@ public class PointRewardView extends FrameLayout implements View.OnClickListener
     public void setPoint(Point point,int type) {
         this.point=point;
         this.type=type;
+        removeAllViews();
         if(type==0){
             LayoutPointRecommendBinding binding=  DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_point_recommend,null,false);
             totalVRewardiew=binding.tvTotlal;
