@@ -567,9 +567,9 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
 
     private void initPackageDetails() {
         List<SelectDetailType> selectDetailTypes = promotion.getGoodsInfo().getSelectDetailTypes();
-        // When the first detail type is missing, the inline package list is hidden and the row
-        // opens the detail URL in a web view instead.
-        if (selectDetailTypes == null || selectDetailTypes.get(0) == null || selectDetailTypes.get(0).getDetailType() == null) {
+        // When the list is empty or its first detail type is missing, the inline package list is
+        // hidden and the row opens the detail URL in a web view instead.
+        if (selectDetailTypes == null || selectDetailTypes.isEmpty() || selectDetailTypes.get(0) == null || selectDetailTypes.get(0).getDetailType() == null) {
 //            无套餐详情内容显示webview
 
             binding.includeContent.llGoodsDetails.setVisibility(View.GONE);

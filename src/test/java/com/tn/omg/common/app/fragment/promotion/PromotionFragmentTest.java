@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
@@ -111,6 +113,19 @@ public class PromotionFragmentTest {
         idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "麻辣锅底") != null);
         settle();
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("5.0分", "好评率100.00%")));
+    }
+
+    /** 套餐的明细类型是空列表：详情照常打开，明细改由右箭头进网页看 */
+    @Test
+    public void aGoodsWithAnEmptyDetailTypeListStillOpens() throws Exception {
+        host.server.store().find("promotions", 2001).getAsJsonObject("goodsInfo").add("selectDetailTypes", new JsonArray());
+        MainActivity activity = host.startToMain();
+        Bundle args = new Bundle();
+        args.putLong("promotionId", 2001);
+        EventBus.getDefault().post(new StartFragmentEvent(PromotionGoodsDetailFragment.newInstance(args)));
+        idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "双人火锅套餐") != null);
+        settle();
+        assertEquals(View.VISIBLE, ((PromotionGoodsDetailFragment) top(activity)).binding.includeContent.imgRight.getVisibility());
     }
 
     /** 吃喝玩里扫到本应用的链接，但 # 后没有 “/”：不闪退，仍停在吃喝玩 */
