@@ -9,6 +9,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
@@ -395,7 +396,12 @@ public class CheapFragment extends VideoGrapFragment implements View.OnClickList
         grabStatusFilter.addAction("com.tn.omg.grab.GRAP_CODE_SUCCESS");
         grabStatusFilter.addAction("com.tn.omg.grab.GRAB_INFO_TOP");
         grabStatusFilter.addAction("com.tn.omg.grab.GRAB_SUBMIT");
-        context.registerReceiver(grabStatusReceiver, grabStatusFilter);
+        // Not exported, so only this app's own broadcasts reach the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(grabStatusReceiver, grabStatusFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(grabStatusReceiver, grabStatusFilter);
+        }
     }
 
     @Override
