@@ -19,6 +19,7 @@ import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.db.util.DbUtil;
 import com.tn.omg.common.event.PopFragmentEvent;
+import com.tn.omg.common.event.StartFragmentEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,7 +33,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * 搜索：热词；搜关键字得商家和商品，关键字记入数据库的搜索历史，再进搜索页时列出，左右滑动删掉
+ * 搜索：热词；搜关键字得商家和商品，关键字记入数据库的搜索历史，再进搜索页时列出，左右滑动删掉；
+ * 带揭露动画的搜索页点返回箭头关掉这页
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -94,6 +96,15 @@ public class SearchNoAminFragmentTest {
         host.server.store().insert("merchants", shop);
         AppHost.tap(findText(screen(activity), "暂无相关商品和商家信息"));
         idleUntil(() -> findText(screen(activity), "新店火锅") != null);
+    }
+
+    @Test
+    public void theBackArrowClosesTheAnimatedSearchPage() throws Exception {
+        MainActivity activity = host.startToMain();
+        EventBus.getDefault().post(new StartFragmentEvent(SearchFragment.newInstance(null)));
+        idleUntil(() -> top(activity) instanceof SearchFragment);
+        top(activity).getView().findViewById(R.id.iv_back).performClick();
+        idleUntil(() -> top(activity) instanceof MainFragment);
     }
 
     private static void swipe(RecyclerView list, RecyclerView.ViewHolder row) throws Exception {

@@ -9,6 +9,7 @@ import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.PHONE;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.hostInZunyi;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.mine;
+import static com.tn.omg.common.app.fragment.account.AccountScreens.openMine;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.page;
 import static com.tn.omg.common.app.fragment.account.AccountScreens.person;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.tn.omg.common.AppContext;
 import com.tn.omg.common.AppHost;
@@ -30,8 +32,11 @@ import com.tn.omg.common.databinding.FragmentLoginBinding;
 import com.tn.omg.common.databinding.FragmentLoginSmsBinding;
 import com.tn.omg.common.databinding.FragmentRegisterBinding;
 import com.tn.omg.common.databinding.FragmentSettingBinding;
+import com.tn.omg.common.event.account.LoginStatusEvent;
 import com.tn.omg.stub.Account;
+import com.tn.omg.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 登录注册：我的页点头像进登录页；注册（手机号、短信验证码、密码、推荐人）、设置里退出登录、密码登录、短信登录、
- * 第三方登录（友盟替身答没有安装客户端）
+ * 第三方登录（友盟替身答没有安装客户端）；登录状态变了以后我的页重新加载
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -169,5 +174,20 @@ public class LoginFragmentTest {
         settle();
         assertTrue(top(activity) instanceof LoginFragment);
         assertNull(AppContext.getUser_2());
+    }
+
+    /** 登录状态变了，重新取我的信息时连不上服务器：内容区照样显示，不留一片空白 */
+    @Test
+    public void theContentShowsAgainWhenTheReloadAfterALoginChangeFails() throws Exception {
+        MainActivity activity = host.startToMain();
+        openMine(activity);
+
+        StubServer down = StubServer.start(0);
+        down.stop();
+        AppHost.pointAt(down);
+        EventBus.getDefault().post(new LoginStatusEvent(true));
+        settle();
+        AppHost.pointAt(host.server);
+        assertEquals(View.VISIBLE, person(activity).llCenter.getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.tn.omg.common.app.fragment.mall;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
@@ -22,6 +23,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 
@@ -48,12 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
  * 售后：商城订单详情里一件商品点“申请售后”，选售后类型（退货退款 / 换货），填原因、加图片（传到 OSS）提交；
  * 回到订单详情点这件商品的售后状态，看退货单详情 / 换货单详情；平台同意退货后填寄回的快递单号；平台发出换的新货后
- * 在换货详情里确认收货
+ * 在换货详情里确认收货；退货详情未取回就离开
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class)
@@ -215,28 +219,7 @@ public class SelectAftermarketTypeFragmentTest {
     /** 平台同意退货后（退货单 handleStatus 2），在退货详情里填寄回的快递公司和单号，转为等平台收货 */
     @Test
     public void anApprovedReturnIsSentBackWithItsTrackingNumber() throws Exception {
-        JsonObject order = shippedOrder();
-        firstItem(order).addProperty("deliveryStatus", 4);
-        host.server.store().insert("mallOrders", order);
-        JsonObject ret = new JsonObject();
-        ret.addProperty("id", 66);
-        ret.addProperty("userId", 1);
-        ret.addProperty("returnNo", "R66");
-        ret.addProperty("orderNo", "M9000");
-        ret.addProperty("orderItemId", 9001);
-        ret.addProperty("productId", 501);
-        ret.addProperty("skuId", "501_1");
-        ret.addProperty("quantity", 1);
-        ret.addProperty("returnReason", "商品破损");
-        ret.addProperty("refundType", 2);
-        ret.addProperty("needRefundAmount", 88);
-        ret.addProperty("applyForTime", 1797500000000L);
-        ret.addProperty("handleStatus", 2);
-        ret.addProperty("adminShipTo", "商城售后部");
-        ret.addProperty("adminCellPhone", "08510000000");
-        ret.addProperty("adminShipAddress", "遵义市汇川区仓库 1 号");
-        host.server.store().insert("mallReturns", ret);
-
+        insertApprovedReturn();
         MainActivity activity = openOrderDetail();
         until(activity, () -> findText(screen(activity), "待买家发货") != null);
         tap(findText(screen(activity), "待买家发货"));
@@ -262,6 +245,52 @@ public class SelectAftermarketTypeFragmentTest {
         assertEquals("中通快递", kept.get("expressCompanyName").getAsString());
         assertEquals("ZT3003", kept.get("shipOrderNumber").getAsString());
         assertEquals(4, kept.get("handleStatus").getAsInt());
+    }
+
+    /** 退货详情还没取回就按返回：之后到的答复不让应用崩溃，回到订单详情 */
+    @Test
+    public void leavingBeforeTheReturnDetailArrivesKeepsTheOrderDetail() throws Exception {
+        insertApprovedReturn();
+        MainActivity activity = openOrderDetail();
+        until(activity, () -> findText(screen(activity), "待买家发货") != null);
+        settle();
+        // 替身答复前离开详情页
+        synchronized (host.server.store()) {
+            tap(findText(screen(activity), "待买家发货"));
+            until(activity, () -> top(activity) instanceof MallAfterSaleDetailFragment);
+            Fragment detail = top(activity);
+            activity.onBackPressed();
+            for (int i = 0; i < 200 && detail.getActivity() != null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+        }
+        settle();
+        assertTrue(top(activity) instanceof MallOrdersDetailFragment);
+    }
+
+    /** 已发货订单里这件商品的退货单 66，平台已同意（handleStatus 2） */
+    private void insertApprovedReturn() {
+        JsonObject order = shippedOrder();
+        firstItem(order).addProperty("deliveryStatus", 4);
+        host.server.store().insert("mallOrders", order);
+        JsonObject ret = new JsonObject();
+        ret.addProperty("id", 66);
+        ret.addProperty("userId", 1);
+        ret.addProperty("returnNo", "R66");
+        ret.addProperty("orderNo", "M9000");
+        ret.addProperty("orderItemId", 9001);
+        ret.addProperty("productId", 501);
+        ret.addProperty("skuId", "501_1");
+        ret.addProperty("quantity", 1);
+        ret.addProperty("returnReason", "商品破损");
+        ret.addProperty("refundType", 2);
+        ret.addProperty("needRefundAmount", 88);
+        ret.addProperty("applyForTime", 1797500000000L);
+        ret.addProperty("handleStatus", 2);
+        ret.addProperty("adminShipTo", "商城售后部");
+        ret.addProperty("adminCellPhone", "08510000000");
+        ret.addProperty("adminShipAddress", "遵义市汇川区仓库 1 号");
+        host.server.store().insert("mallReturns", ret);
     }
 
     private static File picture() throws Exception {

@@ -4,6 +4,7 @@ import static com.tn.omg.common.AppHost.assertShows;
 import static com.tn.omg.common.AppHost.back;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
@@ -13,17 +14,24 @@ import static com.tn.omg.common.app.fragment.point.PointScreens.member;
 import static com.tn.omg.common.app.fragment.point.PointScreens.openMe;
 import static com.tn.omg.common.app.fragment.point.PointScreens.paidOrder;
 import static com.tn.omg.common.app.fragment.point.PointScreens.tapId;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
+import com.tn.omg.common.AppContext;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.app.fragment.point.rebate.EarningsMainFragment;
 import com.tn.omg.common.app.fragment.point.rebate.RebateMainFragment;
+import com.tn.omg.common.event.StartFragmentEvent;
+import com.tn.omg.common.event.account.LoginStatusEvent;
 import com.tn.omg.stub.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +42,8 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 
 /**
- * 点米：总账 → 折返收益 → 某一折返的点米记录（每日奖励列表、我的基数饼图、基数明细）；其他收益、收益消费记录、老用户推荐收益
+ * 点米：总账 → 折返收益 → 某一折返的点米记录（每日奖励列表、我的基数饼图、基数明细）；其他收益、收益消费记录、老用户推荐收益；
+ * 我的收益页在加载时退出登录
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, qualifiers = "w360dp-h1200dp")
@@ -128,5 +137,23 @@ public class PointRecordMainFragmentTest {
         tapId(activity, R.id.btn_enter);
         await(activity, RecommentListFragment.class, "小王");
         assertShows(activity, "+50.00");
+    }
+
+    /** 收益还在加载时退出登录：之前那次请求的答复到了也不崩溃，收益页还在（上面是登录页） */
+    @Test
+    public void theEarningsPageOutlivesASignOutDuringItsLoad() throws Exception {
+        activity = openMe(host, "13800000001");
+        settle();
+        Fragment page;
+        // 替身答复前先退出登录（同设置页退出时做的）
+        synchronized (host.server.store()) {
+            EventBus.getDefault().post(new StartFragmentEvent(PointMainFragment.newInstance()));
+            idleUntil(() -> top(activity) instanceof PointMainFragment);
+            page = top(activity);
+            AppContext.clearUser();
+            EventBus.getDefault().post(new LoginStatusEvent(false));
+        }
+        settle();
+        assertTrue(page.isAdded());
     }
 }
