@@ -1064,6 +1064,11 @@ public class SubmitOrderFragment extends BaseFragment implements View.OnClickLis
         } else {
             binding.checkBoxBalance.setVisibility(View.GONE);
         }
+        //运营商收益
+        totalOperatorRevenue = pointForPay.getStorekeeperManagerIncomeBalance() == null ? BigDecimal.valueOf(0) : pointForPay.getStorekeeperManagerIncomeBalance();
+        if (pointForPay.getLockedPayingStorekeeperManagerIncomeBalance() != null) {
+            totalOperatorRevenue = totalOperatorRevenue.subtract(pointForPay.getLockedPayingStorekeeperManagerIncomeBalance());
+        }
 
 
     }

@@ -84,4 +84,23 @@ public class SubmitOrderFragmentTest {
         assertEquals(0, Store.lng(submitted, "payPoint", 0));
         assertEquals(28, Store.lng(submitted, "realAmount", 0));
     }
+
+    /** 再来一单 128 元：用户有 300 元运营商收益，勾选后按订单金额填好 128，实付 0 */
+    @Test
+    public void operatorRevenuePaysTheOrder() throws Exception {
+        order(host, 1003, 5, 1).addProperty("type", 0);
+        account(host, "storekeeperManagerIncomeBalance", 300).addProperty("canCarryPoint", 50);
+
+        MainActivity activity = startSignedIn(host);
+        openOrders(activity, "查看全部订单");
+        state(activity, 4);
+        listedOrder(activity, "名称：双人火锅套餐");
+        until(activity, () -> top(activity) instanceof OrderInfoFragment && findText(screen(activity), "订单号：202601011003") != null);
+        top(activity).getView().findViewById(R.id.button1).performClick();
+        until(activity, () -> top(activity) instanceof SubmitOrderFragment && findText(screen(activity), "现有70.00元") != null);
+        FragmentSubmitOrderBinding submit = binding(activity);
+
+        submit.checkBoxOperatorRevenue.setChecked(true);
+        assertEquals("实付款：¥0.00", submit.tvRealAmount.getText().toString());
+    }
 }
