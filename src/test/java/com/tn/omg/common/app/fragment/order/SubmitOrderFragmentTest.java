@@ -59,13 +59,7 @@ public class SubmitOrderFragmentTest {
         account(host, "noWithdrawBalance", 100).addProperty("canCarryPoint", 50);
 
         MainActivity activity = startSignedIn(host);
-        openOrders(activity, "查看全部订单");
-        state(activity, 4);
-        listedOrder(activity, "名称：双人火锅套餐");
-        until(activity, () -> top(activity) instanceof OrderInfoFragment && findText(screen(activity), "订单号：202601011003") != null);
-        top(activity).getView().findViewById(R.id.button1).performClick();
-        until(activity, () -> top(activity) instanceof SubmitOrderFragment && findText(screen(activity), "现有100.00元") != null);
-        FragmentSubmitOrderBinding submit = binding(activity);
+        FragmentSubmitOrderBinding submit = orderAgain(activity, "现有100.00元");
 
         // 米抵扣：50 加上种子里运营送的 20，共 70，实付 58
         submit.checkBox3.setChecked(true);
@@ -91,16 +85,20 @@ public class SubmitOrderFragmentTest {
         order(host, 1003, 5, 1).addProperty("type", 0);
         account(host, "storekeeperManagerIncomeBalance", 300).addProperty("canCarryPoint", 50);
 
-        MainActivity activity = startSignedIn(host);
+        FragmentSubmitOrderBinding submit = orderAgain(startSignedIn(host), "现有70.00元");
+
+        submit.checkBoxOperatorRevenue.setChecked(true);
+        assertEquals("实付款：¥0.00", submit.tvRealAmount.getText().toString());
+    }
+
+    /** 我的订单 → 查看全部订单 → 订单 1003 的详情 → 再来一单，等提交页显示 shown */
+    private static FragmentSubmitOrderBinding orderAgain(MainActivity activity, String shown) throws Exception {
         openOrders(activity, "查看全部订单");
         state(activity, 4);
         listedOrder(activity, "名称：双人火锅套餐");
         until(activity, () -> top(activity) instanceof OrderInfoFragment && findText(screen(activity), "订单号：202601011003") != null);
         top(activity).getView().findViewById(R.id.button1).performClick();
-        until(activity, () -> top(activity) instanceof SubmitOrderFragment && findText(screen(activity), "现有70.00元") != null);
-        FragmentSubmitOrderBinding submit = binding(activity);
-
-        submit.checkBoxOperatorRevenue.setChecked(true);
-        assertEquals("实付款：¥0.00", submit.tvRealAmount.getText().toString());
+        until(activity, () -> top(activity) instanceof SubmitOrderFragment && findText(screen(activity), shown) != null);
+        return binding(activity);
     }
 }
