@@ -966,6 +966,11 @@ public class SubmitDishesFragment extends BaseFragment implements View.OnClickLi
         } else {
             binding.checkBoxBalance.setVisibility(View.GONE);
         }
+        // 运营商收益
+        totalOperatorRevenue = pointForPay.getStorekeeperManagerIncomeBalance() == null ? BigDecimal.valueOf(0) : pointForPay.getStorekeeperManagerIncomeBalance();
+        if (pointForPay.getLockedPayingStorekeeperManagerIncomeBalance() != null) {
+            totalOperatorRevenue = totalOperatorRevenue.subtract(pointForPay.getLockedPayingStorekeeperManagerIncomeBalance());
+        }
     }
 
     /**

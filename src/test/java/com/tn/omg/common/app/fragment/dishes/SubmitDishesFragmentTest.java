@@ -5,6 +5,7 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.account;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.scan;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
@@ -71,5 +72,29 @@ public class SubmitDishesFragmentTest {
         FragmentDishesSubmitBinding form = binding(activity);
         assertTrue(form.submitButton.getVisibility() == View.GONE);
         assertTrue(host.server.store().table("orders").isEmpty());
+    }
+
+    /** 用户有 300 元运营商收益：点一份 10 元的嫩豆腐去结算，勾选运营商收益付 5 元，实付款还剩 5 元 */
+    @Test
+    public void operatorRevenuePaysPartOfTheDishes() throws Exception {
+        account(host, "storekeeperManagerIncomeBalance", 300);
+        MainActivity activity = startSignedIn(host);
+        scan(activity, host.server.baseUrl() + "#/merchant/detail/id/101/");
+        idleUntil(() -> top(activity) instanceof PromotionMerchantDetailFragment2 && findText(screen(activity), "双人火锅套餐") != null);
+        top(activity).getView().findViewById(R.id.tvDishes).performClick();
+        idleUntil(() -> top(activity) instanceof DishesMainFragment && findText(screen(activity), "嫩豆腐") != null);
+        View v = findText(screen(activity), "嫩豆腐");
+        while (v.findViewById(R.id.increase) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(R.id.increase).performClick();
+        idleUntil(() -> findText(screen(activity), "¥ 10.00") != null);
+        top(activity).getView().findViewById(R.id.settlement).performClick();
+        idleUntil(() -> top(activity) instanceof SubmitDishesFragment
+                && ((FragmentDishesSubmitBinding) binding(activity)).tvTotalMoney.getText().toString().startsWith("现有"));
+        FragmentDishesSubmitBinding form = binding(activity);
+        form.checkBoxOperatorRevenue.setChecked(true);
+        form.etOperatorRevenue.setText("5");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥5.00"));
     }
 }
