@@ -1341,6 +1341,11 @@ public class AllianceFavorablePayFragment extends BaseFragment
         } else {
             binding.checkBoxBalance.setVisibility(View.GONE);
         }
+        // 运营商收益
+        totalOperatorRevenue = pointForPay.getStorekeeperManagerIncomeBalance() == null ? BigDecimal.valueOf(0) : pointForPay.getStorekeeperManagerIncomeBalance();
+        if (pointForPay.getLockedPayingStorekeeperManagerIncomeBalance() != null) {
+            totalOperatorRevenue = totalOperatorRevenue.subtract(pointForPay.getLockedPayingStorekeeperManagerIncomeBalance());
+        }
     }
 
     @Override

@@ -192,6 +192,19 @@ public class FavorablePayFragmentTest {
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).containsAll(List.of("- ¥ 10", "实付款：¥189.99")));
     }
 
+    /** 联盟商家也能用运营商收益：300 元收益，100 元按九五折实付 95 元，用运营商收益付 50 元，实付款还剩 45 元 */
+    @Test
+    public void operatorRevenuePaysPartOfAnAllianceBill() throws Exception {
+        host.server.store().table("pointAccounts").get(0).addProperty("storekeeperManagerIncomeBalance", 300);
+        host.server.store().find("adverts", 3103).addProperty("openWay", 7);
+        MainActivity activity = allianceShopPay("9.50折");
+        FragmentAlliancePayBinding pay = binding(activity);
+        pay.etAmount.setText("100");
+        pay.checkBoxOperatorRevenue.setChecked(true);
+        pay.etOperatorRevenue.setText("50");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥45.00"));
+    }
+
     /** 联盟 → 湄潭翠芽茶庄 → 买单，等付款页显示 offer */
     private MainActivity allianceShopPay(String offer) throws Exception {
         MainActivity activity = startSignedIn(host);
