@@ -901,6 +901,11 @@ public class SubmitGrabOrderFragment extends BaseFragment implements View.OnClic
         }else {
             binding.checkBoxBalance.setVisibility(View.GONE);
         }
+//运营商收益
+        totalOperatorRevenue = pointForPay.getStorekeeperManagerIncomeBalance() == null ? BigDecimal.valueOf(0) : pointForPay.getStorekeeperManagerIncomeBalance();
+        if(pointForPay.getLockedPayingStorekeeperManagerIncomeBalance()!=null){
+            totalOperatorRevenue = totalOperatorRevenue.subtract(pointForPay.getLockedPayingStorekeeperManagerIncomeBalance());
+        }
     }
     private void showBaseNumHint() {
 

@@ -6,6 +6,7 @@ import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.account;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.binding;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.defaultAddress;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.row;
@@ -173,6 +174,26 @@ public class GrabDetailFragmentTest {
         List<JsonObject> orders = host.server.store().where("orders", o -> Store.lng(o, "aprId", -1) == recordId);
         assertEquals(1, orders.size());
         assertEquals(1, Store.lng(orders.get(0), "status", -1));
+    }
+
+    /** 抢中 9.9 元的邮寄奖品，用户有 300 元运营商收益：提交订单时勾选运营商收益付 5 元，实付款还剩 4.90 元 */
+    @Test
+    public void operatorRevenuePaysPartOfAPrizeOrder() throws Exception {
+        defaultAddress(host, "上海路 100 号");
+        account(host, "storekeeperManagerIncomeBalance", 300);
+        MainActivity activity = openDetail("湄潭翠芽 250g 9.9 元抢");
+        grab(activity);
+        idleUntil(() -> top(activity) instanceof GrabWinningAddressFragment && visibleTexts(screen(activity)).contains("张三"));
+        FragmentGrabwinningAddressBinding result = binding(activity);
+        result.btnSubmit.performClick();
+        idleUntil(() -> result.includeCode.btnSubmitOrder.isShown());
+        result.includeCode.btnSubmitOrder.performClick();
+        idleUntil(() -> top(activity) instanceof SubmitGrabOrderFragment
+                && ((FragmentGrabSubmitOrderBinding) binding(activity)).tvTotalMoney.getText().toString().startsWith("现有"));
+        FragmentGrabSubmitOrderBinding order = binding(activity);
+        order.checkBoxOperatorRevenue.setChecked(true);
+        order.etOperatorRevenue.setText("5");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥4.90"));
     }
 
     /** 奖品已被别人抢完：参与了但没抢中，给出附近的推荐 */
