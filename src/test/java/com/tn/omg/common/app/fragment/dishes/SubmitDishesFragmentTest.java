@@ -54,16 +54,7 @@ public class SubmitDishesFragmentTest {
     @Test
     public void aMerchantClosedAfterTheDishesWereChosenGetsNoSubmitButton() throws Exception {
         MainActivity activity = startSignedIn(host);
-        scan(activity, host.server.baseUrl() + "#/merchant/detail/id/101/");
-        idleUntil(() -> top(activity) instanceof PromotionMerchantDetailFragment2 && findText(screen(activity), "双人火锅套餐") != null);
-        top(activity).getView().findViewById(R.id.tvDishes).performClick();
-        idleUntil(() -> top(activity) instanceof DishesMainFragment && findText(screen(activity), "嫩豆腐") != null);
-        View v = findText(screen(activity), "嫩豆腐");
-        while (v.findViewById(R.id.increase) == null) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(R.id.increase).performClick();
-        idleUntil(() -> findText(screen(activity), "¥ 10.00") != null);
+        chooseOneTofu(activity);
 
         host.server.store().find("merchants", 101).addProperty("businessStatus", 1);
         top(activity).getView().findViewById(R.id.settlement).performClick();
@@ -79,6 +70,18 @@ public class SubmitDishesFragmentTest {
     public void operatorRevenuePaysPartOfTheDishes() throws Exception {
         account(host, "storekeeperManagerIncomeBalance", 300);
         MainActivity activity = startSignedIn(host);
+        chooseOneTofu(activity);
+        top(activity).getView().findViewById(R.id.settlement).performClick();
+        idleUntil(() -> top(activity) instanceof SubmitDishesFragment
+                && ((FragmentDishesSubmitBinding) binding(activity)).tvTotalMoney.getText().toString().startsWith("现有"));
+        FragmentDishesSubmitBinding form = binding(activity);
+        form.checkBoxOperatorRevenue.setChecked(true);
+        form.etOperatorRevenue.setText("5");
+        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥5.00"));
+    }
+
+    /** 扫码进商家 101 → 点餐 → 加一份 10 元的嫩豆腐 */
+    private void chooseOneTofu(MainActivity activity) throws Exception {
         scan(activity, host.server.baseUrl() + "#/merchant/detail/id/101/");
         idleUntil(() -> top(activity) instanceof PromotionMerchantDetailFragment2 && findText(screen(activity), "双人火锅套餐") != null);
         top(activity).getView().findViewById(R.id.tvDishes).performClick();
@@ -89,12 +92,5 @@ public class SubmitDishesFragmentTest {
         }
         v.findViewById(R.id.increase).performClick();
         idleUntil(() -> findText(screen(activity), "¥ 10.00") != null);
-        top(activity).getView().findViewById(R.id.settlement).performClick();
-        idleUntil(() -> top(activity) instanceof SubmitDishesFragment
-                && ((FragmentDishesSubmitBinding) binding(activity)).tvTotalMoney.getText().toString().startsWith("现有"));
-        FragmentDishesSubmitBinding form = binding(activity);
-        form.checkBoxOperatorRevenue.setChecked(true);
-        form.etOperatorRevenue.setText("5");
-        assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥5.00"));
     }
 }
