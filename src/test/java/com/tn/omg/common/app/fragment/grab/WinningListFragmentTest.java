@@ -76,11 +76,7 @@ public class WinningListFragmentTest {
     /** 到店兑换的奖品：打开赠送框，关掉，再点赠送又能打开 */
     @Test
     public void theGiveAwayDialogOpensAgainAfterItIsClosed() throws Exception {
-        won(5001, "20240102");
-        MainActivity activity = openPrizeRecords();
-        open(activity, "双人火锅套餐 0 元抢");
-        idleUntil(() -> top(activity) instanceof WinningInfoConsumeFragment
-                && visibleTexts(screen(activity)).contains("20240102"));
+        MainActivity activity = openWonConsumePrize();
         FragmentWinninginfoConsumeBinding info = binding(activity);
         info.includeToolbar.toolbar.getMenu().performIdentifierAction(R.id.winginginfo_send, 0);
         Dialog give = ShadowDialog.getLatestDialog();
@@ -93,14 +89,20 @@ public class WinningListFragmentTest {
     /** 商家没有纬度：点商家位置，提示商家未定位 */
     @Test
     public void aMerchantWithoutLatitudeIsShownAsNotLocated() throws Exception {
-        won(5001, "20240102");
         host.server.store().find("merchants", 101).remove("latitude");
+        MainActivity activity = openWonConsumePrize();
+        top(activity).getView().findViewById(R.id.ll_merchant_location).performClick();
+        idleUntil(() -> visibleTexts(screen(activity)).contains("商家未定位"));
+    }
+
+    /** 用户 1 抢中了双人火锅套餐（到店兑换）：奖品记录里打开它，等兑换码显示 */
+    private MainActivity openWonConsumePrize() throws Exception {
+        won(5001, "20240102");
         MainActivity activity = openPrizeRecords();
         open(activity, "双人火锅套餐 0 元抢");
         idleUntil(() -> top(activity) instanceof WinningInfoConsumeFragment
                 && visibleTexts(screen(activity)).contains("20240102"));
-        top(activity).getView().findViewById(R.id.ll_merchant_location).performClick();
-        idleUntil(() -> visibleTexts(screen(activity)).contains("商家未定位"));
+        return activity;
     }
 
     /** 用户 1 抢中了这个活动的奖品（后台记下的抢单记录） */
