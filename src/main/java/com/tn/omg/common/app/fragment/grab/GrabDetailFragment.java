@@ -505,8 +505,8 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
         HttpHelper.getHelper().get(String.format("api/grabSingle/detail?id=%s", grabId), HeaderHelper.getHeader(true), new ObjectHttpResponseHandler() {
             @Override
             public void onSuccess(ApiResult result) {
+                ((BaseActivity) _mActivity).closeProgressDialog();
                 if (result.getErrcode() == 0) {
-                    ((BaseActivity) _mActivity).closeProgressDialog();
                     grabInfo = JsonUtil.toObject(result.getData(), GrabInfo.class);
                     showData();
                 }
@@ -521,8 +521,9 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
 
     /**
      * Preconditions for the grab popup, in order: logged in, location known, a code obtained, and
-     * that code not expired. The popup is built once per code. index, clickNUM and startRobTime
-     * are reset only when it is built, so reopening the same popup continues the count.
+     * that code not expired. The popup is built once per code, and again after a failed send.
+     * index, clickNUM and startRobTime are reset only when it is built, so reopening the same
+     * popup continues the count.
      */
     private void popupwindow() {
         user = AppContext.getUser_2();
@@ -716,6 +717,9 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
             @Override
             public void onSuccess(ApiResult result) {
                 ((BaseActivity) _mActivity).closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 if (result.getErrcode() == 0) {
                     grapResult = JsonUtil.toObject(result.getData(), GrapResult.class);
                     L.v(result.getData() + " 抢单返回 " + String.valueOf(grapResult));
@@ -774,6 +778,10 @@ public class GrabDetailFragment extends LocationFragment implements View.OnClick
             public void onFailed(int status) {
                 L.d("抢单失败" + status);
                 ((BaseActivity) _mActivity).closeProgressDialog();
+                if (grapPopupWindow != null) {
+                    grapPopupWindow.dismiss();
+                    grapPopupWindow = null;
+                }
             }
         });
     }

@@ -4,6 +4,7 @@ import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.account;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.tn.omg.common.app.fragment.order.ChoosePayWayFragment;
 import com.tn.omg.common.databinding.FragmentGrabDetailBinding;
 import com.tn.omg.common.databinding.FragmentGrabSubmitOrderBinding;
 import com.tn.omg.common.databinding.FragmentGrabwinningAddressBinding;
+import com.tn.omg.common.net.Urls;
 import com.tn.omg.common.utils.SystemUtils;
 import com.tn.omg.stub.Store;
 
@@ -45,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -105,8 +109,12 @@ public class GrabDetailFragmentTest {
         ((EditText) code.findViewById(R.id.grap_enterCode)).setText(host.server.lastImageCode());
         idleUntil(() -> !code.isShowing());
         assertEquals("活动已开启", detail.includeContent.includeBottom.btnOpen.getText().toString());
+        tapThrough(activity);
+    }
 
-        detail.includeContent.includeBottom.imgGoodsBottom.performClick();
+    /** 点奖品，在弹窗里连点到底（最后一下提交抢单） */
+    private void tapThrough(MainActivity activity) throws Exception {
+        detail(activity).includeContent.includeBottom.imgGoodsBottom.performClick();
         Field f = GrabDetailFragment.class.getDeclaredField("grapPopupWindow");
         f.setAccessible(true);
         GrapAnimPopupWindow popup = (GrapAnimPopupWindow) f.get(top(activity));
@@ -194,6 +202,44 @@ public class GrabDetailFragmentTest {
         order.checkBoxOperatorRevenue.setChecked(true);
         order.etOperatorRevenue.setText("5");
         assertTrue(visibleTexts(screen(activity)).toString(), visibleTexts(screen(activity)).contains("实付款：¥4.90"));
+    }
+
+    /** 抢单提交时断网：弹窗收起，网通了再点奖品连点到底，抢单重新提交并抢中 */
+    @Test
+    public void aGrabLostToTheNetworkCanBeSentAgain() throws Exception {
+        MainActivity activity = openDetail("双人火锅套餐 0 元抢");
+        String grabUrl = Urls.HEAD_URL_GRAB;
+        Urls.HEAD_URL_GRAB = "http://127.0.0.1:1/";
+        grab(activity);
+        settle();
+        Urls.HEAD_URL_GRAB = grabUrl;
+        tapThrough(activity);
+        idleUntil(() -> top(activity) instanceof GrabWinningConsumeFragment && participation(5001) != null);
+    }
+
+    /** 抢单的答复到之前就按返回离开详情：答复到了也不崩溃，回到限时抢列表，抢单已记下 */
+    @Test
+    public void leavingBeforeTheGrabIsAnsweredKeepsTheList() throws Exception {
+        MainActivity activity = openDetail("双人火锅套餐 0 元抢");
+        grab(activity);
+        activity.onBackPressed();
+        settle();
+        assertTrue(top(activity) instanceof GrabFragment);
+        assertTrue(participation(5001) != null);
+    }
+
+    /** 活动在点开详情前被撤下：详情答复出错，加载框也关掉，不挡住页面 */
+    @Test
+    public void aDetailAnsweredWithAnErrorClosesTheProgressDialog() throws Exception {
+        MainActivity activity = startSignedIn(host);
+        GrabFragmentTest.openGrab(activity);
+        idleUntil(() -> findText(screen(activity), "双人火锅套餐 0 元抢") != null);
+        settle();
+        host.server.store().table("activities").remove(host.server.store().find("activities", 5001));
+        row(activity, "双人火锅套餐 0 元抢", R.id.root).performClick();
+        settle();
+        ProgressDialog loading = ReflectionHelpers.getField(activity, "progressDialog");
+        assertTrue(top(activity) instanceof GrabDetailFragment && !loading.isShowing());
     }
 
     /** 奖品已被别人抢完：参与了但没抢中，给出附近的推荐 */
