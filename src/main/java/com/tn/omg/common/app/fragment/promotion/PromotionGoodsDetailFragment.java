@@ -755,6 +755,8 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
                 if (result.getErrcode() == 0) {
                     promotion = JsonUtil.toObject(result.getData(), Promotion.class);
                     showData();
+                } else {
+                    ((BaseActivity) _mActivity).closeProgressDialog();
                 }
             }
 

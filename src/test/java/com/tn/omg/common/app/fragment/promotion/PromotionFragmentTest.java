@@ -8,10 +8,12 @@ import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -126,6 +129,24 @@ public class PromotionFragmentTest {
         idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment && findText(screen(activity), "双人火锅套餐") != null);
         settle();
         assertEquals(View.VISIBLE, ((PromotionGoodsDetailFragment) top(activity)).binding.includeContent.imgRight.getVisibility());
+    }
+
+    /** 套餐已下线，详情请求答错误码：等候框关掉，页面不再被挡住 */
+    @Test
+    public void aGoodsDetailAnsweredWithAnErrorClosesTheWaitDialog() throws Exception {
+        MainActivity activity = host.startToMain();
+        openGoodsDetail(activity, 2999);
+        assertFalse(((ProgressDialog) ReflectionHelpers.getField(activity, "progressDialog")).isShowing());
+    }
+
+    /** 等首页答完（它的回调也会关等候框），再打开这个套餐的详情，等它答完 */
+    private static void openGoodsDetail(MainActivity activity, long promotionId) throws Exception {
+        settle();
+        Bundle args = new Bundle();
+        args.putLong("promotionId", promotionId);
+        EventBus.getDefault().post(new StartFragmentEvent(PromotionGoodsDetailFragment.newInstance(args)));
+        idleUntil(() -> top(activity) instanceof PromotionGoodsDetailFragment);
+        settle();
     }
 
     /** 吃喝玩里扫到本应用的链接，但 # 后没有 “/”：不闪退，仍停在吃喝玩 */
