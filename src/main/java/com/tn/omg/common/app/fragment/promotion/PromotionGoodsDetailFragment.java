@@ -250,6 +250,8 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
                 final City mCity = SPUtil.getObjFromShare("city", City.class);
                 if (AppContext.getUser_2() == null) {
                     start(LoginFragment.newInstance());
+                } else if (mCity == null) {
+                    ToastUtil.show(getActivity(), "未获取到城市信息，请刷新重试！");
                 } else {
 
                     ShareShopInfo shareShopInfo = new ShareShopInfo(AppContext.getUser_2().getUid(), imgs,

@@ -7,6 +7,7 @@ import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.visibleTexts;
 import static com.tn.omg.common.app.fragment.order.OrderScreens.press;
+import static com.tn.omg.common.app.fragment.order.OrderScreens.startSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.event.StartFragmentEvent;
 import com.tn.omg.common.net.Urls;
+import com.tn.omg.common.utils.SPUtil;
 import com.tn.omg.stub.Store;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -137,6 +140,16 @@ public class PromotionFragmentTest {
         MainActivity activity = host.startToMain();
         openGoodsDetail(activity, 2999);
         assertFalse(((ProgressDialog) ReflectionHelpers.getField(activity, "progressDialog")).isShowing());
+    }
+
+    /** 已登录却没存城市的用户点分享：不闪退，提示未获取到城市信息 */
+    @Test
+    public void sharingAGoodsWithoutAStoredCityAsksToRetry() throws Exception {
+        MainActivity activity = startSignedIn(host);
+        SPUtil.saveObjToShare("city", null);
+        openGoodsDetail(activity, 2001);
+        ((PromotionGoodsDetailFragment) top(activity)).binding.imgShare.performClick();
+        assertEquals("未获取到城市信息，请刷新重试！", ShadowToast.getTextOfLatestToast());
     }
 
     /** 等首页答完（它的回调也会关等候框），再打开这个套餐的详情，等它答完 */
