@@ -568,6 +568,7 @@ public class PromotionGoodsDetailFragment extends BaseFragment implements View.O
     }
 
     private void initPackageDetails() {
+        goodsSelectDetailsListVip = null;
         List<SelectDetailType> selectDetailTypes = promotion.getGoodsInfo().getSelectDetailTypes();
         // When the list is empty or its first detail type is missing, the inline package list is
         // hidden and the row opens the detail URL in a web view instead.

@@ -26,6 +26,7 @@ import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
 import com.tn.omg.common.event.StartFragmentEvent;
+import com.tn.omg.common.event.member.MemberLevelChangeEvent;
 import com.tn.omg.common.net.Urls;
 import com.tn.omg.common.utils.SPUtil;
 import com.tn.omg.stub.Store;
@@ -150,6 +151,18 @@ public class PromotionFragmentTest {
         openGoodsDetail(activity, 2001);
         ((PromotionGoodsDetailFragment) top(activity)).binding.imgShare.performClick();
         assertEquals("未获取到城市信息，请刷新重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 锅底是会员明细，会员等级变了详情重载：会员套餐说明仍只列两行 */
+    @Test
+    public void aReloadedGoodsListsItsVipDetailsOnce() throws Exception {
+        host.server.store().find("promotions", 2001).getAsJsonObject("goodsInfo").getAsJsonArray("selectDetailTypes")
+                .get(0).getAsJsonObject().getAsJsonObject("detailType").addProperty("omgVip", true);
+        MainActivity activity = host.startToMain();
+        openGoodsDetail(activity, 2001);
+        EventBus.getDefault().post(new MemberLevelChangeEvent());
+        settle();
+        assertEquals("1. 麻辣锅底1锅\n2. 清汤锅底1锅", ((PromotionGoodsDetailFragment) top(activity)).binding.includeContent.tvVip.getText().toString());
     }
 
     /** 等首页答完（它的回调也会关等候框），再打开这个套餐的详情，等它答完 */
