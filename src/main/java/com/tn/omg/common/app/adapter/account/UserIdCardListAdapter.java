@@ -92,10 +92,10 @@ public class UserIdCardListAdapter extends RecyclerAdapter<UserIdCard> {
         holder.$(R.id.rl_content).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // A long press is reported as a delete click. Returning false leaves the press
-                // unconsumed, so the rl_content click listener may also run on release.
+                // A long press is reported as a delete click. Returning true consumes the press,
+                // so the rl_content click listener does not also run on release.
                 itemListener.onClick(holder.$(R.id.tv_user_id_card_delete), user);
-                return false;
+                return true;
             }
         });
         holder.setOnClickListener(R.id.rl_content, new View.OnClickListener() {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.tn.omg.common.R;
@@ -16,13 +20,16 @@ import com.tn.omg.common.model.UserIdCard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,5 +85,26 @@ public class UserIdCardListAdapterTest {
         RecyclerHolder reused = bindAt(adapter, 0);
         adapter.bindViewHolder(reused, 1);
         assertEquals(View.VISIBLE, reused.$(R.id.tv_user_id_card_update).getVisibility());
+    }
+
+    /** Pressing a card long and letting go asks to delete it, and does not also choose it. */
+    @Test
+    public void aLongPressOnACardOnlyAsksToDeleteIt() {
+        List<UserIdCard> cards = new ArrayList<>();
+        cards.add(card("张三", 3));
+        UserIdCardListAdapter adapter = new UserIdCardListAdapter(context, cards);
+        final List<Integer> clicked = new ArrayList<>();
+        adapter.setItemListener((v, userIdCard) -> clicked.add(v.getId()));
+        RecyclerHolder holder = bindAt(adapter, 0);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(holder.itemView);
+        View content = holder.$(R.id.rl_content);
+
+        long down = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        content.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, clicked.size());
+        assertEquals(R.id.tv_user_id_card_delete, (int) clicked.get(0));
     }
 }
