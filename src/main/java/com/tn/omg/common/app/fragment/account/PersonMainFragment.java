@@ -1402,9 +1402,9 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
             }
         }
 
-        Glide.with(_mActivity).load(goodsInfo.getImage()).error(R.drawable.bg_snatch_record).into(imageView);
+        Glide.with(_mActivity).load(goodsInfo == null ? null : goodsInfo.getImage()).error(R.drawable.bg_snatch_record).into(imageView);
         TextView textView = ViewHelper.$(view, R.id.tv_name);
-        textView.setText(goodsInfo.getProductName());
+        textView.setText(goodsInfo == null ? null : goodsInfo.getProductName());
 
         TextView tv_time = ViewHelper.$(view, R.id.tv_time);
         tv_time.setText(DateUtil.format(newestLogistics.getTraceTopTime(), "MM-dd HH:mm"));

@@ -22,6 +22,7 @@ import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.tn.omg.common.AppContext;
 import com.tn.omg.common.AppHost;
 import com.tn.omg.common.ShadowAMapLocationClient;
@@ -189,5 +190,19 @@ public class LoginFragmentTest {
         settle();
         AppHost.pointAt(host.server);
         assertEquals(View.VISIBLE, person(activity).llCenter.getVisibility());
+    }
+
+    /** 最新物流里没有商品信息（itemInfo 为空）：我的页照样显示这条物流，不崩溃 */
+    @Test
+    public void aLogisticsEntryWithoutGoodsStillShowsOnTheMinePage() throws Exception {
+        JsonObject news = new JsonObject();
+        news.addProperty("userId", 1);
+        news.addProperty("status", 2);
+        news.addProperty("traceTop", "快件已到达遵义转运中心");
+        news.add("itemInfo", new JsonObject());
+        host.server.store().insert("logisticsNews", news);
+        MainActivity activity = host.startToMain();
+        openMine(activity);
+        assertEquals(View.VISIBLE, person(activity).vfLogistics.getVisibility());
     }
 }
