@@ -149,6 +149,9 @@ public class PointMainFragment extends BaseFragment implements AdapterView.OnIte
             public void onSuccess(ApiResult result) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 ((BaseActivity) _mActivity).closeProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 // Only errcode 0 replaces the data. On any other code, or on failure, the spinner
                 // and progress dialog still close and the views keep their last values.
                 if (result.getErrcode() == 0) {

@@ -25,6 +25,7 @@ import com.tn.omg.common.AppHost;
 import com.tn.omg.common.R;
 import com.tn.omg.common.ShadowAMapLocationClient;
 import com.tn.omg.common.app.activity.MainActivity;
+import com.tn.omg.common.app.fragment.MainFragment;
 import com.tn.omg.common.app.fragment.point.rebate.EarningsMainFragment;
 import com.tn.omg.common.app.fragment.point.rebate.RebateMainFragment;
 import com.tn.omg.common.event.StartFragmentEvent;
@@ -155,5 +156,19 @@ public class PointRecordMainFragmentTest {
         }
         settle();
         assertTrue(page.isAdded());
+    }
+
+    /** 收益还在加载时就返回：答复到了也不崩溃 */
+    @Test
+    public void leavingTheEarningsPageBeforeItsLoadAnswers() throws Exception {
+        activity = openMe(host, "13800000001");
+        settle();
+        synchronized (host.server.store()) {
+            EventBus.getDefault().post(new StartFragmentEvent(PointMainFragment.newInstance()));
+            idleUntil(() -> top(activity) instanceof PointMainFragment);
+            back(activity);
+        }
+        settle();
+        assertTrue(top(activity) instanceof MainFragment);
     }
 }
