@@ -269,6 +269,9 @@ public class PointMainFragment extends BaseFragment implements AdapterView.OnIte
             public void onItemClick(int i) {
                 PointStatus pointStatus = awardConfigList.get(i);
                 if (pointStatus.getName().contains(TAG_LIST)) {
+                    if (point == null) {
+                        return;
+                    }
                     // Tiles for reward configs come first and in response order, so tile index i
                     // is also index i in getRewardConfigs(). The "other" tile, last, is matched by
                     // name before any index lookup.
@@ -356,6 +359,9 @@ public class PointMainFragment extends BaseFragment implements AdapterView.OnIte
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PointStatus pointStatus = awardList.get(position);
+                if (point == null) {
+                    return;
+                }
                 if (pointStatus.getName().contains(TAG_RECOMMENT)) {
                     // This click decides from the user inside the loaded point, while the row text
                     // above was chosen from the cached user.
@@ -460,6 +466,9 @@ public class PointMainFragment extends BaseFragment implements AdapterView.OnIte
             // Modes −3 and 9 build the shop address from the server-supplied base; every other
             // mode uses a fixed address.
             if (SystemConstants.MODE == -3 || SystemConstants.MODE == 9) {
+                if (point == null) {
+                    return;
+                }
                 webPageType.setUrl(point.getPointShopUrl() + "/Home/ShopOrder/index");
             } else {
                 webPageType.setUrl("http://192.168.0.203/pointShop/Home/ShopOrder/index");

@@ -158,6 +158,21 @@ public class PointRecordMainFragmentTest {
         assertTrue(page.isAdded());
     }
 
+    /** 登录状态变了、重新加载还没答复时点折返收益：什么也不做，不崩溃，仍在收益页 */
+    @Test
+    public void aRewardTileTappedWhileTheEarningsReloadAfterALoginChangeDoesNothing() throws Exception {
+        activity = openMe(host, "13800000001");
+        settle();
+        EventBus.getDefault().post(new StartFragmentEvent(PointMainFragment.newInstance()));
+        await(activity, PointMainFragment.class, "消费折返折返收益");
+        synchronized (host.server.store()) {
+            EventBus.getDefault().post(new LoginStatusEvent(true));
+            tap(activity, "消费折返折返收益");
+        }
+        settle();
+        assertTrue(top(activity) instanceof PointMainFragment);
+    }
+
     /** 收益还在加载时就返回：答复到了也不崩溃 */
     @Test
     public void leavingTheEarningsPageBeforeItsLoadAnswers() throws Exception {
