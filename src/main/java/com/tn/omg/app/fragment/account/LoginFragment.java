@@ -225,8 +225,8 @@ public class LoginFragment extends XXXFragment {
             @Override
             public void onResult(ApiResult result) {
                 activity2.dismissProgressDialog();
-                // A non-zero errcode or data that does not parse into a User only closes the
-                // dialog. No message is shown.
+                // A non-zero errcode shows the server's message. Data that does not parse into a
+                // User only closes the dialog.
                 if (result.getErrcode() == 0) {
                     User user = JsonUtils.fromJson(result.getData(), User.class);
                     if (user != null) {
@@ -236,12 +236,15 @@ public class LoginFragment extends XXXFragment {
                         AppContext.setUser(user);
                         onLoginSuccess(user);
                     }
+                } else {
+                    ToastUtils.show(result.getErrmsg());
                 }
             }
 
             @Override
             public void onFailure(int code) {
                 activity2.dismissProgressDialog();
+                ToastUtils.show("登录失败");
             }
         });
     }
