@@ -115,11 +115,10 @@ public class JPushUtils {
     }
 
     public static void deleteUserTag() {
-        // The removal name is built from TAG[0] as it currently is, including any prefix already
-        // added by bindTag, addUserTag or getUserTag. When SYSTEM_KEY is empty, "TEST_" is
-        // prepended; otherwise TAG[0] is used unchanged.
+        // The removal name is TAG[0] as it currently is, including any prefix already added by
+        // bindTag, addUserTag or getUserTag, so it matches the name that was added.
         if (SystemConstants.SYSTEM_KEY.equals("")) {
-            TAG_REMOVE[0] = "TEST_" + TAG[0];
+            TAG_REMOVE[0] = "" + TAG[0];
         } else {
             TAG_REMOVE[0] = "" + TAG[0];
         }
@@ -198,7 +197,7 @@ public class JPushUtils {
     public static void unBindTag(Context context, int sequence) {
         if (SystemConstants.SYSTEM_KEY.equals("")) {
             // 正式环境
-            TAG_REMOVE[0] = "TEST_" + TAG[0];
+            TAG_REMOVE[0] = "" + TAG[0];
         } else {
             TAG_REMOVE[0] = "" + TAG[0];
         }
