@@ -36,7 +36,6 @@ public class DiscountFeedbackFragment extends BaseFragment implements View.OnCli
     }
 
     private void initViews(){
-        pop();
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.tn.omg.common.AppHost.find;
 import static com.tn.omg.common.AppHost.findText;
 import static com.tn.omg.common.AppHost.idleUntil;
 import static com.tn.omg.common.AppHost.screen;
+import static com.tn.omg.common.AppHost.settle;
 import static com.tn.omg.common.AppHost.tap;
 import static com.tn.omg.common.AppHost.top;
 import static com.tn.omg.common.AppHost.until;
@@ -295,6 +296,16 @@ public class FavorablePayFragmentTest {
         args.putSerializable("PayStatus", status);
         EventBus.getDefault().post(new StartFragmentEvent(DiscountPaySuccessFragment.newInstance(args)));
         idleUntil(() -> top(activity) instanceof DiscountPaySuccessFragment && findText(screen(activity), "老遵义火锅") != null);
+    }
+
+    /** 反馈页打开后留在屏上 */
+    @Test
+    public void theFeedbackScreenStaysOpen() throws Exception {
+        MainActivity activity = startSignedIn(host);
+        EventBus.getDefault().post(new StartFragmentEvent(DiscountFeedbackFragment.newInstance()));
+        idleUntil(() -> top(activity) instanceof DiscountFeedbackFragment);
+        settle();
+        assertTrue(top(activity) instanceof DiscountFeedbackFragment);
     }
 
     /** 首页右上角的扫码图标打开扫码页，扫到的是这段文字 */
