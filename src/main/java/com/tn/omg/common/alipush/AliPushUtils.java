@@ -95,7 +95,7 @@ public class AliPushUtils {
 
     public static void unBindTag(String userId) {
         if(SystemConstants.SYSTEM_KEY.equals(""))
-            TAG_REMOVE[0] = "TEST_"+TAG[0];
+            TAG_REMOVE[0] = "" + TAG[0];
         else
             TAG_REMOVE[0] = "" + TAG[0];
 
